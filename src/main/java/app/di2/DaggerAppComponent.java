@@ -731,7 +731,7 @@ import app.domain.RaldaTiaActor;
 import app.domain.RalnoRixPresenter;
 import app.domain.RalnoRixPresenterFactory;
 import app.domain.PoiFacilitiesActorFactory;
-import app.domain.ThreeDependencyProviderFactoryS;
+import app.domain.PoiProductMenuActionFactory;
 import app.domain.ThreeDependencyProviderFactoryU;
 import app.domain.TwoDependencyProviderFactory;
 import app.domain.action.NavigationContinuitySettingsActor;
@@ -2757,7 +2757,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiProductApiProvider = DoubleCheck.provider(RetrofitServiceFactoryD.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(PoiProductRepositoryFactory.create(poiProductApiProvider, dataErrorMapperProvider));
     this.poiProductRepositoryProvider = app.di3.ProvidePoiProductRepositoryFactory.create(componentBindings, poiProductRepositoryImplProvider);
-    this.poiProductMenuActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryS.create(actionDispatcherProvider, poiProductRepositoryProvider, exceptionMapperProvider));
+    this.poiProductMenuActionProvider = DoubleCheck.provider(PoiProductMenuActionFactory.create(actionDispatcherProvider, poiProductRepositoryProvider, exceptionMapperProvider));
     this.poiFacilitiesActorProvider = DoubleCheck.provider(PoiFacilitiesActorFactory.create(poiBundleRepositoryProvider, scopeProvider, actionDispatcherProvider));
     this.poiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryB.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiExtrasApiProvider = DoubleCheck.provider(ProvidePoiExtrasApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));

@@ -11,23 +11,23 @@ import dagger.internal.Provider;
  * Builds a new PoiProductMenuAction on every get(), from dispatcher, product repository and
  * exception mapper.
  */
-public final class ThreeDependencyProviderFactoryS implements Factory<PoiProductMenuAction> {
+public final class PoiProductMenuActionFactory implements Factory<PoiProductMenuAction> {
   private final Provider<ActionDispatcher> placeProvider;
 
   private final Provider<PoiProductRepository> dateProvider;
 
   private final Provider<ExceptionMapper> locationProvider;
 
-  private ThreeDependencyProviderFactoryS(Provider<ActionDispatcher> placeProvider,
+  private PoiProductMenuActionFactory(Provider<ActionDispatcher> placeProvider,
       Provider<PoiProductRepository> dateProvider, Provider<ExceptionMapper> locationProvider) {
     this.placeProvider = placeProvider;
     this.dateProvider = dateProvider;
     this.locationProvider = locationProvider;
   }
 
-  public static ThreeDependencyProviderFactoryS create(Provider<ActionDispatcher> placeProvider,
+  public static PoiProductMenuActionFactory create(Provider<ActionDispatcher> placeProvider,
       Provider<PoiProductRepository> dateProvider, Provider<ExceptionMapper> locationProvider) {
-    return new ThreeDependencyProviderFactoryS(placeProvider,dateProvider,locationProvider);
+    return new PoiProductMenuActionFactory(placeProvider,dateProvider,locationProvider);
   }
 
   public static PoiProductMenuAction newInstance(ActionDispatcher place, PoiProductRepository date,
