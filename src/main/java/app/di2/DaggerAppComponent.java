@@ -732,7 +732,7 @@ import app.domain.RalnoRixPresenter;
 import app.domain.RalnoRixPresenterFactory;
 import app.domain.PoiFacilitiesActorFactory;
 import app.domain.PoiProductMenuActionFactory;
-import app.domain.ThreeDependencyProviderFactoryU;
+import app.domain.PoiQuestionActionFactory;
 import app.domain.TwoDependencyProviderFactory;
 import app.domain.action.NavigationContinuitySettingsActor;
 import app.event.BottomSheetViewModel;
@@ -2769,7 +2769,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.poiRepositoryImpl2Provider = DoubleCheck.provider(PoiRepositoryImpl2_Factory.create(routingRemoteDataSourceProvider, poiApiProvider, pointNavigationMapperProvider, dataErrorMapperProvider, poiExtrasApiProvider, bundleStopApiProvider, searchApiProvider, poiCacheProvider));
     this.poiRepositoryProvider = app.di3.ProvidePoiRepositoryFactory.create(componentBindings, poiRepositoryImpl2Provider);
-    this.poiQuestionActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryU.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider));
+    this.poiQuestionActionProvider = DoubleCheck.provider(PoiQuestionActionFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider));
     this.poiActorProvider = DoubleCheck.provider(PoiActorFactory.create(actionDispatcherProvider, poiRepositoryProvider, poiBundleRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, scopeProvider, poiDetailsStateProvider, appStateSourceProvider));
     this.raldaTiaActorProvider = DoubleCheck.provider(RaldaTiaActorFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, userAccountApiProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(new dagger.internal.Provider<DeepLinkApi>() {

@@ -10,23 +10,23 @@ import dagger.internal.Provider;
 /**
  * Builds a new PoiQuestionAction on every get(), from dispatcher, repository and exception mapper.
  */
-public final class ThreeDependencyProviderFactoryU implements Factory<PoiQuestionAction> {
+public final class PoiQuestionActionFactory implements Factory<PoiQuestionAction> {
   private final Provider<ActionDispatcher> placeProvider;
 
   private final Provider<PoiRepository> dateProvider;
 
   private final Provider<ExceptionMapper> locationProvider;
 
-  private ThreeDependencyProviderFactoryU(Provider<ActionDispatcher> placeProvider,
+  private PoiQuestionActionFactory(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider) {
     this.placeProvider = placeProvider;
     this.dateProvider = dateProvider;
     this.locationProvider = locationProvider;
   }
 
-  public static ThreeDependencyProviderFactoryU create(Provider<ActionDispatcher> placeProvider,
+  public static PoiQuestionActionFactory create(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider) {
-    return new ThreeDependencyProviderFactoryU(placeProvider,dateProvider,locationProvider);
+    return new PoiQuestionActionFactory(placeProvider,dateProvider,locationProvider);
   }
 
   public static PoiQuestionAction newInstance(ActionDispatcher place, PoiRepository date,
