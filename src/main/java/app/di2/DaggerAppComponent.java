@@ -733,7 +733,7 @@ import app.domain.RalnoRixPresenterFactory;
 import app.domain.PoiFacilitiesActorFactory;
 import app.domain.PoiProductMenuActionFactory;
 import app.domain.PoiQuestionActionFactory;
-import app.domain.TwoDependencyProviderFactory;
+import app.domain.PoiPhoneActionFactory;
 import app.domain.action.NavigationContinuitySettingsActor;
 import app.event.BottomSheetViewModel;
 import app.event.BottomSheetViewModelFactory;
@@ -3005,7 +3005,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.suggestionOnAppOpenPresenterProvider = DoubleCheck.provider(app.route.RouteFactory.create(actionDispatcherProvider, navigationRouteActorProvider, suggestionApi2Provider, navigationHistoryRepositoryProvider));
     this.startDirectlyRouteActionCreatorProvider = DoubleCheck.provider(WalkingRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
     this.suggestionOnAppOpenViewModelProvider = SuggestionOnAppOpenViewModelFactory.create(applicationProvider, appComponentProvider, suggestionOnAppOpenPresenterProvider, appStateSourceProvider, appOpenSuggestionStoreProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, startDirectlyRouteActionCreatorProvider, deviceStateProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider, configStateProvider, appStateProvider, navigationLocationSourceProvider, cameraActionsProvider, navigationRouteActorProvider);
-    this.poiPhoneActionProvider = DoubleCheck.provider(TwoDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider));
+    this.poiPhoneActionProvider = DoubleCheck.provider(PoiPhoneActionFactory.create(actionDispatcherProvider, poiRepositoryProvider));
     this.poiPhoneFeedbackViewModelProvider = PoiPhoneFeedbackViewModelFactory.create(appComponentProvider, poiPhoneStateProvider, poiPhoneActionProvider, analyticsTrackerProvider);
     this.deepLinkViewModelProvider = SettingsProvider.create(stringResolverProvider, appComponentProvider, appStateProvider, deepLinkHandlerProvider, appNavigationActionsProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);

@@ -9,20 +9,20 @@ import dagger.internal.Provider;
 /**
  * Builds a new PoiPhoneAction on every get().
  */
-public final class TwoDependencyProviderFactory implements Factory<PoiPhoneAction> {
+public final class PoiPhoneActionFactory implements Factory<PoiPhoneAction> {
   private final Provider<ActionDispatcher> placeProvider;
 
   private final Provider<PoiRepository> dateProvider;
 
-  private TwoDependencyProviderFactory(Provider<ActionDispatcher> placeProvider,
+  private PoiPhoneActionFactory(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider) {
     this.placeProvider = placeProvider;
     this.dateProvider = dateProvider;
   }
 
-  public static TwoDependencyProviderFactory create(Provider<ActionDispatcher> placeProvider,
+  public static PoiPhoneActionFactory create(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider) {
-    return new TwoDependencyProviderFactory(placeProvider,dateProvider);
+    return new PoiPhoneActionFactory(placeProvider,dateProvider);
   }
 
   public static PoiPhoneAction newInstance(ActionDispatcher place, PoiRepository date) {
