@@ -34,7 +34,7 @@ import services.ServicesConfig;
  * Builds a VoiceConfigRepository from eighteen inputs, the most of any factory here. Every get()
  * asks all eighteen providers once and constructs a new repository. Nothing is cached.
  */
-public final class EighteenProviderFactory
+public final class VoiceConfigRepository_Factory
     implements Factory<VoiceConfigRepository> {
   private final Provider<ApiService> provider1;
 
@@ -72,7 +72,7 @@ public final class EighteenProviderFactory
 
   private final Provider<MetrixManager> provider18;
 
-  private EighteenProviderFactory(Provider<ApiService> provider1,
+  private VoiceConfigRepository_Factory(Provider<ApiService> provider1,
       Provider<PoiDao> provider2, Provider<VoiceConfigDao> provider3,
       Provider<ResultMapper> provider4, Provider<VoiceFileManager> provider5,
       Provider<AppPreferenceHelper> provider6, Provider<DataErrorMapper> provider7,
@@ -109,7 +109,7 @@ public final class EighteenProviderFactory
    * removing a dependency means changing the fields, constructor, create, newInstance and get
    * together.
    */
-  public static EighteenProviderFactory create(Provider<ApiService> provider1,
+  public static VoiceConfigRepository_Factory create(Provider<ApiService> provider1,
       Provider<PoiDao> provider2, Provider<VoiceConfigDao> provider3,
       Provider<ResultMapper> provider4, Provider<VoiceFileManager> provider5,
       Provider<AppPreferenceHelper> provider6, Provider<DataErrorMapper> provider7,
@@ -119,7 +119,7 @@ public final class EighteenProviderFactory
       Provider<ServicesConfig> provider14, Provider<UrlConfig> provider15,
       Provider<AdvertisingIdProvider> provider16, Provider<AppLogger> provider17,
       Provider<MetrixManager> provider18) {
-    return new EighteenProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
+    return new VoiceConfigRepository_Factory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
   }
 
   /**
