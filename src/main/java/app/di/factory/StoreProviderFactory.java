@@ -11,7 +11,7 @@ import ir.obredex.data.source.db.FavoriteLocationDao;
 
 /**
  * Builds a SavedPlacesRepositoryImpl over a FavoriteLocationDao. TriadProviderFactory and
- * NineProviderFactory also take this Dao type. Whether they share one instance depends on the
+ * NavigationRepositoryImpl_Factory also take this Dao type. Whether they share one instance depends on the
  * providers passed to create, since nothing here caches.
  */
 public final class StoreProviderFactory

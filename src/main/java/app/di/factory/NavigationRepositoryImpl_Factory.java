@@ -20,7 +20,7 @@ import ir.obredex.data.source.device.preference.AppPreferenceHelper;
 /**
  * Builds a NavigationRepositoryImpl from nine inputs. A new one is made on every get().
  */
-public final class NineProviderFactory
+public final class NavigationRepositoryImpl_Factory
     implements Factory<NavigationRepositoryImpl> {
   private final Provider<RouteRepository> provider1;
 
@@ -40,7 +40,7 @@ public final class NineProviderFactory
 
   private final Provider<FavoriteLocationDao> provider9;
 
-  private NineProviderFactory(Provider<RouteRepository> provider1,
+  private NavigationRepositoryImpl_Factory(Provider<RouteRepository> provider1,
       Provider<ExploreFeedMapper> provider2, Provider<DataErrorMapper> provider3,
       Provider<PoiMapper> provider4, Provider<AppPreferenceHelper> provider5,
       Provider<NavigationRepositories> provider6, Provider<NavigationMetrics> provider7,
@@ -56,12 +56,12 @@ public final class NineProviderFactory
     this.provider9 = provider9;
   }
 
-  public static NineProviderFactory create(Provider<RouteRepository> provider1,
+  public static NavigationRepositoryImpl_Factory create(Provider<RouteRepository> provider1,
       Provider<ExploreFeedMapper> provider2, Provider<DataErrorMapper> provider3,
       Provider<PoiMapper> provider4, Provider<AppPreferenceHelper> provider5,
       Provider<NavigationRepositories> provider6, Provider<NavigationMetrics> provider7,
       Provider<ConnectivityStateStore> provider8, Provider<FavoriteLocationDao> provider9) {
-    return new NineProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    return new NavigationRepositoryImpl_Factory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
   }
 
   /**
