@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 
 /**
  * Builds a PoiRepositoryImpl from six inputs. This is a different type from the PoiRepositoryImpl2
- * that NonetProviderFactory builds.
+ * that PoiRepositoryImpl2Factory builds.
  */
 public final class CompositeProviderFactory
     implements Factory<PoiRepositoryImpl> {

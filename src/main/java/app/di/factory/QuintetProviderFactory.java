@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 
 /**
  * Builds a BundleRepositoryImpl from five inputs. Its RouteRepository and PoiMapper types are also
- * taken by NavigationRepositoryImpl_Factory and NonetProviderFactory.
+ * taken by NavigationRepositoryImpl_Factory and PoiRepositoryImpl2Factory.
  */
 public final class QuintetProviderFactory
     implements Factory<BundleRepositoryImpl> {

@@ -19,7 +19,7 @@ import dagger.internal.Provider;
  * Builds a PoiRepositoryImpl2, a different type from the PoiRepositoryImpl that
  * CompositeProviderFactory builds. It takes nine inputs, with a PoiCacheDataSource last.
  */
-public final class NonetProviderFactory
+public final class PoiRepositoryImpl2Factory
     implements Factory<PoiRepositoryImpl2> {
   private final Provider<RouteRepository> provider1;
 
@@ -39,7 +39,7 @@ public final class NonetProviderFactory
 
   private final Provider<PoiCacheDataSource> provider9;
 
-  private NonetProviderFactory(Provider<RouteRepository> provider1,
+  private PoiRepositoryImpl2Factory(Provider<RouteRepository> provider1,
       Provider<PoiApi> provider2, Provider<PoiService> provider3,
       Provider<PoiMapper> provider4, Provider<DataErrorMapper> provider5,
       Provider<PoiExtraDataSource> provider6, Provider<BundleApiService> provider7,
@@ -55,12 +55,12 @@ public final class NonetProviderFactory
     this.provider9 = provider9;
   }
 
-  public static NonetProviderFactory create(Provider<RouteRepository> provider1,
+  public static PoiRepositoryImpl2Factory create(Provider<RouteRepository> provider1,
       Provider<PoiApi> provider2, Provider<PoiService> provider3,
       Provider<PoiMapper> provider4, Provider<DataErrorMapper> provider5,
       Provider<PoiExtraDataSource> provider6, Provider<BundleApiService> provider7,
       Provider<SearchApiService> provider8, Provider<PoiCacheDataSource> provider9) {
-    return new NonetProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    return new PoiRepositoryImpl2Factory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
   }
 
   /**
