@@ -16,7 +16,7 @@ import ir.obredex.data.source.device.preference.SyncSettingsPref;
 /**
  * Builds a new SettingsRepositoryImpl on every get(). No instance is kept between calls.
  */
-public final class SixProviderFactory
+public final class SettingsRepositoryImpl_Factory
     implements Factory<SettingsRepositoryImpl> {
   private final Provider<LocalSettingsDataSource> provider1;
 
@@ -30,7 +30,7 @@ public final class SixProviderFactory
 
   private final Provider<SettingsSyncScheduler> provider6;
 
-  private SixProviderFactory(Provider<LocalSettingsDataSource> provider1,
+  private SettingsRepositoryImpl_Factory(Provider<LocalSettingsDataSource> provider1,
       Provider<SettingsApi> provider2, Provider<SyncSettingsPref> provider3,
       Provider<SessionTokenStore> provider4, Provider<DataErrorMapper> provider5,
       Provider<SettingsSyncScheduler> provider6) {
@@ -46,11 +46,11 @@ public final class SixProviderFactory
    * The parameter order decides which field each provider is stored in. It must match the order in
    * which get() reads the providers.
    */
-  public static SixProviderFactory create(Provider<LocalSettingsDataSource> provider1,
+  public static SettingsRepositoryImpl_Factory create(Provider<LocalSettingsDataSource> provider1,
       Provider<SettingsApi> provider2, Provider<SyncSettingsPref> provider3,
       Provider<SessionTokenStore> provider4, Provider<DataErrorMapper> provider5,
       Provider<SettingsSyncScheduler> provider6) {
-    return new SixProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6);
+    return new SettingsRepositoryImpl_Factory(provider1, provider2, provider3, provider4, provider5, provider6);
   }
 
   public static SettingsRepositoryImpl newInstance(LocalSettingsDataSource local,
