@@ -9,11 +9,11 @@ import dagger.internal.Provider;
  * Builds a SnapshotRepositoryImpl from one SnapshotDataSource. Nothing is cached, so every get()
  * returns a new repository.
  */
-public final class SingleProviderFactory
+public final class SnapshotRepositoryImpl_Factory
     implements Factory<SnapshotRepositoryImpl> {
   private final Provider<SnapshotDataSource> provider1;
 
-  private SingleProviderFactory(Provider<SnapshotDataSource> provider1) {
+  private SnapshotRepositoryImpl_Factory(Provider<SnapshotDataSource> provider1) {
     this.provider1 = provider1;
   }
 
@@ -21,8 +21,8 @@ public final class SingleProviderFactory
    * No null check is made here. A null provider1 fails with NullPointerException only when get()
    * runs.
    */
-  public static SingleProviderFactory create(Provider<SnapshotDataSource> provider1) {
-    return new SingleProviderFactory(provider1);
+  public static SnapshotRepositoryImpl_Factory create(Provider<SnapshotDataSource> provider1) {
+    return new SnapshotRepositoryImpl_Factory(provider1);
   }
 
   public static SnapshotRepositoryImpl newInstance(SnapshotDataSource snapshotDataSource) {
