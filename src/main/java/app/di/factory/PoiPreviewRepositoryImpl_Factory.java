@@ -14,7 +14,7 @@ import dagger.internal.Provider;
  * PoiPreviewApi. This differs from CompositeProviderFactory, where the API comes first, so
  * provider1 here is the error mapper.
  */
-public final class TripleProviderFactory
+public final class PoiPreviewRepositoryImpl_Factory
     implements Factory<PoiPreviewRepositoryImpl> {
   private final Provider<DataErrorMapper> provider1;
 
@@ -22,16 +22,16 @@ public final class TripleProviderFactory
 
   private final Provider<PoiPreviewApi> provider3;
 
-  private TripleProviderFactory(Provider<DataErrorMapper> provider1,
+  private PoiPreviewRepositoryImpl_Factory(Provider<DataErrorMapper> provider1,
       Provider<DispatcherProvider> provider2, Provider<PoiPreviewApi> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
   }
 
-  public static TripleProviderFactory create(Provider<DataErrorMapper> provider1,
+  public static PoiPreviewRepositoryImpl_Factory create(Provider<DataErrorMapper> provider1,
       Provider<DispatcherProvider> provider2, Provider<PoiPreviewApi> provider3) {
-    return new TripleProviderFactory(provider1, provider2, provider3);
+    return new PoiPreviewRepositoryImpl_Factory(provider1, provider2, provider3);
   }
 
   /**
