@@ -11,21 +11,21 @@ import dagger.internal.Provider;
  * Builds a new PoiProductRepositoryImpl on each get(), from a PoiProductDataSource and a
  * DataErrorMapper.
  */
-public final class PairProviderFactory
+public final class PoiProductRepositoryImpl_Factory
     implements Factory<PoiProductRepositoryImpl> {
   private final Provider<PoiProductDataSource> provider1;
 
   private final Provider<DataErrorMapper> provider2;
 
-  private PairProviderFactory(Provider<PoiProductDataSource> provider1,
+  private PoiProductRepositoryImpl_Factory(Provider<PoiProductDataSource> provider1,
       Provider<DataErrorMapper> provider2) {
     this.provider1 = provider1;
     this.provider2 = provider2;
   }
 
-  public static PairProviderFactory create(
+  public static PoiProductRepositoryImpl_Factory create(
       Provider<PoiProductDataSource> provider1, Provider<DataErrorMapper> provider2) {
-    return new PairProviderFactory(provider1, provider2);
+    return new PoiProductRepositoryImpl_Factory(provider1, provider2);
   }
 
   public static PoiProductRepositoryImpl newInstance(PoiProductDataSource poiProductDataSource,
