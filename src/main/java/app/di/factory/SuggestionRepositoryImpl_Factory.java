@@ -11,13 +11,13 @@ import dagger.internal.Provider;
  * Builds a SuggestionRepositoryImpl from a SuggestionApi and a DataErrorMapper. Nothing is cached,
  * so each get() returns a new repository.
  */
-public final class PairStoreProviderFactory
+public final class SuggestionRepositoryImpl_Factory
     implements Factory<SuggestionRepositoryImpl> {
   private final Provider<SuggestionApi> provider1;
 
   private final Provider<DataErrorMapper> provider2;
 
-  private PairStoreProviderFactory(Provider<SuggestionApi> provider1,
+  private SuggestionRepositoryImpl_Factory(Provider<SuggestionApi> provider1,
       Provider<DataErrorMapper> provider2) {
     this.provider1 = provider1;
     this.provider2 = provider2;
@@ -26,9 +26,9 @@ public final class PairStoreProviderFactory
   /**
    * Null providers are not rejected here. They surface as NullPointerException on the first get().
    */
-  public static PairStoreProviderFactory create(Provider<SuggestionApi> provider1,
+  public static SuggestionRepositoryImpl_Factory create(Provider<SuggestionApi> provider1,
       Provider<DataErrorMapper> provider2) {
-    return new PairStoreProviderFactory(provider1, provider2);
+    return new SuggestionRepositoryImpl_Factory(provider1, provider2);
   }
 
   public static SuggestionRepositoryImpl newInstance(SuggestionApi suggestionApi,
