@@ -14,7 +14,7 @@ import dagger.internal.Provider;
  * Builds a BundleRepositoryImpl from five inputs. Its RouteRepository and PoiMapper types are also
  * taken by NavigationRepositoryImpl_Factory and PoiRepositoryImpl2Factory.
  */
-public final class QuintetProviderFactory
+public final class BundleRepositoryImpl_Factory
     implements Factory<BundleRepositoryImpl> {
   private final Provider<BundleApiService> provider1;
 
@@ -26,7 +26,7 @@ public final class QuintetProviderFactory
 
   private final Provider<DataErrorMapper> provider5;
 
-  private QuintetProviderFactory(Provider<BundleApiService> provider1,
+  private BundleRepositoryImpl_Factory(Provider<BundleApiService> provider1,
       Provider<StopBundleApi> provider2, Provider<RouteRepository> provider3,
       Provider<PoiMapper> provider4, Provider<DataErrorMapper> provider5) {
     this.provider1 = provider1;
@@ -36,10 +36,10 @@ public final class QuintetProviderFactory
     this.provider5 = provider5;
   }
 
-  public static QuintetProviderFactory create(Provider<BundleApiService> provider1,
+  public static BundleRepositoryImpl_Factory create(Provider<BundleApiService> provider1,
       Provider<StopBundleApi> provider2, Provider<RouteRepository> provider3,
       Provider<PoiMapper> provider4, Provider<DataErrorMapper> provider5) {
-    return new QuintetProviderFactory(provider1, provider2, provider3, provider4, provider5);
+    return new BundleRepositoryImpl_Factory(provider1, provider2, provider3, provider4, provider5);
   }
 
   public static BundleRepositoryImpl newInstance(BundleApiService bundleApiService,
