@@ -13,7 +13,7 @@ import dagger.internal.Provider;
  * Builds a SearchRepositoryImpl from a SearchApiService, a DataErrorMapper and a
  * DispatcherProvider. No instance is kept, so every get() yields a new repository.
  */
-public final class ActionTriadProviderFactory
+public final class SearchRepositoryImpl_Factory
     implements Factory<SearchRepositoryImpl> {
   private final Provider<SearchApiService> provider1;
 
@@ -21,7 +21,7 @@ public final class ActionTriadProviderFactory
 
   private final Provider<DispatcherProvider> provider3;
 
-  private ActionTriadProviderFactory(Provider<SearchApiService> provider1,
+  private SearchRepositoryImpl_Factory(Provider<SearchApiService> provider1,
       Provider<DataErrorMapper> provider2, Provider<DispatcherProvider> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
@@ -31,9 +31,9 @@ public final class ActionTriadProviderFactory
   /**
    * Null providers are accepted here. They fail with NullPointerException only inside get().
    */
-  public static ActionTriadProviderFactory create(Provider<SearchApiService> provider1,
+  public static SearchRepositoryImpl_Factory create(Provider<SearchApiService> provider1,
       Provider<DataErrorMapper> provider2, Provider<DispatcherProvider> provider3) {
-    return new ActionTriadProviderFactory(provider1, provider2, provider3);
+    return new SearchRepositoryImpl_Factory(provider1, provider2, provider3);
   }
 
   public static SearchRepositoryImpl newInstance(SearchApiService searchApiService,
