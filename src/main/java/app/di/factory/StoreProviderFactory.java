@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import ir.obredex.data.source.db.FavoriteLocationDao;
 
 /**
- * Builds a SavedPlacesRepositoryImpl over a FavoriteLocationDao. TriadProviderFactory and
+ * Builds a SavedPlacesRepositoryImpl over a FavoriteLocationDao. GeocodeRepositoryImpl_Factory and
  * NavigationRepositoryImpl_Factory also take this Dao type. Whether they share one instance depends on the
  * providers passed to create, since nothing here caches.
  */

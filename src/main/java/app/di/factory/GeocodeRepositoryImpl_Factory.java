@@ -13,7 +13,7 @@ import ir.obredex.data.source.db.FavoriteLocationDao;
  * Builds a GeocodeRepositoryImpl from a GeoStore, a GeocodeService and a FavoriteLocationDao. Each
  * get() makes a new instance.
  */
-public final class TriadProviderFactory
+public final class GeocodeRepositoryImpl_Factory
     implements Factory<GeocodeRepositoryImpl> {
   private final Provider<GeoStore> provider1;
 
@@ -21,16 +21,16 @@ public final class TriadProviderFactory
 
   private final Provider<FavoriteLocationDao> provider3;
 
-  private TriadProviderFactory(Provider<GeoStore> provider1,
+  private GeocodeRepositoryImpl_Factory(Provider<GeoStore> provider1,
       Provider<GeocodeService> provider2, Provider<FavoriteLocationDao> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
   }
 
-  public static TriadProviderFactory create(Provider<GeoStore> provider1,
+  public static GeocodeRepositoryImpl_Factory create(Provider<GeoStore> provider1,
       Provider<GeocodeService> provider2, Provider<FavoriteLocationDao> provider3) {
-    return new TriadProviderFactory(provider1, provider2, provider3);
+    return new GeocodeRepositoryImpl_Factory(provider1, provider2, provider3);
   }
 
   public static GeocodeRepositoryImpl newInstance(GeoStore geoStore, GeocodeService geocodeService,
