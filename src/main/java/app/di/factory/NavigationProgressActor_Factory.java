@@ -16,7 +16,7 @@ import dagger.internal.Provider;
  * Each get() builds a new NavigationProgressActor from nine providers. Each is read once, left to
  * right, in constructor order.
  */
-public final class NineSlotFactory implements Factory<NavigationProgressActor> {
+public final class NavigationProgressActor_Factory implements Factory<NavigationProgressActor> {
   private final Provider<ActionDispatcher> contextProvider;
 
   private final Provider<RoutingDataSource> clockProvider;
@@ -43,7 +43,7 @@ public final class NineSlotFactory implements Factory<NavigationProgressActor> {
    * All nine slot types are distinct, so swapping two parameters fails to compile instead of
    * passing the wrong dependency. The providers are stored with no null checks.
    */
-  private NineSlotFactory(Provider<ActionDispatcher> contextProvider,
+  private NavigationProgressActor_Factory(Provider<ActionDispatcher> contextProvider,
       Provider<RoutingDataSource> clockProvider,
       Provider<DispatcherProvider> dispatcherHolderProvider,
       Provider<ElapsedRealtimeSource> tokenProvider, Provider<LocationUpdatesProvider> userProvider,
@@ -61,7 +61,7 @@ public final class NineSlotFactory implements Factory<NavigationProgressActor> {
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static NineSlotFactory create(Provider<ActionDispatcher> contextProvider,
+  public static NavigationProgressActor_Factory create(Provider<ActionDispatcher> contextProvider,
       Provider<RoutingDataSource> clockProvider,
       Provider<DispatcherProvider> dispatcherHolderProvider,
       Provider<ElapsedRealtimeSource> tokenProvider,
@@ -69,7 +69,7 @@ public final class NineSlotFactory implements Factory<NavigationProgressActor> {
       Provider<NavigationProgressTracker> routerProvider, Provider<AppLogger> clientProvider,
       Provider<NavigationEventListener> storeProvider,
       Provider<NavigationStateHolder2> dispatcherProvider) {
-    return new NineSlotFactory(contextProvider, clockProvider, dispatcherHolderProvider, tokenProvider, userProvider, routerProvider, clientProvider, storeProvider, dispatcherProvider);
+    return new NavigationProgressActor_Factory(contextProvider, clockProvider, dispatcherHolderProvider, tokenProvider, userProvider, routerProvider, clientProvider, storeProvider, dispatcherProvider);
   }
 
   /**
