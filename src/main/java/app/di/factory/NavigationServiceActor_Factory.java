@@ -8,15 +8,15 @@ import dagger.internal.Provider;
  * Each get() builds a new NavigationServiceActor. The provider is read once per call and never
  * cached here.
  */
-public final class SingleArgFactory implements Factory<NavigationServiceActor> {
+public final class NavigationServiceActor_Factory implements Factory<NavigationServiceActor> {
   private final Provider<ActionDispatcher> contextProvider;
 
-  private SingleArgFactory(Provider<ActionDispatcher> contextProvider) {
+  private NavigationServiceActor_Factory(Provider<ActionDispatcher> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SingleArgFactory create(Provider<ActionDispatcher> contextProvider) {
-    return new SingleArgFactory(contextProvider);
+  public static NavigationServiceActor_Factory create(Provider<ActionDispatcher> contextProvider) {
+    return new NavigationServiceActor_Factory(contextProvider);
   }
 
   public static NavigationServiceActor newInstance(ActionDispatcher actionDispatcher) {
