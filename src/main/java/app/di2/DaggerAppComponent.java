@@ -622,7 +622,7 @@ import app.di.factory.NavigationPicInPicActor;
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.PoiRepositoryImpl;
 import app.di.factory.ServiceBundleFactory;
-import app.di.factory.SixSlotFactory;
+import app.di.factory.NavigationParkingActor_Factory;
 import app.di.injection.ExplorePoiListViewModel;
 import app.di.injection.PoiListFragment;
 import app.di.providers.NavigationParkingViewModel;
@@ -3301,7 +3301,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new CalsaToViewModel(appComponentProvider.get(), discoverActorProvider.get(), bundleSearchStateProvider.get(), navigationRepositoriesProvider.get(), appStateSourceProvider.get(), searchActorProvider.get(), historyPlaceManagerProvider.get(), bundleRequesterProvider.get());
       }
     };
-    this.navigationParkingActorProvider = DoubleCheck.provider(SixSlotFactory.create(actionDispatcherProvider, transitRepositoryProvider, navigationConfigSourceProvider, stateHolderProvider, routingDataSourceProvider, navigationLocationSourceProvider));
+    this.navigationParkingActorProvider = DoubleCheck.provider(NavigationParkingActor_Factory.create(actionDispatcherProvider, transitRepositoryProvider, navigationConfigSourceProvider, stateHolderProvider, routingDataSourceProvider, navigationLocationSourceProvider));
     this.navigationParkingViewModelProvider = ServiceBundleProvider.create(appComponentProvider, stateHolderProvider, navigationParkingActorProvider);
     this.facilitiesViewModelProvider = WiringFactory.create(appComponentProvider, poiFacilitiesActorProvider, facilitiesStateProvider, appNavigationActionsProvider);
     this.productViewModelProvider = HandlerFactory.create(appComponentProvider, poiProductMenuActionProvider, poiProductMenuStoreProvider, appNavigationActionsProvider);

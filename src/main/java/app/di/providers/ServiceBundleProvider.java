@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationParkingViewModel and also calls
- * navigationParkingActorProvider.get(). When that provider is a SixSlotFactory, every view model
+ * navigationParkingActorProvider.get(). When that provider is a NavigationParkingActor_Factory, every view model
  * gets its own actor.
  */
 public final class ServiceBundleProvider implements Factory<NavigationParkingViewModel> {

@@ -13,7 +13,7 @@ import dagger.internal.Provider;
  * Each get() builds a new NavigationParkingActor. All six providers are read once per call, in
  * constructor order.
  */
-public final class SixSlotFactory implements Factory<NavigationParkingActor> {
+public final class NavigationParkingActor_Factory implements Factory<NavigationParkingActor> {
   private final Provider<ActionDispatcher> contextProvider;
 
   private final Provider<TransitRepository> storeProvider;
@@ -31,7 +31,7 @@ public final class SixSlotFactory implements Factory<NavigationParkingActor> {
    * by type, not name. Each slot has a distinct type, so a swapped argument fails to compile
    * rather than miswiring.
    */
-  private SixSlotFactory(Provider<ActionDispatcher> contextProvider,
+  private NavigationParkingActor_Factory(Provider<ActionDispatcher> contextProvider,
       Provider<TransitRepository> storeProvider,
       Provider<NavigationConfigSource> listenerProvider, Provider<StateHolder> policyProvider,
       Provider<RoutingDataSource> clockProvider,
@@ -44,12 +44,12 @@ public final class SixSlotFactory implements Factory<NavigationParkingActor> {
     this.loggerProvider = loggerProvider;
   }
 
-  public static SixSlotFactory create(Provider<ActionDispatcher> contextProvider,
+  public static NavigationParkingActor_Factory create(Provider<ActionDispatcher> contextProvider,
       Provider<TransitRepository> storeProvider,
       Provider<NavigationConfigSource> listenerProvider, Provider<StateHolder> policyProvider,
       Provider<RoutingDataSource> clockProvider,
       Provider<NavigationLocationSource> loggerProvider) {
-    return new SixSlotFactory(contextProvider, storeProvider, listenerProvider, policyProvider, clockProvider, loggerProvider);
+    return new NavigationParkingActor_Factory(contextProvider, storeProvider, listenerProvider, policyProvider, clockProvider, loggerProvider);
   }
 
   public static NavigationParkingActor newInstance(ActionDispatcher actionDispatcher,
