@@ -10,23 +10,23 @@ import dagger.internal.Provider;
  * Each get() builds a new NavigationOffRouteActor from three providers, read once each in
  * declaration order.
  */
-public final class TripleFactory implements Factory<NavigationOffRouteActor> {
+public final class NavigationOffRouteActor_Factory implements Factory<NavigationOffRouteActor> {
   private final Provider<ActionDispatcher> contextProvider;
 
   private final Provider<ScopeProvider> cacheProvider;
 
   private final Provider<OffRouteRepository> configProvider;
 
-  private TripleFactory(Provider<ActionDispatcher> contextProvider,
+  private NavigationOffRouteActor_Factory(Provider<ActionDispatcher> contextProvider,
       Provider<ScopeProvider> cacheProvider, Provider<OffRouteRepository> configProvider) {
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
     this.configProvider = configProvider;
   }
 
-  public static TripleFactory create(Provider<ActionDispatcher> contextProvider,
+  public static NavigationOffRouteActor_Factory create(Provider<ActionDispatcher> contextProvider,
       Provider<ScopeProvider> cacheProvider, Provider<OffRouteRepository> configProvider) {
-    return new TripleFactory(contextProvider, cacheProvider, configProvider);
+    return new NavigationOffRouteActor_Factory(contextProvider, cacheProvider, configProvider);
   }
 
   /**
