@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 /**
  * Each get() builds a new NavigationStateActor from both providers, read once per call.
  */
-public final class TokenPairFactory implements Factory<NavigationStateActor> {
+public final class NavigationStateActor_Factory implements Factory<NavigationStateActor> {
   private final Provider<ActionDispatcher> contextProvider;
 
   /**
@@ -16,15 +16,15 @@ public final class TokenPairFactory implements Factory<NavigationStateActor> {
    */
   private final Provider<ElapsedRealtimeSource> tokenProvider;
 
-  private TokenPairFactory(Provider<ActionDispatcher> contextProvider,
+  private NavigationStateActor_Factory(Provider<ActionDispatcher> contextProvider,
       Provider<ElapsedRealtimeSource> tokenProvider) {
     this.contextProvider = contextProvider;
     this.tokenProvider = tokenProvider;
   }
 
-  public static TokenPairFactory create(Provider<ActionDispatcher> contextProvider,
+  public static NavigationStateActor_Factory create(Provider<ActionDispatcher> contextProvider,
       Provider<ElapsedRealtimeSource> tokenProvider) {
-    return new TokenPairFactory(contextProvider, tokenProvider);
+    return new NavigationStateActor_Factory(contextProvider, tokenProvider);
   }
 
   public static NavigationStateActor newInstance(ActionDispatcher actionDispatcher,
