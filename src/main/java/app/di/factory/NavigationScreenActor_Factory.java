@@ -8,20 +8,20 @@ import dagger.internal.Provider;
 /**
  * Each get() yields a new NavigationScreenActor from the current values of its two providers.
  */
-public final class PairFactory implements Factory<NavigationScreenActor> {
+public final class NavigationScreenActor_Factory implements Factory<NavigationScreenActor> {
   private final Provider<ActionDispatcher> contextProvider;
 
   private final Provider<ElapsedRealtimeSource> stateProvider;
 
-  private PairFactory(Provider<ActionDispatcher> contextProvider,
+  private NavigationScreenActor_Factory(Provider<ActionDispatcher> contextProvider,
       Provider<ElapsedRealtimeSource> stateProvider) {
     this.contextProvider = contextProvider;
     this.stateProvider = stateProvider;
   }
 
-  public static PairFactory create(Provider<ActionDispatcher> contextProvider,
+  public static NavigationScreenActor_Factory create(Provider<ActionDispatcher> contextProvider,
       Provider<ElapsedRealtimeSource> stateProvider) {
-    return new PairFactory(contextProvider, stateProvider);
+    return new NavigationScreenActor_Factory(contextProvider, stateProvider);
   }
 
   /**
