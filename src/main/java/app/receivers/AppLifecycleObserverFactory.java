@@ -6,13 +6,13 @@ import app.history4.AppStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class PairFactory implements Factory<AppLifecycleObserver> {
+public final class AppLifecycleObserverFactory implements Factory<AppLifecycleObserver> {
 
     private final Provider<AskActor> firstProvider;
 
     private final Provider<AppStateSource> secondProvider;
 
-    private PairFactory(
+    private AppLifecycleObserverFactory(
             Provider<AskActor> firstProvider, Provider<AppStateSource> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -25,9 +25,9 @@ public final class PairFactory implements Factory<AppLifecycleObserver> {
         return newInstance(firstProvider, secondProvider);
     }
 
-    public static PairFactory create(
+    public static AppLifecycleObserverFactory create(
             Provider<AskActor> firstProvider, Provider<AppStateSource> secondProvider) {
-        return new PairFactory(firstProvider, secondProvider);
+        return new AppLifecycleObserverFactory(firstProvider, secondProvider);
     }
 
     public static AppLifecycleObserver newInstance(
