@@ -31,61 +31,61 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ClientInfo, Builder> implements MessageLiteOrBuilder {
         public Builder setAppPackageName(String value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setAppPackageName(value);
+            this.instance.setAppPackageName(value);
             return this;
         }
 
         public Builder setAppVersionCode(int value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setAppVersionCode(value);
+            this.instance.setAppVersionCode(value);
             return this;
         }
 
         public Builder setAppVersionName(String value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setAppVersionName(value);
+            this.instance.setAppVersionName(value);
             return this;
         }
 
         public Builder setDeviceId(String value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setDeviceId(value);
+            this.instance.setDeviceId(value);
             return this;
         }
 
         public Builder setEnvironment(String value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setEnvironment(value);
+            this.instance.setEnvironment(value);
             return this;
         }
 
         public Builder setHasBazaar(boolean value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setHasBazaar(value);
+            this.instance.setHasBazaar(value);
             return this;
         }
 
         public Builder setHasMyket(boolean value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setHasMyket(value);
+            this.instance.setHasMyket(value);
             return this;
         }
 
         public Builder setMarket(String value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setMarket(value);
+            this.instance.setMarket(value);
             return this;
         }
 
         public Builder setOs(Platform value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setOs(value);
+            this.instance.setOs(value);
             return this;
         }
 
         public Builder setVoiceVersion(int value) {
             copyOnWrite();
-            ((ClientInfo) this.instance).setVoiceVersion(value);
+            this.instance.setVoiceVersion(value);
             return this;
         }
 

@@ -188,73 +188,73 @@ public final class AnalyticsEvent extends GeneratedMessageLite<AnalyticsEvent, A
 
         public AnalyticsEventBuilder setId(long value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setId(value);
+            this.instance.setId(value);
             return this;
         }
 
         public AnalyticsEventBuilder setName(String value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setName(value);
+            this.instance.setName(value);
             return this;
         }
 
         public AnalyticsEventBuilder setDeviceId(String value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setDeviceId(value);
+            this.instance.setDeviceId(value);
             return this;
         }
 
         public AnalyticsEventBuilder setAppSession(String value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setAppSession(value);
+            this.instance.setAppSession(value);
             return this;
         }
 
         public AnalyticsEventBuilder setAppVersion(String value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setAppVersion(value);
+            this.instance.setAppVersion(value);
             return this;
         }
 
         public AnalyticsEventBuilder setType(String value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setType(value);
+            this.instance.setType(value);
             return this;
         }
 
         public AnalyticsEventBuilder setTimestamp(long value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setTimestamp(value);
+            this.instance.setTimestamp(value);
             return this;
         }
 
         public AnalyticsEventBuilder setBootElapsed(long value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setBootElapsed(value);
+            this.instance.setBootElapsed(value);
             return this;
         }
 
         public AnalyticsEventBuilder setOrientation(String value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setOrientation(value);
+            this.instance.setOrientation(value);
             return this;
         }
 
         public AnalyticsEventBuilder setInBackground(boolean value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setInBackground(value);
+            this.instance.setInBackground(value);
             return this;
         }
 
         public AnalyticsEventBuilder setOperator(String value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setOperator(value);
+            this.instance.setOperator(value);
             return this;
         }
 
         public AnalyticsEventBuilder setPayload(String value) {
             copyOnWrite();
-            ((AnalyticsEvent) this.instance).setPayload(value);
+            this.instance.setPayload(value);
             return this;
         }
     }

@@ -40,19 +40,19 @@ public final class EventLogBatch extends GeneratedMessageLite<EventLogBatch, Eve
 
         public EventBatchBuilder addAllEvents(Iterable<? extends AnalyticsEvent> iterable) {
             copyOnWrite();
-            ((EventLogBatch) this.instance).addAllEvents(iterable);
+            this.instance.addAllEvents(iterable);
             return this;
         }
 
         public EventBatchBuilder setTimestamp(long j) {
             copyOnWrite();
-            ((EventLogBatch) this.instance).setTimestamp(j);
+            this.instance.setTimestamp(j);
             return this;
         }
 
         public EventBatchBuilder setBootElapsed(long j) {
             copyOnWrite();
-            ((EventLogBatch) this.instance).setBootElapsed(j);
+            this.instance.setBootElapsed(j);
             return this;
         }
     }

@@ -34,13 +34,13 @@ public final class LatLng2 extends GeneratedMessageLite<LatLng2, LatLng2.Builder
 
         public Builder setLatitude(float value) {
             copyOnWrite();
-            ((LatLng2) this.instance).setLatitude(value);
+            this.instance.setLatitude(value);
             return this;
         }
 
         public Builder setLongitude(float value) {
             copyOnWrite();
-            ((LatLng2) this.instance).setLongitude(value);
+            this.instance.setLongitude(value);
             return this;
         }
     }

@@ -32,43 +32,43 @@ public final class Location2 extends GeneratedMessageLite<Location2, Location2.B
 
         public Builder setAccuracy(float value) {
             copyOnWrite();
-            ((Location2) this.instance).setAccuracy(value);
+            this.instance.setAccuracy(value);
             return this;
         }
 
         public Builder setAltitude(float value) {
             copyOnWrite();
-            ((Location2) this.instance).setAltitude(value);
+            this.instance.setAltitude(value);
             return this;
         }
 
         public Builder setBearing(float value) {
             copyOnWrite();
-            ((Location2) this.instance).setBearing(value);
+            this.instance.setBearing(value);
             return this;
         }
 
         public Builder setLatitude(float value) {
             copyOnWrite();
-            ((Location2) this.instance).setLatitude(value);
+            this.instance.setLatitude(value);
             return this;
         }
 
         public Builder setLongitude(float value) {
             copyOnWrite();
-            ((Location2) this.instance).setLongitude(value);
+            this.instance.setLongitude(value);
             return this;
         }
 
         public Builder setSpeed(float value) {
             copyOnWrite();
-            ((Location2) this.instance).setSpeed(value);
+            this.instance.setSpeed(value);
             return this;
         }
 
         public Builder setTimestamp(long value) {
             copyOnWrite();
-            ((Location2) this.instance).setTimestamp(value);
+            this.instance.setTimestamp(value);
             return this;
         }
     }

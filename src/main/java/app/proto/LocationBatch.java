@@ -125,31 +125,31 @@ public final class LocationBatch extends GeneratedMessageLite<LocationBatch, Loc
 
         public LocationBatchBuilder addAllLogLocations(Iterable<? extends LogLocation> values) {
             copyOnWrite();
-            ((LocationBatch) this.instance).addAllLogLocations(values);
+            this.instance.addAllLogLocations(values);
             return this;
         }
 
         public LocationBatchBuilder setAppSession(String value) {
             copyOnWrite();
-            ((LocationBatch) this.instance).setAppSession(value);
+            this.instance.setAppSession(value);
             return this;
         }
 
         public LocationBatchBuilder setDeviceId(String value) {
             copyOnWrite();
-            ((LocationBatch) this.instance).setDeviceId(value);
+            this.instance.setDeviceId(value);
             return this;
         }
 
         public LocationBatchBuilder setOperator(String value) {
             copyOnWrite();
-            ((LocationBatch) this.instance).setOperator(value);
+            this.instance.setOperator(value);
             return this;
         }
 
         public LocationBatchBuilder setUserAgent(String value) {
             copyOnWrite();
-            ((LocationBatch) this.instance).setUserAgent(value);
+            this.instance.setUserAgent(value);
             return this;
         }
     }

@@ -85,13 +85,13 @@ public final class LocationCapture extends GeneratedMessageLite<LocationCapture,
 
         public LocationCaptureBuilder setCamera(Polygon2 value) {
             copyOnWrite();
-            ((LocationCapture) this.instance).setCamera(value);
+            this.instance.setCamera(value);
             return this;
         }
 
         public LocationCaptureBuilder setLocation(LatLng2 value) {
             copyOnWrite();
-            ((LocationCapture) this.instance).setLocation(value);
+            this.instance.setLocation(value);
             return this;
         }
     }

@@ -98,61 +98,61 @@ public final class LocationReport extends GeneratedMessageLite<LocationReport, L
 
         public LocationReportBuilder setBearing(float value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setBearing(value);
+            this.instance.setBearing(value);
             return this;
         }
 
         public LocationReportBuilder setClusterId(String value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setClusterId(value);
+            this.instance.setClusterId(value);
             return this;
         }
 
         public LocationReportBuilder setDirection(String value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setDirection(value);
+            this.instance.setDirection(value);
             return this;
         }
 
         public LocationReportBuilder setLatitude(double value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setLatitude(value);
+            this.instance.setLatitude(value);
             return this;
         }
 
         public LocationReportBuilder setLongitude(double value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setLongitude(value);
+            this.instance.setLongitude(value);
             return this;
         }
 
         public LocationReportBuilder setSession(String value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setSession(value);
+            this.instance.setSession(value);
             return this;
         }
 
         public LocationReportBuilder setSource(ReportSource2 value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setSource(value);
+            this.instance.setSource(value);
             return this;
         }
 
         public LocationReportBuilder setSpeed(float value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setSpeed(value);
+            this.instance.setSpeed(value);
             return this;
         }
 
         public LocationReportBuilder setType(int value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setType(value);
+            this.instance.setType(value);
             return this;
         }
 
         public LocationReportBuilder setWayId(String value) {
             copyOnWrite();
-            ((LocationReport) this.instance).setWayId(value);
+            this.instance.setWayId(value);
             return this;
         }
     }

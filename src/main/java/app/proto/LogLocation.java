@@ -345,97 +345,97 @@ public final class LogLocation extends GeneratedMessageLite<LogLocation, LogLoca
 
         public LogLocationBuilder addAllGnss(Iterable<? extends Satellite> values) {
             copyOnWrite();
-            ((LogLocation) this.instance).addAllGnss(values);
+            this.instance.addAllGnss(values);
             return this;
         }
 
         public LogLocationBuilder setCid(String value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setCid(value);
+            this.instance.setCid(value);
             return this;
         }
 
         public LogLocationBuilder setDestinationSessionId(String value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setDestinationSessionId(value);
+            this.instance.setDestinationSessionId(value);
             return this;
         }
 
         public LogLocationBuilder setDirection(Direction value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setDirection(value);
+            this.instance.setDirection(value);
             return this;
         }
 
         public LogLocationBuilder setLac(String value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setLac(value);
+            this.instance.setLac(value);
             return this;
         }
 
         public LogLocationBuilder setLegDistanceTraveled(float value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setLegDistanceTraveled(value);
+            this.instance.setLegDistanceTraveled(value);
             return this;
         }
 
         public LogLocationBuilder setLegIndex(long value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setLegIndex(value);
+            this.instance.setLegIndex(value);
             return this;
         }
 
         public LogLocationBuilder setNavigationSessionId(String value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setNavigationSessionId(value);
+            this.instance.setNavigationSessionId(value);
             return this;
         }
 
         public LogLocationBuilder setProcessedTimestamp(long value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setProcessedTimestamp(value);
+            this.instance.setProcessedTimestamp(value);
             return this;
         }
 
         public LogLocationBuilder setProvider(String value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setProvider(value);
+            this.instance.setProvider(value);
             return this;
         }
 
         public LogLocationBuilder setRawLocation(Location2 value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setRawLocation(value);
+            this.instance.setRawLocation(value);
             return this;
         }
 
         public LogLocationBuilder setRouteId(String value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setRouteId(value);
+            this.instance.setRouteId(value);
             return this;
         }
 
         public LogLocationBuilder setSignalStrength(long value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setSignalStrength(value);
+            this.instance.setSignalStrength(value);
             return this;
         }
 
         public LogLocationBuilder setSnappedLocation(Location2 value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setSnappedLocation(value);
+            this.instance.setSnappedLocation(value);
             return this;
         }
 
         public LogLocationBuilder setWayId(long value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setWayId(value);
+            this.instance.setWayId(value);
             return this;
         }
 
         public LogLocationBuilder setWayTag(WayTag2 value) {
             copyOnWrite();
-            ((LogLocation) this.instance).setWayTag(value);
+            this.instance.setWayTag(value);
             return this;
         }
     }

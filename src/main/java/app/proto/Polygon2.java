@@ -29,7 +29,7 @@ public final class Polygon2 extends GeneratedMessageLite<Polygon2, Polygon2.Buil
 
         public Builder setExterior(MultiLineString2 value) {
             copyOnWrite();
-            ((Polygon2) this.instance).setExterior(value);
+            this.instance.setExterior(value);
             return this;
         }
     }

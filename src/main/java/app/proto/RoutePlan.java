@@ -27,13 +27,13 @@ public final class RoutePlan extends GeneratedMessageLite<RoutePlan, RoutePlan.B
         public static final class Builder extends GeneratedMessageLite.Builder<Edge, Builder> implements MessageLiteOrBuilder {
             public Builder setWayId(String value) {
                 copyOnWrite();
-                ((Edge) this.instance).setWayId(value);
+                this.instance.setWayId(value);
                 return this;
             }
 
             public Builder setDirection(String value) {
                 copyOnWrite();
-                ((Edge) this.instance).setDirection(value);
+                this.instance.setDirection(value);
                 return this;
             }
 
@@ -113,31 +113,31 @@ public final class RoutePlan extends GeneratedMessageLite<RoutePlan, RoutePlan.B
         public static final class Builder extends GeneratedMessageLite.Builder<Step, Builder> implements MessageLiteOrBuilder {
             public Builder setStepId(String value) {
                 copyOnWrite();
-                ((Step) this.instance).setStepId(value);
+                this.instance.setStepId(value);
                 return this;
             }
 
             public Builder setGeometry(String value) {
                 copyOnWrite();
-                ((Step) this.instance).setGeometry(value);
+                this.instance.setGeometry(value);
                 return this;
             }
 
             public Builder addWayIds(Iterable<String> values) {
                 copyOnWrite();
-                ((Step) this.instance).addWayIds(values);
+                this.instance.addWayIds(values);
                 return this;
             }
 
             public Builder setLength(long value) {
                 copyOnWrite();
-                ((Step) this.instance).setLength(value);
+                this.instance.setLength(value);
                 return this;
             }
 
             public Builder addEdges(Iterable<? extends Edge> values) {
                 copyOnWrite();
-                ((Step) this.instance).addEdges(values);
+                this.instance.addEdges(values);
                 return this;
             }
 
@@ -231,19 +231,19 @@ public final class RoutePlan extends GeneratedMessageLite<RoutePlan, RoutePlan.B
     public static final class Builder extends GeneratedMessageLite.Builder<RoutePlan, Builder> implements MessageLiteOrBuilder {
         public Builder addSteps(Iterable<? extends Step> values) {
             copyOnWrite();
-            ((RoutePlan) this.instance).addSteps(values);
+            this.instance.addSteps(values);
             return this;
         }
 
         public Builder setCurrentEdge(Edge value) {
             copyOnWrite();
-            ((RoutePlan) this.instance).setCurrentEdge(value);
+            this.instance.setCurrentEdge(value);
             return this;
         }
 
         public Builder setCurrentStepId(String value) {
             copyOnWrite();
-            ((RoutePlan) this.instance).setCurrentStepId(value);
+            this.instance.setCurrentStepId(value);
             return this;
         }
 

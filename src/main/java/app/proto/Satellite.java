@@ -21,19 +21,19 @@ public final class Satellite extends GeneratedMessageLite<Satellite, Satellite.S
 
         public SatelliteBuilder setCarrierToNoiseRatio(float value) {
             copyOnWrite();
-            ((Satellite) this.instance).setCarrierToNoiseRatio(value);
+            this.instance.setCarrierToNoiseRatio(value);
             return this;
         }
 
         public SatelliteBuilder setConstellationType(long value) {
             copyOnWrite();
-            ((Satellite) this.instance).setConstellationType(value);
+            this.instance.setConstellationType(value);
             return this;
         }
 
         public SatelliteBuilder setSvid(long value) {
             copyOnWrite();
-            ((Satellite) this.instance).setSvid(value);
+            this.instance.setSvid(value);
             return this;
         }
     }
