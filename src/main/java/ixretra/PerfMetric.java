@@ -51,85 +51,85 @@ public final class PerfMetric extends GeneratedMessageLite<
 
     public PerfMetricBuilder setBootElapsed(long value) {
       copyOnWrite();
-      ((PerfMetric) instance).setBootElapsed(value);
+      instance.setBootElapsed(value);
       return this;
     }
 
     public PerfMetricBuilder setComponent(String value) {
       copyOnWrite();
-      ((PerfMetric) instance).setComponent(value);
+      instance.setComponent(value);
       return this;
     }
 
     public PerfMetricBuilder setDurationMs(int value) {
       copyOnWrite();
-      ((PerfMetric) instance).setDurationMs(value);
+      instance.setDurationMs(value);
       return this;
     }
 
     public PerfMetricBuilder setMax(float value) {
       copyOnWrite();
-      ((PerfMetric) instance).setMax(value);
+      instance.setMax(value);
       return this;
     }
 
     public PerfMetricBuilder setMean(float value) {
       copyOnWrite();
-      ((PerfMetric) instance).setMean(value);
+      instance.setMean(value);
       return this;
     }
 
     public PerfMetricBuilder setMeasurementId(String value) {
       copyOnWrite();
-      ((PerfMetric) instance).setMeasurementId(value);
+      instance.setMeasurementId(value);
       return this;
     }
 
     public PerfMetricBuilder setMetricType(MetricType value) {
       copyOnWrite();
-      ((PerfMetric) instance).setMetricType(value);
+      instance.setMetricType(value);
       return this;
     }
 
     public PerfMetricBuilder setMin(float value) {
       copyOnWrite();
-      ((PerfMetric) instance).setMin(value);
+      instance.setMin(value);
       return this;
     }
 
     public PerfMetricBuilder setName(String value) {
       copyOnWrite();
-      ((PerfMetric) instance).setName(value);
+      instance.setName(value);
       return this;
     }
 
     public PerfMetricBuilder setSampleCount(long value) {
       copyOnWrite();
-      ((PerfMetric) instance).setSampleCount(value);
+      instance.setSampleCount(value);
       return this;
     }
 
     public PerfMetricBuilder setSource(String value) {
       copyOnWrite();
-      ((PerfMetric) instance).setSource(value);
+      instance.setSource(value);
       return this;
     }
 
     public PerfMetricBuilder setState(String value) {
       copyOnWrite();
-      ((PerfMetric) instance).setState(value);
+      instance.setState(value);
       return this;
     }
 
     public PerfMetricBuilder setStddev(float value) {
       copyOnWrite();
-      ((PerfMetric) instance).setStddev(value);
+      instance.setStddev(value);
       return this;
     }
 
     public PerfMetricBuilder setTimestamp(long value) {
       copyOnWrite();
-      ((PerfMetric) instance).setTimestamp(value);
+      instance.setTimestamp(value);
       return this;
     }
   }

@@ -40,31 +40,31 @@ public final class StoreLogsRequest extends GeneratedMessageLite<
     public StoreLogsRequestBuilder addAllMetrics(
         Iterable<? extends PerfMetric> values) {
       copyOnWrite();
-      ((StoreLogsRequest) instance).addAllMetrics(values);
+      instance.addAllMetrics(values);
       return this;
     }
 
     public StoreLogsRequestBuilder setAppSession(String value) {
       copyOnWrite();
-      ((StoreLogsRequest) instance).setAppSession(value);
+      instance.setAppSession(value);
       return this;
     }
 
     public StoreLogsRequestBuilder setAppVersion(String value) {
       copyOnWrite();
-      ((StoreLogsRequest) instance).setAppVersion(value);
+      instance.setAppVersion(value);
       return this;
     }
 
     public StoreLogsRequestBuilder setDeviceId(String value) {
       copyOnWrite();
-      ((StoreLogsRequest) instance).setDeviceId(value);
+      instance.setDeviceId(value);
       return this;
     }
 
     public StoreLogsRequestBuilder setOsType(OsType value) {
       copyOnWrite();
-      ((StoreLogsRequest) instance).setOsType(value);
+      instance.setOsType(value);
       return this;
     }
   }
