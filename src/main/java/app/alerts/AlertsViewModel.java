@@ -143,7 +143,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
     private void showUpdateAlert(int eventId) {
         // No event is posted when the store holds no update alert or when its data is null.
         if (appComponent.getConfigStore().getUpdateAlert() != null) {
-            UpdateAlertEntity entity = (UpdateAlertEntity) appComponent.getConfigStore().getUpdateAlert().getData();
+            UpdateAlertEntity entity = appComponent.getConfigStore().getUpdateAlert().getData();
             if (entity != null) {
                 // A forced update takes precedence when both flags are set. With neither flag set,
                 // no event is posted and earlier events are not withdrawn.

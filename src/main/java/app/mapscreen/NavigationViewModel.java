@@ -462,7 +462,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             // The stored origin is used only when the first value of the voice-enabled pair is
             // false. That value is unboxed, so it must be a non-null Boolean.
             RoutingDataEntity d = RoutingDataEntity.withVoiceConfig(
-                    !((Boolean) appComponent.getRoutingStore().getRouteOptions().first) ? appComponent.getRoutingStore().getOrigin() : null,
+                    !appComponent.getRoutingStore().getRouteOptions().first ? appComponent.getRoutingStore().getOrigin() : null,
                     destinationPoint,
                     null,
                     null,
@@ -884,7 +884,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             case 8: {
                 // The second value of the feedback pair must be a RouteFeedBackEntity; it is cast
                 // without a check.
-                RouteFeedBackEntity feed = (RouteFeedBackEntity) appComponent.getRoutingStore().getRouteFeedback().second;
+                RouteFeedBackEntity feed = appComponent.getRoutingStore().getRouteFeedback().second;
 
                 if (feed.isShowFeedback()) {
                     feedbackShown.setValue(Boolean.TRUE);
@@ -1888,7 +1888,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // lock pair exists and its first value is false; a missing pair or a true value gives a
         // null origin.
         if (routingStateStore.getPreviousRoutingData() != null) {
-            if (routingStateStore.getRestrictionOptions() == null || (Boolean) routingStateStore.getRestrictionOptions().first) {
+            if (routingStateStore.getRestrictionOptions() == null || routingStateStore.getRestrictionOptions().first) {
                 origin = null;
             } else {
                 origin = routingStateStore.getPreviousRoutingData().getOriginPoint();
@@ -1968,7 +1968,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         final RoutingDataEntity d;
         // The flag is unboxed here as well. When it is true, the call passes 0 and 90 for the two
         // values that the other branch leaves null.
-        boolean b = (Boolean) appComponent.getRoutingStore().getRouteOptions().first ? true : false;
+        boolean b = appComponent.getRoutingStore().getRouteOptions().first ? true : false;
         if (b) {
             d = RoutingDataEntity.withVoiceConfig(routingStateStore.getOrigin(), destinationPoint, 0d, 90d, voiceConfig, appComponent.getLocationStore().getLatestPointsWithBearing());
         } else {

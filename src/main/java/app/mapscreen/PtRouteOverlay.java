@@ -174,8 +174,8 @@ public class PtRouteOverlay {
 
     void animateToBox(BoundingBox box, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         LatLngBounds latLngBounds = new LatLngBounds.Builder()
-                .include(new LatLng(((Double) box.southwest().coordinates().get(1)).doubleValue(), ((Double) box.southwest().coordinates().get(0)).doubleValue()))
-                .include(new LatLng(((Double) box.northeast().coordinates().get(1)).doubleValue(), ((Double) box.northeast().coordinates().get(0)).doubleValue()))
+                .include(new LatLng(box.southwest().coordinates().get(1).doubleValue(), box.southwest().coordinates().get(0).doubleValue()))
+                .include(new LatLng(box.northeast().coordinates().get(1).doubleValue(), box.northeast().coordinates().get(0).doubleValue()))
                 .build();
         // Paddings are in pixels, and the camera moves over 300 ms.
         this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, paddingLeft, paddingTop, paddingRight, paddingBottom), 300);

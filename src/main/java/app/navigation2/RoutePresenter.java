@@ -102,7 +102,7 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
         if (routingData.getOriginPoint() == null) {
             // Unboxes getOriginSearchPair().a. A null there throws NullPointerException, and a
             // non-Boolean throws ClassCastException.
-            if ((Boolean) state.getRouteOptions().first) {
+            if (state.getRouteOptions().first) {
                 waitForLocation(true, originFromGPS, disposables);
             } else {
                 dispatch(new Action<>("ACTION_SEARCH_ORIGIN_OPEN", null));

@@ -83,7 +83,7 @@ public class RoutingActions extends RoutePresenter {
     public void setManualDestination(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SET_MANUAL_DESTINATION", routingData));
         if (routingData.getOriginPoint() == null) {
-            if ((Boolean) this.state.getRouteOptions().first) {
+            if (this.state.getRouteOptions().first) {
                 requestLocation(true);
             }
             return;
@@ -106,7 +106,7 @@ public class RoutingActions extends RoutePresenter {
     public void setManualOrigin(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SET_MANUAL_ORIGIN", routingData));
         if (routingData.getDestinationPoint() == null) {
-            if ((Boolean) this.state.getRouteOptions().second) {
+            if (this.state.getRouteOptions().second) {
                 requestLocation(false);
             }
             return;

@@ -160,7 +160,7 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
           _tmpConversationId = _stmt.getText(_cursorIndexOfConversationId);
         }
         final long _tmpCreatedTime;
-        _tmpCreatedTime = (long) (_stmt.getLong(_cursorIndexOfCreatedTime));
+        _tmpCreatedTime = _stmt.getLong(_cursorIndexOfCreatedTime);
         final String _tmpOptions;
         if (_stmt.isNull(_cursorIndexOfOptions)) {
           _tmpOptions = null;
