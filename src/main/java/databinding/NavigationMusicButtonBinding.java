@@ -66,7 +66,7 @@ public final class NavigationMusicButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationMusicButtonBinding((View) rootView, musicIcon, coverImage, musicProgress);
+      return new NavigationMusicButtonBinding(rootView, musicIcon, coverImage, musicProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,7 +66,7 @@ public final class NavigationParkingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationParkingBinding((View) rootView, close, dismiss, parkingCount);
+      return new NavigationParkingBinding(rootView, close, dismiss, parkingCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

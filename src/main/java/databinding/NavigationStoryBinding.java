@@ -130,7 +130,7 @@ public final class NavigationStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationStoryBinding((View) rootView, storyProgress, card, cancelButton, tvTitle, tvSubtitle, gradientBackground, guideline, actionButton, storyImage);
+      return new NavigationStoryBinding(rootView, storyProgress, card, cancelButton, tvTitle, tvSubtitle, gradientBackground, guideline, actionButton, storyImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,7 @@ public final class NextStepBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NextStepBinding((View) rootView, maneuverImage);
+      return new NextStepBinding(rootView, maneuverImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1112,7 +1112,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         InstructionListenerWrapper listenerWrapper = new InstructionListenerWrapper(instructionClient);
 
         // The manager stored is the one setSpeechPlayer returns, not the instance passed in.
-        this.instructionManager = (InstructionManager) this.navigationCore.setSpeechPlayer(new InstructionManager(listenerWrapper, instructionLoader));
+        this.instructionManager = this.navigationCore.setSpeechPlayer(new InstructionManager(listenerWrapper, instructionLoader));
         applyVoiceSettings();
     }
 

@@ -613,7 +613,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 */
 	@Override
 	public boolean hasPendingFavorites() {
-		return (Boolean) DBUtil.performBlocking(database, true, false, connection -> {
+		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("\n"
 
 					+ "    SELECT CASE WHEN EXISTS (    \n"
@@ -654,7 +654,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 */
 	@Override
 	public boolean hasPendingCategories() {
-		return (Boolean) DBUtil.performBlocking(database, true, false, connection -> {
+		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("\n"
 
 					+ "    SELECT CASE WHEN EXISTS (\n"
@@ -710,7 +710,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 
 	@Override
 	public long insertCategory(final SavedPlaceCategoryModel category) {
-		return (Long) DBUtil.performBlocking(database, false, true, connection -> insertCategoryAndGetIdInternal(category, connection));
+		return DBUtil.performBlocking(database, false, true, connection -> insertCategoryAndGetIdInternal(category, connection));
 	}
 
 	@Override

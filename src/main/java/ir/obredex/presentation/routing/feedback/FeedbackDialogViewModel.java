@@ -124,10 +124,10 @@ public class FeedbackDialogViewModel extends BaseViewModel {
         this.satisfied = satisfied;
         if (satisfied) {
             titleLiveData.setValue(getStringMapper().getString(StringResources.satisfiedTitle));
-            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.second).getPositives()));
+            optionsLiveData.setValue(toOptionItems(pair.second.getPositives()));
         } else {
             titleLiveData.setValue(getStringMapper().getString(StringResources.unsatisfiedTitle));
-            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.second).getNegatives()));
+            optionsLiveData.setValue(toOptionItems(pair.second.getNegatives()));
         }
     }
 
@@ -156,7 +156,7 @@ public class FeedbackDialogViewModel extends BaseViewModel {
         if (optionsLiveData.getValue() == null) {
             return;
         }
-        FeedbackRequestEntity request = (FeedbackRequestEntity) appComponent.getRoutingStore().getRouteFeedback().first;
+        FeedbackRequestEntity request = appComponent.getRoutingStore().getRouteFeedback().first;
         UserFeedbackEntity entity = new UserFeedbackEntity(
                 request.getNavigationSessionId(),
                 request.getDestinationSessionId(),

@@ -93,7 +93,7 @@ final class AutoValue_SpeedLimit extends $AutoValue_SpeedLimit {
                             doubleAdapter = tmpAdapter;
                         }
                         distanceAlongGeometry0 =
-                                (Double) tmpAdapter.read(jsonReader);
+                                tmpAdapter.read(jsonReader);
                         break;
                     }
                     case "speed": {
@@ -103,7 +103,7 @@ final class AutoValue_SpeedLimit extends $AutoValue_SpeedLimit {
                             intAdapter = tmpAdapter;
                         }
                         speed1 =
-                                (Integer) tmpAdapter.read(jsonReader);
+                                tmpAdapter.read(jsonReader);
                         break;
                     }
                     // Unknown keys are skipped, so extra fields in the response do not fail

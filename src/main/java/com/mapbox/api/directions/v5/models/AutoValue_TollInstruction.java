@@ -91,7 +91,7 @@ final class AutoValue_TollInstruction extends $AutoValue_TollInstruction {
                             doubleAdapter = tmpAdapter;
                         }
                         startDistanceAlong0 =
-                                (Double) tmpAdapter.read(jsonReader);
+                                tmpAdapter.read(jsonReader);
                         break;
                     }
                     case "endDistanceAlongGeometry": {
@@ -101,7 +101,7 @@ final class AutoValue_TollInstruction extends $AutoValue_TollInstruction {
                             doubleAdapter = tmpAdapter2;
                         }
                         endDistanceAlong1 =
-                                (Double) tmpAdapter2.read(jsonReader);
+                                tmpAdapter2.read(jsonReader);
                         break;
                     }
                     // Unknown keys are skipped, not rejected.
