@@ -87,8 +87,7 @@ public final class BoomCardBinding2 implements ViewBinding {
                             TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if(caption != null) {
                                 // The root view is passed twice: once as root and once as card.
-                                BoomCardBinding2 binding = new BoomCardBinding2(card, card, divider, icon, list, title, subtitle, caption);
-                                return binding;
+                                return new BoomCardBinding2(card, card, divider, icon, list, title, subtitle, caption);
                             }
                         }
                     }

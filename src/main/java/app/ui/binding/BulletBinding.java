@@ -70,8 +70,7 @@ public final class BulletBinding implements ViewBinding {
                 id = ResourceIds.bullet_subtitle;
                 TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if(subtitle != null) {
-                    BulletBinding binding = new BulletBinding((FrameLayout) rootView, bullet, separator, title, subtitle);
-                    return binding;
+                    return new BulletBinding((FrameLayout) rootView, bullet, separator, title, subtitle);
                 }
             }
         }

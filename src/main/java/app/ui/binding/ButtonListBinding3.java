@@ -70,8 +70,7 @@ public final class ButtonListBinding3 implements ViewBinding {
                     TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if(label != null) {
                         // The ConstraintLayout cast happens only after every child is found.
-                        ButtonListBinding3 binding = new ButtonListBinding3((ConstraintLayout) rootView, divider, button, list, label);
-                        return binding;
+                        return new ButtonListBinding3((ConstraintLayout) rootView, divider, button, list, label);
                     }
                 }
             }

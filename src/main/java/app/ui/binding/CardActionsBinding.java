@@ -101,8 +101,7 @@ public final class CardActionsBinding implements ViewBinding {
                                         // The root is cast to ConstraintLayout only after all
                                         // eight children are found, so a missing child is reported
                                         // before a wrong root type.
-                                        CardActionsBinding binding = new CardActionsBinding((ConstraintLayout) rootView, primaryButton, btnPublicPrivate, ivListImage, barrier, divider, tvListDescription, subtitle, caption);
-                                        return binding;
+                                        return new CardActionsBinding((ConstraintLayout) rootView, primaryButton, btnPublicPrivate, ivListImage, barrier, divider, tvListDescription, subtitle, caption);
                                     }
                                 }
                             }

@@ -113,8 +113,7 @@ public final class ExpandableBinding implements ViewBinding {
                                                 // children are found. A root of another type then
                                                 // fails with ClassCastException rather than the
                                                 // missing-view error.
-                                                ExpandableBinding binding = new ExpandableBinding((LinearLayout) rootView, expandable, expandIcon, collapseIcon, header, body, list, title, subtitle, details, footer);
-                                                return binding;
+                                                return new ExpandableBinding((LinearLayout) rootView, expandable, expandIcon, collapseIcon, header, body, list, title, subtitle, details, footer);
                                             }
                                         }
                                     }

@@ -42,8 +42,7 @@ public final class ImageFrameBinding implements ViewBinding {
             ShapeableImageView ivAdvertisementImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if(ivAdvertisementImage != null) {
                 // The root is cast to ConstraintLayout only after both children are found.
-                ImageFrameBinding binding = new ImageFrameBinding((ConstraintLayout) rootView, flAdvertisementImage, ivAdvertisementImage);
-                return binding;
+                return new ImageFrameBinding((ConstraintLayout) rootView, flAdvertisementImage, ivAdvertisementImage);
             }
         }
 

@@ -69,8 +69,7 @@ public final class ScrollButtonsBinding implements ViewBinding {
                     AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if(bodyText != null) {
                         // The ScrollView cast runs only after all four children are found.
-                        ScrollButtonsBinding binding = new ScrollButtonsBinding((ScrollView) rootView, positiveButton, negativeButton, titleText, bodyText);
-                        return binding;
+                        return new ScrollButtonsBinding((ScrollView) rootView, positiveButton, negativeButton, titleText, bodyText);
                     }
                 }
             }

@@ -106,8 +106,7 @@ public final class SearchOptionsBinding implements ViewBinding {
                                             // The LinearLayout cast runs only once all nine
                                             // children exist. A root of another type then throws
                                             // ClassCastException.
-                                            SearchOptionsBinding binding = new SearchOptionsBinding((LinearLayout) rootView, title, toolbar, button, input, firstLayout, secondLayout, radioOneWay, radioTwoWay, caption);
-                                            return binding;
+                                            return new SearchOptionsBinding((LinearLayout) rootView, title, toolbar, button, input, firstLayout, secondLayout, radioOneWay, radioTwoWay, caption);
                                         }
                                     }
                                 }

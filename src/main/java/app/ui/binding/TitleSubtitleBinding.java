@@ -53,8 +53,7 @@ public final class TitleSubtitleBinding implements ViewBinding {
             id = ResourceIds.subtitle_text;
             TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(subtitle != null) {
-                TitleSubtitleBinding binding = new TitleSubtitleBinding((LinearLayout) rootView, title, subtitle);
-                return binding;
+                return new TitleSubtitleBinding((LinearLayout) rootView, title, subtitle);
             }
         }
 

@@ -77,8 +77,7 @@ public final class ToolbarFormBinding4 implements ViewBinding {
                         TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if(caption != null) {
                             // The LinearLayout cast happens only once every child exists.
-                            ToolbarFormBinding4 binding = new ToolbarFormBinding4((LinearLayout) rootView, title, toolbar, button, input, caption);
-                            return binding;
+                            return new ToolbarFormBinding4((LinearLayout) rootView, title, toolbar, button, input, caption);
                         }
                     }
                 }
