@@ -379,8 +379,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Returns a fresh empty set on every call, so no spec classes are registered.
-    HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
+    return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
   }
 
   @Override

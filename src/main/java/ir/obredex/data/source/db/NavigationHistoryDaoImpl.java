@@ -422,8 +422,7 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
       _stmt.step();
       // The count is read from the connection right after the step, so 0 means no row had this
       // session. A null session always gives 0.
-      final int _result = SQLiteConnectionUtil.getTotalChangedRows(_connection);
-      return _result;
+      return SQLiteConnectionUtil.getTotalChangedRows(_connection);
     } finally {
       _stmt.close();
     }
@@ -451,8 +450,7 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
       }
       _stmt.step();
       // 0 means no row had this session, including when the session is null.
-      final int _result = SQLiteConnectionUtil.getTotalChangedRows(_connection);
-      return _result;
+      return SQLiteConnectionUtil.getTotalChangedRows(_connection);
     } finally {
       _stmt.close();
     }

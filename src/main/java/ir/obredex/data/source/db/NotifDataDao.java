@@ -97,8 +97,7 @@ public final class NotifDataDao extends PinnedDestinationDao {
 
   private Long insertInternal(final NotificationData notificationData,
       final SQLiteConnection _connection) {
-    final Long _result = insertAdapter.insertAndReturnId(_connection, notificationData);
-    return _result;
+    return insertAdapter.insertAndReturnId(_connection, notificationData);
   }
 
   @Override

@@ -69,8 +69,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
   private Long[] insertInternal(final NavigationFilesInfo[] offlineGraphJustOne,
       final SQLiteConnection _connection) {
     // One row id per element, in array order.
-    final Long[] _result = insertAdapter.insertAndReturnIdsArrayBox(_connection, offlineGraphJustOne);
-    return _result;
+    return insertAdapter.insertAndReturnIdsArrayBox(_connection, offlineGraphJustOne);
   }
 
   @Override
@@ -191,7 +190,6 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
 
   @Override
   public Long[] insertAll(final NavigationFilesInfo... offlineGraphJustOne) {
-    final Long[] _result = androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> insertInternal(offlineGraphJustOne, _connection));
-    return _result;
+    return androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> insertInternal(offlineGraphJustOne, _connection));
   }
 }

@@ -130,21 +130,18 @@ public final class VoiceConfigDao2 implements VoiceConfigDao {
   private Boolean replaceInTransaction(final List voiceConfigs,
       final SQLiteConnection _connection) {
     // The connection is not passed on; the replacer gets this DAO and the raw list.
-    final Boolean _result = VoiceConfigReplacer.replaceVoiceConfigs(this, voiceConfigs);
-    return _result;
+    return VoiceConfigReplacer.replaceVoiceConfigs(this, voiceConfigs);
   }
 
   private long[] insertAllInternal(final List voiceConfigs,
       final SQLiteConnection _connection) {
     // One row id per list element, in list order.
-    final long[] _result = insertAdapter.insertAndReturnIdsArray(_connection, voiceConfigs);
-    return _result;
+    return insertAdapter.insertAndReturnIdsArray(_connection, voiceConfigs);
   }
 
   @Override
   public long[] insertAll(final List<VoiceConfig> voiceConfigs) {
-    final long[] _result = androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> insertAllInternal(voiceConfigs, _connection));
-    return _result;
+    return androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> insertAllInternal(voiceConfigs, _connection));
   }
 
   @Override
