@@ -101,8 +101,7 @@ public final class SecondaryFactory implements Factory<RoutePreviewViewModel> {
      * as deviceStateProvider at position 13.
      */
     public static RoutePreviewViewModel newInstance(AppComponent appComponent, LayersState layersState, StringResolver stringResolver, SelectRouteAction selectRouteAction, DistanceFormatter distanceFormatter, Application application, NavigationRepositories navigationRepositories, NavigationStateActionCreator navigationStateActionCreator, AppNavigationActions appNavigationActions, RoutingActions routingActions, SavedPlacesViewModel savedPlacesViewModel, RoutingDataSource routingDataSource, DeviceStateProvider deviceStateProvider, ResourceNameResolver resourceNameResolver, LatLngEntityMapper latLngEntityMapper, NavigationStateActions navigationStateActions, NavigationRouteActor navigationRouteActor, NavigationLocationSource navigationLocationSource, ConfigState configState, RoutePresenter routePresenter) {
-        RoutePreviewViewModel routePreviewViewModel = new RoutePreviewViewModel(appComponent, layersState, stringResolver, selectRouteAction, distanceFormatter, application, navigationRepositories, navigationStateActionCreator, appNavigationActions, routingActions, savedPlacesViewModel, routingDataSource, deviceStateProvider, resourceNameResolver, latLngEntityMapper, navigationStateActions, navigationRouteActor, navigationLocationSource, configState, routePresenter);
-        return routePreviewViewModel;
+        return new RoutePreviewViewModel(appComponent, layersState, stringResolver, selectRouteAction, distanceFormatter, application, navigationRepositories, navigationStateActionCreator, appNavigationActions, routingActions, savedPlacesViewModel, routingDataSource, deviceStateProvider, resourceNameResolver, latLngEntityMapper, navigationStateActions, navigationRouteActor, navigationLocationSource, configState, routePresenter);
     }
 
     @Override
@@ -110,7 +109,6 @@ public final class SecondaryFactory implements Factory<RoutePreviewViewModel> {
         // Every call reads all 20 fields through get(), in this order, and builds a new
         // RoutePreviewViewModel. Nothing is cached. Unlike MainFactory, nothing is assigned after
         // construction, so the model is complete when newInstance returns.
-        RoutePreviewViewModel instance = newInstance(this.config.get(), this.storage.get(), this.networkHelper.get(), this.provider.get(), this.helper.get(), this.application.get(), this.client.get(), this.repository.get(), this.tracker.get(), this.converter.get(), this.router.get(), this.resolver.get(), this.clock.get(), this.mapper.get(), this.logger.get(), this.reader.get(), this.writer.get(), this.scheduler.get(), this.cache.get(), this.store.get());
-        return instance;
+        return newInstance(this.config.get(), this.storage.get(), this.networkHelper.get(), this.provider.get(), this.helper.get(), this.application.get(), this.client.get(), this.repository.get(), this.tracker.get(), this.converter.get(), this.router.get(), this.resolver.get(), this.clock.get(), this.mapper.get(), this.logger.get(), this.reader.get(), this.writer.get(), this.scheduler.get(), this.cache.get(), this.store.get());
     }
 }

@@ -107,8 +107,7 @@ public class CertificatePinHelper {
         Signature sig = Signature.getInstance("SHA256withRSA");
         sig.initVerify(publicKey);
         sig.update(data);
-        boolean state = sig.verify(decodedSignatureBytes);
-        return state;
+        return sig.verify(decodedSignatureBytes);
     }
 
     public void resetPinning() {

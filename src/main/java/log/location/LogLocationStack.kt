@@ -38,8 +38,7 @@ class LogLocationStack(
      */
     @Synchronized
     fun pop(): LogLocationEntity? {
-        val last = if (stack.isEmpty()) null else stack.pop()
-        return last
+        return if (stack.isEmpty()) null else stack.pop()
     }
 
     /**

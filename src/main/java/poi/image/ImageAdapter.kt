@@ -18,8 +18,7 @@ class ImageAdapter : RecyclerView.Adapter<ImageViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val vh = ImageViewHolder(parent, onImageClickListener)
-        return vh
+        return ImageViewHolder(parent, onImageClickListener)
     }
 
     override fun getItemCount() = images.size

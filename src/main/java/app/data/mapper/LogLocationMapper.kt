@@ -105,9 +105,8 @@ class LogLocationMapper(
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val location = tm?.cellLocation as? GsmCellLocation
         // Returns null on non-GSM phones even when a cell location was reported.
-        val result = if (tm?.phoneType == TelephonyManager.PHONE_TYPE_GSM) location
+        return if (tm?.phoneType == TelephonyManager.PHONE_TYPE_GSM) location
         else null
-        return result
     }
 
     /**

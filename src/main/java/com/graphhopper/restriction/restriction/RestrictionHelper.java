@@ -321,8 +321,7 @@ public class RestrictionHelper {
     public Restrictions getValidRestrictions() {
         // This is the same list instance as restrictions, so changing the result changes the
         // helper's list.
-        Restrictions validRestrictions = restrictions;
-        return validRestrictions;
+        return restrictions;
     }
 
     /**

@@ -109,7 +109,5 @@ fun FilterEntity.updateChoices(list: List<Pair<String, Boolean>>): FilterEntity 
         filterChoice.copy(isSelected = newIsSelected)
     }.toAttrs()
 
-    val newFilterValue = copy(attrs = newAttrs)
-
-    return newFilterValue
+    return copy(attrs = newAttrs)
 }
