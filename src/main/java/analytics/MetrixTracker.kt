@@ -5,11 +5,11 @@ import app.module.AppUtils
 import android.content.Context
 import android.provider.Settings
 
-import ir.dorravo.analytics.MetrixAnalytics
-import ir.dorravo.attribution.AttributionData
-import ir.dorravo.attribution.MetrixAttribution
-import ir.dorravo.attribution.OnAttributionChangeListener
-import ir.dorravo.attribution.UserIdListener
+import ir.metrix.analytics.MetrixAnalytics
+import ir.metrix.attribution.AttributionData
+import ir.metrix.attribution.MetrixAttribution
+import ir.metrix.attribution.OnAttributionChangeListener
+import ir.metrix.attribution.UserIdListener
 
 class MetrixTracker(
     private val context: Context,

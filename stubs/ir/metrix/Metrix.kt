@@ -1,6 +1,6 @@
 // Stand-in for the Metrix attribution SDK's core (an ad attribution service that is not rebuilt
 // here): it keeps the ids it is given and sends nothing.
-package ir.dorravo
+package ir.metrix
 
 object Metrix {
 

@@ -1,10 +1,10 @@
 // Stand-in for the Metrix SDK's analytics tasks: the SDK is an attribution service that is not
 // rebuilt here, so each task takes its values and sends nothing.
-package ir.dorravo.analytics
+package ir.metrix.analytics
 
-import ir.dorravo.analytics.messaging.MessageChannel
-import ir.dorravo.analytics.messaging.RevenueCurrency
-import ir.dorravo.analytics.messaging.UserGender
+import ir.metrix.analytics.messaging.MessageChannel
+import ir.metrix.analytics.messaging.RevenueCurrency
+import ir.metrix.analytics.messaging.UserGender
 
 fun interface SessionIdListener {
     fun onSessionIdChanged(sessionId: String)

@@ -1,5 +1,5 @@
 // Stand-in for the Metrix SDK's message types (attribution service, not rebuilt here).
-package ir.dorravo.analytics.messaging
+package ir.metrix.analytics.messaging
 
 enum class RevenueCurrency { IRR, USD, EUR }
 

@@ -1,10 +1,10 @@
-package ir.dorravo.analytics;
+package ir.metrix.analytics;
 
-import ir.dorravo.Metrix;
-import ir.dorravo.analytics.messaging.MessageChannel;
-import ir.dorravo.analytics.messaging.RevenueCurrency;
-import ir.dorravo.analytics.messaging.UserGender;
-import ir.dorravo.internal.ExecutorsKt;
+import ir.metrix.Metrix;
+import ir.metrix.analytics.messaging.MessageChannel;
+import ir.metrix.analytics.messaging.RevenueCurrency;
+import ir.metrix.analytics.messaging.UserGender;
+import ir.metrix.internal.ExecutorsKt;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 // Stand-in for the Metrix SDK's web-view bridge (analytics; an ad attribution service not rebuilt here):
 // it keeps the registered WebView and adds no JavaScript interface to it.
-package ir.dorravo.analytics.webbridge
+package ir.metrix.analytics.webbridge
 
 import android.webkit.WebView
 

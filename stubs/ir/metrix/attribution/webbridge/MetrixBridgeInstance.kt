@@ -1,6 +1,6 @@
 // Stand-in for the Metrix SDK's web-view bridge (attribution; an ad attribution service not rebuilt here):
 // it keeps the registered WebView and adds no JavaScript interface to it.
-package ir.dorravo.attribution.webbridge
+package ir.metrix.attribution.webbridge
 
 import android.webkit.WebView
 

@@ -1,4 +1,4 @@
-package ir.dorravo.attribution.webbridge;
+package ir.metrix.attribution.webbridge;
 
 import android.webkit.WebView;
 

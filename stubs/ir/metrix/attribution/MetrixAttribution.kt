@@ -1,6 +1,6 @@
 // Stand-in for the Metrix SDK's attribution API (an ad attribution service, not rebuilt here):
 // it keeps the listeners and the push token; no attribution ever arrives.
-package ir.dorravo.attribution
+package ir.metrix.attribution
 
 class AttributionData(private val acquisitionAd: String?) {
     fun getAcquisitionAd(): String? = acquisitionAd

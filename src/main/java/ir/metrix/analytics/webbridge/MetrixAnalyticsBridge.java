@@ -1,4 +1,4 @@
-package ir.dorravo.analytics.webbridge;
+package ir.metrix.analytics.webbridge;
 
 import android.webkit.WebView;
 

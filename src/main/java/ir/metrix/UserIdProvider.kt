@@ -1,18 +1,18 @@
-package ir.dorravo
+package ir.metrix
 
-import ir.dorravo.courier.NetworkCourier
-import ir.dorravo.device.DeviceInfoHelper
-import ir.dorravo.internal.CoreLifecycle
-import ir.dorravo.internal.MetrixConfig
-import ir.dorravo.internal.MetrixStorage
-import ir.dorravo.internal.log.Mlog
-import ir.dorravo.internal.task.TaskResult
-import ir.dorravo.internal.task.TaskScheduler
-import ir.dorravo.internal.uiExecutor
-import ir.dorravo.tasks.UserIdCapturerTask
-import ir.dorravo.utils.common.DeviceIdHelper
-import ir.dorravo.utils.common.callBy
-import ir.dorravo.utils.common.seconds
+import ir.metrix.courier.NetworkCourier
+import ir.metrix.device.DeviceInfoHelper
+import ir.metrix.internal.CoreLifecycle
+import ir.metrix.internal.MetrixConfig
+import ir.metrix.internal.MetrixStorage
+import ir.metrix.internal.log.Mlog
+import ir.metrix.internal.task.TaskResult
+import ir.metrix.internal.task.TaskScheduler
+import ir.metrix.internal.uiExecutor
+import ir.metrix.tasks.UserIdCapturerTask
+import ir.metrix.utils.common.DeviceIdHelper
+import ir.metrix.utils.common.callBy
+import ir.metrix.utils.common.seconds
 
 import java.util.UUID
 
