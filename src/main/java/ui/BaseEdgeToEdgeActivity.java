@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.C_2;
+import androidx.appcompat.app.BaseContextWrappingDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
@@ -68,7 +68,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
     // The default delegate is wrapped once and reused afterwards.
     @Override public AppCompatDelegate getDelegate() {
         if (delegate == null)
-            delegate = new C_2(super.getDelegate());
+            delegate = new BaseContextWrappingDelegate(super.getDelegate());
         return delegate;
     }
 

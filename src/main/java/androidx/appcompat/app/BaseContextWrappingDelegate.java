@@ -18,10 +18,10 @@ import app.geo.LocaleContexts;
  * context it attaches the same way the activity wraps its configuration contexts. It lives in AppCompat's
  * package because AppCompatDelegate's constructor is package-private.
  */
-public class C_2 extends AppCompatDelegate {
+public class BaseContextWrappingDelegate extends AppCompatDelegate {
     private final AppCompatDelegate superDelegate;
 
-    public C_2(AppCompatDelegate superDelegate) {
+    public BaseContextWrappingDelegate(AppCompatDelegate superDelegate) {
         this.superDelegate = superDelegate;
     }
 
