@@ -20,7 +20,7 @@ public final class AnonymousHeadersFactory implements Factory<AnonymousHeaders> 
   }
 
   /**
-   * Returns a new AnonymousHeaders on every call, with no h_2.e step.
+   * Returns a new AnonymousHeaders on every call, with no Preconditions.checkNotNullFromProvides step.
    */
   public static AnonymousHeaders provideAnonymousHeaders(DeviceInfo provider) {
     return new AnonymousHeaders(provider);

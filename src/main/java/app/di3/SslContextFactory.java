@@ -41,7 +41,7 @@ public final class SslContextFactory implements Factory<SSLContext> {
   public static SSLContext provideSslContext(AppProvidersModule instance,
       TrustManagerFactory trustManagerFactory, AppLogger certificateProvider) {
     // Unlike the other factories here, this returns the module's result directly, without passing
-    // it through h_2.e.
+    // it through Preconditions.checkNotNullFromProvides.
     return instance.provideSslContext(trustManagerFactory, certificateProvider);
   }
 }
