@@ -100,7 +100,7 @@ public class NavigationStartConfig {
     /** No route is replayed unless a start config names one; the screen names none. */
     public DirectionsRoute getReplayRoute() { return null; }
 
-    public boolean isBraneNorEnabled() { return false; }
+    public boolean isGnssIntegrityEnabled() { return false; }
 
     public boolean isPnrEnabled() { return false; }
 

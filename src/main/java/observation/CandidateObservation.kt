@@ -1,22 +1,22 @@
 package observation
 
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegritySourceId
 import gnss.integrity2.EventSink
 
 data class CandidateObservation(
     val observed: ObservedLocation,
-    val sourceIds: Set<BraneNorSourceId>,
+    val sourceIds: Set<GnssIntegritySourceId>,
     val telemetry: EventSink,
 ) {
     /**
      * This returns a new copy and leaves this one unchanged. Adding an id that is already present,
      * or removing an absent one, leaves the set as it was.
      */
-    fun withSourceId(sourceId: BraneNorSourceId): CandidateObservation {
+    fun withSourceId(sourceId: GnssIntegritySourceId): CandidateObservation {
         return copy(sourceIds = sourceIds + sourceId)
     }
 
-    fun withoutSourceId(sourceId: BraneNorSourceId): CandidateObservation {
+    fun withoutSourceId(sourceId: GnssIntegritySourceId): CandidateObservation {
         return copy(sourceIds = sourceIds - sourceId)
     }
 }

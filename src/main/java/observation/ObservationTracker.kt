@@ -1,7 +1,7 @@
 package observation
 
 import android.location.Location
-import app.location.fallback.BraneNorPolicyConfig
+import app.location.fallback.GnssIntegrityPolicyConfig
 import app.location.spoofing.FallbackReferenceFix
 import app.location.spoofing.FallbackReferenceResult
 import java.util.ArrayDeque
@@ -10,7 +10,7 @@ import java.util.ArrayDeque
  * Keeps bounded, de-duplicated histories of observed locations.
  */
 internal class ObservationTracker(
-    private val policyConfig: BraneNorPolicyConfig,
+    private val policyConfig: GnssIntegrityPolicyConfig,
 ) {
     /**
      * Each deque holds distinct keys with the oldest entries first, and trimming drops from the

@@ -4,10 +4,10 @@ import ir.obredex.domain.entity.location.LocationUsage
 import ir.obredex.domain.entity.networklocation.BaladZaldaDexLocation
 import ir.obredex.domain.entity.networklocation.BaladZaldaDexNetworkLocation
 import observation.ObservedLocation
-import app.location.fallback.BraneNorPolicyConfig
+import app.location.fallback.GnssIntegrityPolicyConfig
 
 class SpoofingCheckInputFactory(
-    private val policyConfig: BraneNorPolicyConfig,
+    private val policyConfig: GnssIntegrityPolicyConfig,
 ) {
 
     fun buildInput(

@@ -1,6 +1,6 @@
 package zaldadex
 
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegritySourceId
 import observation.CandidateObservation
 import observation.ObservedLocation
 
@@ -45,7 +45,7 @@ internal class ZaldaDexSession {
         return EmptyActiveCheckCancellation(pending.token, pending.candidate, takePendingCandidate())
     }
 
-    fun removeSource(sourceId: BraneNorSourceId): CandidateObservation? {
+    fun removeSource(sourceId: GnssIntegritySourceId): CandidateObservation? {
         pendingResult = pendingResult?.let {
             it.copy(candidate = it.candidate.withoutSourceId(sourceId))
         }
@@ -56,7 +56,7 @@ internal class ZaldaDexSession {
         return remaining?.takeIf { it.sourceIds.isEmpty() }
     }
 
-    fun appendSource(observed: ObservedLocation, sourceId: BraneNorSourceId): Boolean {
+    fun appendSource(observed: ObservedLocation, sourceId: GnssIntegritySourceId): Boolean {
         val pending = pendingResult ?: return false
         // A source joins the active check only for the same observed key.
         if (pending.candidate.observed.key != observed.key) return false

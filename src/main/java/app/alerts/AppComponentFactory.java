@@ -31,7 +31,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.store.NavigationLocationSource;
 import app.store.UserSessionState;
 
@@ -54,7 +54,7 @@ public final class AppComponentFactory implements Factory<LocationViewModel> {
 
   private final Provider<UserSessionState> locationProvider;
 
-  private final Provider<BraneNorStateHolder> settingsRepository;
+  private final Provider<GnssIntegrityStateHolder> settingsRepository;
 
   private final Provider<GnssLocationObservationSource> cacheManager;
 
@@ -87,7 +87,7 @@ public final class AppComponentFactory implements Factory<LocationViewModel> {
       Provider<LocationActionCreator> locationActionCreator,
       Provider<AppInitPresenter> appInitPresenter, Provider<NavigationLocationSource> appState,
       Provider<UserSessionState> locationProvider,
-      Provider<BraneNorStateHolder> settingsRepository,
+      Provider<GnssIntegrityStateHolder> settingsRepository,
       Provider<GnssLocationObservationSource> cacheManager, Provider<PermissionHandler> userSession,
       Provider<LocationLogger> mapSettings, Provider<DeviceInfo> updateChecker,
       Provider<GnssStatusMonitor> notificationChannel, Provider<FirebaseMessaging> messaging,
@@ -124,7 +124,7 @@ public final class AppComponentFactory implements Factory<LocationViewModel> {
       Provider<LocationActionCreator> locationActionCreator,
       Provider<AppInitPresenter> appInitPresenter, Provider<NavigationLocationSource> appState,
       Provider<UserSessionState> locationProvider,
-      Provider<BraneNorStateHolder> settingsRepository,
+      Provider<GnssIntegrityStateHolder> settingsRepository,
       Provider<GnssLocationObservationSource> cacheManager, Provider<PermissionHandler> userSession,
       Provider<LocationLogger> mapSettings, Provider<DeviceInfo> updateChecker,
       Provider<GnssStatusMonitor> notificationChannel, Provider<FirebaseMessaging> messaging,
@@ -143,7 +143,7 @@ public final class AppComponentFactory implements Factory<LocationViewModel> {
   public static LocationViewModel newInstance(Application application, AppComponent mapState,
       WarningActionCreator analytics, LocationActionCreator locationActionCreator,
       AppInitPresenter appInitPresenter, NavigationLocationSource appState,
-      UserSessionState locationProvider, BraneNorStateHolder settingsRepository,
+      UserSessionState locationProvider, GnssIntegrityStateHolder settingsRepository,
       GnssLocationObservationSource cacheManager, PermissionHandler userSession,
       LocationLogger mapSettings, DeviceInfo updateChecker,
       GnssStatusMonitor notificationChannel, FirebaseMessaging messaging,

@@ -43,7 +43,7 @@ import app.radio.LocationTelemetry;
 import app.receivers.GnssStatusMonitor;
 import app.res.AppComponent;
 import app.res.R;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.store.IntPair;
 import app.store.NavigationLocationSource;
 import app.store.UserSessionState;
@@ -90,7 +90,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   private final AppInitPresenter remoteRepository;
   private final NavigationLocationSource configRepository;
   private final UserSessionState featureFlags;
-  private final BraneNorStateHolder routingRepository;
+  private final GnssIntegrityStateHolder routingRepository;
   private final GnssLocationObservationSource uiFlags;
   private final PermissionHandler userAgent;
   private LocationLogger locationIngestor;
@@ -123,7 +123,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
       AppInitPresenter remoteRepository,
       NavigationLocationSource configRepository,
       UserSessionState featureFlags,
-      BraneNorStateHolder routingRepository,
+      GnssIntegrityStateHolder routingRepository,
       GnssLocationObservationSource uiFlags,
       PermissionHandler userAgent,
       LocationLogger locationIngestor,

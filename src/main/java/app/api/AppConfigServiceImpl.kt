@@ -18,7 +18,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.config.AppConfigEntity
 import ir.obredex.domain.entity.config.BaladNetworkProviderConfigEntity
-import ir.obredex.domain.entity.config.BraneNorConfigEntity
+import ir.obredex.domain.entity.config.GnssIntegrityConfigEntity
 import ir.obredex.domain.entity.config.DeepLinkReplacementEntity
 import ir.obredex.domain.entity.config.OpenAppEntity
 import ir.obredex.domain.entity.config.PerformanceMetricsConfig
@@ -102,7 +102,7 @@ class AppConfigServiceImpl(
         regexDeepLinkWhitelist = deepLinkConfig.whitelist,
         deepLinkReplacementList = deepLinkConfig.replacementsList.map { DeepLinkReplacementEntity(it.find, it.replace) },
         nullableSentrySampleRate = sentrySampleRate,
-        braneNorConfigEntity = if (hasLocationJammingDetectorConfig()) locationJammingDetectorConfig.toEntity() else BraneNorConfigEntity(),
+        gnssIntegrityConfigEntity = if (hasLocationJammingDetectorConfig()) locationJammingDetectorConfig.toEntity() else GnssIntegrityConfigEntity(),
         // BaladNetworkProvider carries no fields the client reads: its presence turns the defaults on.
         baladNetworkProviderConfigEntity = if (hasBaladNetworkProvider()) BaladNetworkProviderConfigEntity() else null,
         shouldDisplayBusinessDashboardInNavDrawer = shouldDisplayBusinessDashboardInNavDrawer,
@@ -144,8 +144,8 @@ class AppConfigServiceImpl(
         excludedComponents = excludedComponentsList,
     )
 
-    private fun GpsNetworkConfig.toEntity(): BraneNorConfigEntity = BraneNorConfigEntity(
-        isBraneNorEnabled = isGnssJammingDetectionEnabled,
+    private fun GpsNetworkConfig.toEntity(): GnssIntegrityConfigEntity = GnssIntegrityConfigEntity(
+        isGnssIntegrityEnabled = isGnssJammingDetectionEnabled,
         gpsJumpDistanceMeters = gpsJumpDistanceMeters,
         gpsToNetworkDistanceMeters = gpsToNetworkDistanceMeters,
         gpsToNetworkMonitorMaxDistanceMeters = gpsToNetworkMonitorMaxDistanceMeters,
@@ -153,7 +153,7 @@ class AppConfigServiceImpl(
         accuracyMultiplier = accuracyMultiplier,
         accuracyMaximumMeters = accuracyMaximumMeters,
         boundingBoxConfigEntity = boundingBoxConfigsList.map {
-            BraneNorConfigEntity.BoundingBoxConfigEntity(
+            GnssIntegrityConfigEntity.BoundingBoxConfigEntity(
                 minLat = it.minLat,
                 minLon = it.minLon,
                 maxLat = it.maxLat,

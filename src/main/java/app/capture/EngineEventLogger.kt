@@ -1,7 +1,7 @@
 package app.capture
 
 import android.location.Location
-import app.state2.BraneNorStoreState
+import app.state2.GnssIntegrityStoreState
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 
 internal class EngineEventLogger(
@@ -11,7 +11,7 @@ internal class EngineEventLogger(
      * Compared with equals against the last logged value only, so A, B, A logs three times.
      */
     private var lastRoute: DirectionsRoute? = null
-    private var lastState: BraneNorStoreState? = null
+    private var lastState: GnssIntegrityStoreState? = null
 
     fun logEngineLocation(
         realtimeElapsedNanos: Long,
@@ -29,7 +29,7 @@ internal class EngineEventLogger(
     fun logGnssState(
         realtimeElapsedNanos: Long,
         wallClockEpochMs: Long,
-        state: BraneNorStoreState,
+        state: GnssIntegrityStoreState,
     ) {
         if (state == lastState) return
         val payload = LocationPayloadEncoder.toGnssStateJson(

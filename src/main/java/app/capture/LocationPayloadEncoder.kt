@@ -2,14 +2,14 @@ package app.capture
 
 import android.location.Location
 import android.os.Build
-import app.state2.BraneNorStoreState
+import app.state2.GnssIntegrityStoreState
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import ir.obredex.domain.entity.location.BraneNorState
+import ir.obredex.domain.entity.location.GnssIntegrityState
 import ir.obredex.location.network.model.NetworkCellTower
 import ir.obredex.location.network.model.NetworkWifiAccessPoint
 
@@ -308,13 +308,13 @@ object LocationPayloadEncoder {
         return json.toString()
     }
 
-    fun toGnssStateJson(elapsedNanos: Long, epochMs: Long, state: BraneNorStoreState): String {
+    fun toGnssStateJson(elapsedNanos: Long, epochMs: Long, state: GnssIntegrityStoreState): String {
         val json = JsonObject().apply {
             addProperty("tElapsedNanos", elapsedNanos)
             addProperty("tEpochMs", epochMs)
             addProperty("integrityEnabled", state.isEnabled)
             // Send the verdict's enum name
-            val verdictName = (state.integrityState as? BraneNorState.Enabled)?.spoofingVerdict?.name
+            val verdictName = (state.integrityState as? GnssIntegrityState.Enabled)?.spoofingVerdict?.name
             // Unlike the optional fields elsewhere, spoofingVerdict is always present: it holds
             // the enum name when the integrity state is Enabled and has a verdict, and an explicit
             // JSON null otherwise.

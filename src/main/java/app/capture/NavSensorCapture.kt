@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.SystemClock
-import app.state2.BraneNorStoreState
+import app.state2.GnssIntegrityStoreState
 import app.store.SettingsStore
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import java.io.File
@@ -52,7 +52,7 @@ class NavSensorCapture(
         }
     }
 
-    fun startNavigation(navigationSessionId: String?, route: DirectionsRoute, integrityState: BraneNorStoreState) {
+    fun startNavigation(navigationSessionId: String?, route: DirectionsRoute, integrityState: GnssIntegrityStoreState) {
         if (!isCaptureEnabled()) return
         // Times are read on the caller's thread before posting, so queue delay does not shift the
         // recorded times.
@@ -104,7 +104,7 @@ class NavSensorCapture(
         }
     }
 
-    fun onIntegrityState(state: BraneNorStoreState) {
+    fun onIntegrityState(state: GnssIntegrityStoreState) {
         postToRecorder { recorder, elapsedNanos, wallMillis ->
             recorder.logGnssState(elapsedNanos, wallMillis, state)
         }

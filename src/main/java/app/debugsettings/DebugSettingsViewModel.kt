@@ -154,15 +154,15 @@ class DebugSettingsViewModel(
         ).takeIf { isLegacy }?.let {
             this["KEY_DEBUG_BLOCK_LIVE_GPS"] = it
         }
-        val braneNorChuckerDebug =
+        val gnssIntegrityChuckerDebug =
             map["KEY_GNSS_INTEGRITY_CHUCKER_DEBUG"] as? Boolean ?: false
         SettingItemInfo(
             DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringResources.gnss_integrity_chucker_title),
-                braneNorChuckerDebug,
+                gnssIntegrityChuckerDebug,
                 Event { enabled: Boolean ->
-                    settingsActor.setBraneNorChuckerDebug(disposables, enabled)
+                    settingsActor.setGnssIntegrityChuckerDebug(disposables, enabled)
                 },
                 id = DrawableRes.num_1_white
             )

@@ -90,7 +90,7 @@ import worker.ChildWorkerFactory;
 import app.api.ZaldaDexInput;
 import app.di3.ConfigFactory3;
 import app.di3.DeviceHeaders;
-import gnss.BraneNorActionCreator;
+import gnss.GnssIntegrityActionCreator;
 import app.deeplink4.DeepLinkParser;
 import app.location3.AppNavigationActionsFactory;
 import app.location3.AppNavigationActions;
@@ -219,10 +219,10 @@ import app.store.AppOpenSuggestionReducer;
 import app.store.AppOpenSuggestionReducerFactory;
 import app.store.AppOpenSuggestionStore;
 import app.store.AppStateProvider;
-import app.store.BraneNorReducer;
-import app.store.BraneNorStateHolder;
-import app.store.BraneNorStore;
-import app.store.BraneNorStoreFactory;
+import app.store.DeviceStateReducer;
+import app.store.GnssIntegrityStateHolder;
+import app.store.GnssIntegrityStore;
+import app.store.GnssIntegrityStoreFactory;
 import app.store.BundleSearchReducer;
 import app.store.BundleSearchReducerFactory;
 import app.store.BundleSearchState;
@@ -790,7 +790,7 @@ import app.localdata.ShortcutManager2;
 import app.location.EventHandler_Factory;
 import app.location.FluxLocationEngine;
 import app.location.LocationEngineManager;
-import app.location.fallback.BraneNorFilterImpl;
+import app.location.fallback.GnssIntegrityFilterImpl;
 import app.location.fallback.MapFeatureFactory;
 import app.location.freshness.AlarmFreshnessTimer;
 import app.location3.TempStateActions;
@@ -1294,7 +1294,7 @@ public final class DaggerAppComponent implements AppComponent {
   private ir.obredex.navigation.core.navigation.NavigationProgressProcessor navigationProgressProcessor;
 
   synchronized ir.obredex.navigation.core.navigation.NavigationProgressProcessor navigationProgressProcessor() {
-    if (navigationProgressProcessor == null) navigationProgressProcessor = new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(new app.navigation6.RouteNavigator(navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.ServiceFactoryC.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()), routingDataSourceProvider.get(), braneNorStateHolderProvider.get(), navigationRepositoriesProvider.get()), navigationConfigSourceProvider.get(), new app.navigation6.SnappedLocationFactory(), new ir.obredex.navigation.core.navigation.RouteProgressFactory());
+    if (navigationProgressProcessor == null) navigationProgressProcessor = new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(new app.navigation6.RouteNavigator(navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.ServiceFactoryC.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()), routingDataSourceProvider.get(), gnssIntegrityStateHolderProvider.get(), navigationRepositoriesProvider.get()), navigationConfigSourceProvider.get(), new app.navigation6.SnappedLocationFactory(), new ir.obredex.navigation.core.navigation.RouteProgressFactory());
     return navigationProgressProcessor;
   }
 
@@ -1317,7 +1317,7 @@ public final class DaggerAppComponent implements AppComponent {
         new navigation.fasterroute.FasterRouteAlertActionCreator(actionDispatcherProvider.get()),
         routeProgressStateProvider.get(), routingDataSourceProvider.get(),
         new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()),
-        configStateProvider.get(), braneNorStateHolderProvider.get(), elapsedRealtimeSourceProvider.get(),
+        configStateProvider.get(), gnssIntegrityStateHolderProvider.get(), elapsedRealtimeSourceProvider.get(),
         navigationConfigSourceProvider.get(),
         app.di3.ServiceFactoryA.proxyProvideServiceA(mapModule, app.navigation.route.RouteComponentFactory.provide(
             navigationRepositoriesProvider.get(), routeProgressStateProvider.get(), navigationConfigSourceProvider.get(),
@@ -1338,7 +1338,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   app.navigation4.OffRouteController offRouteController() {
-    return new app.navigation4.OffRouteController(new app.di.factory.NavigationOffRouteActor(actionDispatcherProvider.get(), scopeProvider.get(), app.di3.DomainFactoryC.proxyProvideDomainC(componentBindings, new app.repository.NavigationOffRouteRepositoryImpl(app.di3.NavigationApiFactory.provideApiClient(networkModule2, mapUrlConfigProvider.get(), okHttpClientProvider.get()), deviceStateProvider.get(), navigationEventListenerProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get()))), navigationOffRouteStateProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), navigationStateHolder2Provider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), settingsStateProvider.get(), braneNorStateHolderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationRepositoriesProvider.get());
+    return new app.navigation4.OffRouteController(new app.di.factory.NavigationOffRouteActor(actionDispatcherProvider.get(), scopeProvider.get(), app.di3.DomainFactoryC.proxyProvideDomainC(componentBindings, new app.repository.NavigationOffRouteRepositoryImpl(app.di3.NavigationApiFactory.provideApiClient(networkModule2, mapUrlConfigProvider.get(), okHttpClientProvider.get()), deviceStateProvider.get(), navigationEventListenerProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get()))), navigationOffRouteStateProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), navigationStateHolder2Provider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), settingsStateProvider.get(), gnssIntegrityStateHolderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationRepositoriesProvider.get());
   }
 
   dagger.internal.Provider<Application> applicationProvider;
@@ -1377,7 +1377,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AppOpenActions> appOpenActionsProvider;
   dagger.internal.Provider<AppNavigationActions> appNavigationActionsProvider;
   dagger.internal.Provider<DeepLinkParser> deepLinkParserProvider;
-  dagger.internal.Provider<BraneNorActionCreator> braneNorActionCreatorProvider;
+  dagger.internal.Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreatorProvider;
   dagger.internal.Provider<NavigationRepositories> navigationRepositoriesProvider;
   dagger.internal.Provider<AppForegroundObserver> appForegroundObserverProvider;
   dagger.internal.Provider<AppLifecycleProvider> appLifecycleProvider;
@@ -1415,7 +1415,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PoiDetailsState> poiDetailsStateProvider;
   dagger.internal.Provider<ConfigViewModel> configViewModelProvider;
   dagger.internal.Provider<ConfigState> configStateProvider;
-  dagger.internal.Provider<BraneNorReducer> braneNorReducerProvider;
+  dagger.internal.Provider<DeviceStateReducer> deviceStateReducerProvider;
   dagger.internal.Provider<DeviceStateProvider> deviceStateProvider;
   dagger.internal.Provider<UserAccountPresenter> userAccountPresenterProvider;
   dagger.internal.Provider<UserSessionState> userSessionStateProvider;
@@ -1506,8 +1506,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<StateProvider> stateProviderProvider;
   dagger.internal.Provider<DashboardStore> dashboardStoreProvider;
   dagger.internal.Provider<DashboardStateHolder> dashboardStateHolderProvider;
-  dagger.internal.Provider<BraneNorStore> braneNorStoreProvider;
-  dagger.internal.Provider<BraneNorStateHolder> braneNorStateHolderProvider;
+  dagger.internal.Provider<GnssIntegrityStore> gnssIntegrityStoreProvider;
+  dagger.internal.Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolderProvider;
   dagger.internal.Provider<TelviLinStore> telviLinStoreProvider;
   dagger.internal.Provider<HasTelviLinState> hasTelviLinStateProvider;
   dagger.internal.Provider<AndroidAutoStore> androidAutoStoreProvider;
@@ -1779,7 +1779,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<SpoofingReporters> spoofingReportersProvider;
   dagger.internal.Provider<GnssDiagnosticsReporter> gnssDiagnosticsReporterProvider;
   dagger.internal.Provider<GnssMonitor> gnssMonitorProvider;
-  dagger.internal.Provider<BraneNorFilterImpl> braneNorFilterImplProvider;
+  dagger.internal.Provider<GnssIntegrityFilterImpl> gnssIntegrityFilterImplProvider;
   dagger.internal.Provider<GnssLocationObservationSource> gnssLocationObservationSourceProvider;
   dagger.internal.Provider<NotificationPermissionHandler> notificationPermissionHandlerProvider;
   dagger.internal.Provider<PermissionHandler> permissionHandlerProvider;
@@ -2104,13 +2104,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiDetailsStateProvider = RemoteDataSourceFactory.create(repositoryModule, poiStateViewModelProvider);
     this.configViewModelProvider = DoubleCheck.provider(ConfigViewModelFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
     this.configStateProvider = DomainEFactory.create(repositoryModule, configViewModelProvider);
-    this.braneNorReducerProvider = DoubleCheck.provider(new dagger.internal.Provider<BraneNorReducer>() {
+    this.deviceStateReducerProvider = DoubleCheck.provider(new dagger.internal.Provider<DeviceStateReducer>() {
       @Override
-      public BraneNorReducer get() {
-        return new BraneNorReducer(actionDispatcherProvider.get());
+      public DeviceStateReducer get() {
+        return new DeviceStateReducer(actionDispatcherProvider.get());
       }
     });
-    this.deviceStateProvider = RouteCacheFactory.create(repositoryModule, braneNorReducerProvider);
+    this.deviceStateProvider = RouteCacheFactory.create(repositoryModule, deviceStateReducerProvider);
     this.userAccountPresenterProvider = DoubleCheck.provider(UserAccountPresenterFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
     this.userSessionStateProvider = ConverterFactory.create(repositoryModule, userAccountPresenterProvider);
     this.offlineRoutingStoreProvider = DoubleCheck.provider(OfflineRoutingStoreFactory.create(actionDispatcherProvider));
@@ -2225,8 +2225,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.stateProviderProvider = StateProviderFactory.create(repositoryModule, jalnoMexStoreProvider);
     this.dashboardStoreProvider = DoubleCheck.provider(DashboardStoreFactory.create(actionDispatcherProvider, mapUrlConfigProvider));
     this.dashboardStateHolderProvider = DashboardStateHolderFactory.create(repositoryModule, dashboardStoreProvider);
-    this.braneNorStoreProvider = DoubleCheck.provider(BraneNorStoreFactory.create(buildConfigProvider, actionDispatcherProvider));
-    this.braneNorStateHolderProvider = ValidatorFactory.create(repositoryModule, braneNorStoreProvider);
+    this.gnssIntegrityStoreProvider = DoubleCheck.provider(GnssIntegrityStoreFactory.create(buildConfigProvider, actionDispatcherProvider));
+    this.gnssIntegrityStateHolderProvider = ValidatorFactory.create(repositoryModule, gnssIntegrityStoreProvider);
     this.telviLinStoreProvider = DoubleCheck.provider(TelviLinStoreFactory.create(actionDispatcherProvider));
     this.hasTelviLinStateProvider = DomainGFactory.create(repositoryModule, telviLinStoreProvider);
     this.androidAutoStoreProvider = DoubleCheck.provider(AndroidAutoStoreFactory.create(actionDispatcherProvider));
@@ -2269,10 +2269,10 @@ public final class DaggerAppComponent implements AppComponent {
         return new DeepLinkParser();
       }
     });
-    this.braneNorActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<BraneNorActionCreator>() {
+    this.gnssIntegrityActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<GnssIntegrityActionCreator>() {
       @Override
-      public BraneNorActionCreator get() {
-        return new BraneNorActionCreator(actionDispatcherProvider.get());
+      public GnssIntegrityActionCreator get() {
+        return new GnssIntegrityActionCreator(actionDispatcherProvider.get());
       }
     });
   }
@@ -2432,7 +2432,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
     this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, evriTraProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
     this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
-    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, fenviRenProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, braneNorStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
+    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, fenviRenProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
     this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
     this.androidAutoActorProvider = DoubleCheck.provider(() -> new AndroidAutoActor(actionDispatcherProvider.get(), navigationListenerRegistryProvider.get()));
     this.androidAutoPresentationControllerProvider = StateFactory.create(appComponentProvider, screenStateProvider, androidAutoActorProvider);
@@ -2905,8 +2905,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.gnssMonitorProvider = DoubleCheck.provider(app.di3.ServiceFactory.create(appProvidersModule, gnssDiagnosticsReporterProvider));
-    this.braneNorFilterImplProvider = DoubleCheck.provider(MapFeatureFactory.create(braneNorActionCreatorProvider, braneNorStateHolderProvider, appComponentProvider, elapsedRealtimeSourceProvider, dispatcherProvider, appLoggerProvider, networkLocationRepositoryProvider, radioEvidenceCollectorProvider, spoofingReportersProvider, gnssMonitorProvider, locationTelemetryProvider));
-    this.gnssLocationObservationSourceProvider = (dagger.internal.Provider) braneNorFilterImplProvider;
+    this.gnssIntegrityFilterImplProvider = DoubleCheck.provider(MapFeatureFactory.create(gnssIntegrityActionCreatorProvider, gnssIntegrityStateHolderProvider, appComponentProvider, elapsedRealtimeSourceProvider, dispatcherProvider, appLoggerProvider, networkLocationRepositoryProvider, radioEvidenceCollectorProvider, spoofingReportersProvider, gnssMonitorProvider, locationTelemetryProvider));
+    this.gnssLocationObservationSourceProvider = (dagger.internal.Provider) gnssIntegrityFilterImplProvider;
     this.notificationPermissionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<NotificationPermissionHandler>() {
       @Override
       public NotificationPermissionHandler get() {
@@ -2965,7 +2965,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new LastKnownLocationActionCreator(actionDispatcherProvider.get(), lastKnownLocationStoreProvider.get());
       }
     });
-    this.locationViewModelProvider = app.alerts.AppComponentFactory.create(applicationProvider, appComponentProvider, warningActionCreatorProvider, locationActionCreatorProvider, appInitPresenterProvider, navigationLocationSourceProvider, userSessionStateProvider, braneNorStateHolderProvider, gnssLocationObservationSourceProvider, permissionHandlerProvider, locationLogger2Provider, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, locationEngineManagerProvider, fluxLocationEngineProvider, lastKnownLocationActionCreatorProvider, locationTelemetryProvider);
+    this.locationViewModelProvider = app.alerts.AppComponentFactory.create(applicationProvider, appComponentProvider, warningActionCreatorProvider, locationActionCreatorProvider, appInitPresenterProvider, navigationLocationSourceProvider, userSessionStateProvider, gnssIntegrityStateHolderProvider, gnssLocationObservationSourceProvider, permissionHandlerProvider, locationLogger2Provider, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, locationEngineManagerProvider, fluxLocationEngineProvider, lastKnownLocationActionCreatorProvider, locationTelemetryProvider);
     this.alertsViewModelProvider = AlertsViewModelFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, warningActionCreatorProvider, appInitPresenterProvider);
     this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
     this.ptObriNixActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PtObriNixActor>() {
@@ -3244,7 +3244,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new MigrationRunner(appInitPresenterProvider.get(), appPreferencesProvider.get(), appLoggerProvider.get());
       }
     });
-    this.splashViewModelProvider = AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, navigationRepositoriesProvider, cameraActionsProvider, appPreferencesProvider, appOpenActionsProvider, appInitPresenterProvider, sessionRefreshInteractorProvider, userAccountInteractorProvider, settingsActorProvider, offlinePathActionProvider, getSavedPlacesActionCreatorProvider, appNavigationActionsProvider, mapLayersPresenter2Provider, layersStateProvider, deepLinkParserProvider, configStateProvider, zaldaDexInputProvider, deepLinkHandlerProvider, searchActorProvider, navigationLocationSourceProvider, cameraStateProvider, searchStateProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, braneNorActionCreatorProvider, migrationRunnerProvider, askActorProvider);
+    this.splashViewModelProvider = AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, navigationRepositoriesProvider, cameraActionsProvider, appPreferencesProvider, appOpenActionsProvider, appInitPresenterProvider, sessionRefreshInteractorProvider, userAccountInteractorProvider, settingsActorProvider, offlinePathActionProvider, getSavedPlacesActionCreatorProvider, appNavigationActionsProvider, mapLayersPresenter2Provider, layersStateProvider, deepLinkParserProvider, configStateProvider, zaldaDexInputProvider, deepLinkHandlerProvider, searchActorProvider, navigationLocationSourceProvider, cameraStateProvider, searchStateProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, gnssIntegrityActionCreatorProvider, migrationRunnerProvider, askActorProvider);
     this.snapshotStore2Provider = DoubleCheck.provider(new dagger.internal.Provider<app.local.SnapshotStore>() {
       @Override
       public app.local.SnapshotStore get() {
@@ -3563,7 +3563,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.baladGeolocateDataSourceProvider = DoubleCheck.provider(ProvideGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, braneNorStateHolderProvider, dispatcherProvider));
+    this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, gnssIntegrityStateHolderProvider, dispatcherProvider));
     this.syncFcmTokensWorkerFactoryProvider = DoubleCheck.provider(SyncFcmTokensWorkerFactory.create(appConfigRepositoryProvider, sessionTokenStoreProvider, deviceInfoProvider, firebaseMessagingProvider, firebaseMessagingProvider));
     this.logoutWorkerFactoryProvider = DoubleCheck.provider(LogoutWorkerFactory.create(authApiProvider, deviceStateProvider));
     this.grpcEventLoggerProvider = DoubleCheck.provider(new dagger.internal.Provider<GrpcEventLogger>() {
@@ -6652,7 +6652,7 @@ public final class DaggerAppComponent implements AppComponent {
       SplashSettingsDialogInjector.injectBuildConfigProvider(instance, appComponent.buildConfigProvider.get());
       SplashSettingsDialogInjector.injectAppConfigRepository(instance, appComponent.appConfigRepositoryProvider.get());
       SplashSettingsDialogInjector.injectAppPreferences(instance, appComponent.appPreferencesProvider.get());
-      SplashSettingsDialogInjector.injectBraneNorActionCreator(instance, appComponent.braneNorActionCreatorProvider.get());
+      SplashSettingsDialogInjector.injectGnssIntegrityActionCreator(instance, appComponent.gnssIntegrityActionCreatorProvider.get());
       SplashSettingsDialogInjector.injectMapUrlConfig(instance, appComponent.mapUrlConfigProvider.get());
       return instance;
     }
@@ -6684,8 +6684,8 @@ public final class DaggerAppComponent implements AppComponent {
       app.location4.LocationServiceInjector.setSource(arg0, appComponent.mapUrlConfigProvider.get());
       app.location4.LocationServiceInjector.setTracker(arg0, appComponent.locationEngineProviderProvider.get());
       // the fused engine trusts GNSS fixes while no jamming is detected
-      BraneNorStateHolder braneNor = appComponent.braneNorStateHolderProvider.get();
-      app.location4.LocationServiceInjector.setDispatcher(arg0, new app.location.LocationEngineProvider(appComponent.applicationProvider.get(), () -> !braneNor.getState().isJammingDetected()));
+      GnssIntegrityStateHolder gnssIntegrity = appComponent.gnssIntegrityStateHolderProvider.get();
+      app.location4.LocationServiceInjector.setDispatcher(arg0, new app.location.LocationEngineProvider(appComponent.applicationProvider.get(), () -> !gnssIntegrity.getState().isJammingDetected()));
     }
   }
 
@@ -6778,7 +6778,7 @@ public final class DaggerAppComponent implements AppComponent {
       NavigationActivityMembersInjector.injectAppBuildConfig(instance, appComponent.appBuildConfigProvider.get());
       NavigationActivityMembersInjector.injectNavigationMonitor(instance, new monitoring.NavigationMonitor());
       NavigationActivityMembersInjector.injectProfileLoader(instance, appComponent.navigationLocationSourceProvider.get());
-      NavigationActivityMembersInjector.injectBraneNorStore(instance, appComponent.braneNorStoreProvider.get());
+      NavigationActivityMembersInjector.injectGnssIntegrityStore(instance, appComponent.gnssIntegrityStoreProvider.get());
       NavigationActivityMembersInjector.injectPrefsHelper(instance, appComponent.settingsStoreProvider.get());
       NavigationActivityMembersInjector.injectSearchHelper(instance, appComponent.mapUrlConfigProvider.get());
       NavigationActivityMembersInjector.injectNavigationFeedback(instance, new feedback.NavigationFeedback());

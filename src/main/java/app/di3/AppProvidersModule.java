@@ -86,7 +86,7 @@ import app.reports.AppLogger;
 import app.storage2.CellWifiScanner;
 import app.storage2.BaladLocationEngineProvider;
 import app.storage2.LocationEngineProvider;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.work.WorkerFactory;
 import offline.download.LandscapeChecker;
 
@@ -202,11 +202,11 @@ public class AppProvidersModule {
 
   LocationEngineProvider provideGeolocator(BaladGeolocateDataSource geolocateDataSource,
                                            CellWifiScanner cellWifiScanner,
-                                           BraneNorStateHolder braneNorStateHolder,
+                                           GnssIntegrityStateHolder gnssIntegrityStateHolder,
                                            DispatcherProvider dispatcherProvider) {
     // The lambda reads the GNSS state on every call, so jamming detection reflects the current
     // state, not the state at construction.
-    return new BaladLocationEngineProvider(geolocateDataSource, cellWifiScanner, () -> braneNorStateHolder.getState().isJammingDetected(), dispatcherProvider.io());
+    return new BaladLocationEngineProvider(geolocateDataSource, cellWifiScanner, () -> gnssIntegrityStateHolder.getState().isJammingDetected(), dispatcherProvider.io());
   }
 
   NavigationRepositories bindMapStore(CompositeAnalyticsManager manager) {

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.dispatch.DispatcherProvider;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.storage2.CellWifiScanner;
 import app.storage2.LocationEngineProvider;
 
@@ -22,13 +22,13 @@ public final class GeolocateRepositoryFactory implements Factory<LocationEngineP
 
   private final Provider<CellWifiScanner> scannerProvider;
 
-  private final Provider<BraneNorStateHolder> gnssProvider;
+  private final Provider<GnssIntegrityStateHolder> gnssProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
   private GeolocateRepositoryFactory(AppProvidersModule module,
       Provider<BaladGeolocateDataSource> sourceProvider, Provider<CellWifiScanner> scannerProvider,
-      Provider<BraneNorStateHolder> gnssProvider,
+      Provider<GnssIntegrityStateHolder> gnssProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
@@ -39,13 +39,13 @@ public final class GeolocateRepositoryFactory implements Factory<LocationEngineP
 
   public static GeolocateRepositoryFactory create(AppProvidersModule module,
       Provider<BaladGeolocateDataSource> sourceProvider, Provider<CellWifiScanner> scannerProvider,
-      Provider<BraneNorStateHolder> gnssProvider,
+      Provider<GnssIntegrityStateHolder> gnssProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
     return new GeolocateRepositoryFactory(module, sourceProvider, scannerProvider, gnssProvider, dispatcherProvider);
   }
 
   public static LocationEngineProvider provideGeolocateRepository(AppProvidersModule instance,
-      BaladGeolocateDataSource source, CellWifiScanner scanner, BraneNorStateHolder gnss,
+      BaladGeolocateDataSource source, CellWifiScanner scanner, GnssIntegrityStateHolder gnss,
       DispatcherProvider dispatcher) {
     // A null geolocator becomes a NullPointerException instead of being returned.
     return Preconditions.checkNotNullFromProvides(instance.provideGeolocator(source, scanner, gnss, dispatcher));

@@ -39,9 +39,9 @@ import app.store.ExploreStateProvider;
 import app.store.FacilitiesStateProvider;
 import app.store.FeedbackStateHolder;
 import app.store.GalleryStore;
-import app.store.BraneNorReducer;
-import app.store.BraneNorStateHolder;
-import app.store.BraneNorStore;
+import app.store.DeviceStateReducer;
+import app.store.GnssIntegrityStateHolder;
+import app.store.GnssIntegrityStore;
 import app.store.HasTelviLinState;
 import app.store.FenviRenProvider;
 import app.store.FenviRenStore;
@@ -366,8 +366,8 @@ public class RepositoryModule {
         return settingsStore;
     }
 
-    DeviceStateProvider provideDeviceStateProvider(BraneNorReducer braneNorReducer) {
-        return braneNorReducer;
+    DeviceStateProvider provideDeviceStateProvider(DeviceStateReducer deviceStateReducer) {
+        return deviceStateReducer;
     }
 
     SnapshotState provideSnapshotState(SnapshotStore snapshotStore) {
@@ -432,8 +432,8 @@ public class RepositoryModule {
         return appComponentImpl;
     }
 
-    BraneNorStateHolder provideBraneNorStateHolder(BraneNorStore braneNorStore) {
-        return braneNorStore;
+    GnssIntegrityStateHolder provideGnssIntegrityStateHolder(GnssIntegrityStore gnssIntegrityStore) {
+        return gnssIntegrityStore;
     }
 
     FeedbackStateHolder provideFeedbackStateHolder(GalleryStore galleryStore) {

@@ -1,22 +1,22 @@
 package app.di3;
 
 import app.store.DeviceStateProvider;
-import app.store.BraneNorReducer;
+import app.store.DeviceStateReducer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds DeviceStateProvider from a BraneNorReducer via provideDeviceStateProvider.
+ * Builds DeviceStateProvider from a DeviceStateReducer via provideDeviceStateProvider.
  */
 public final class RouteCacheFactory implements Factory<DeviceStateProvider> {
   private final RepositoryModule module;
 
-  private final Provider<BraneNorReducer> sourceProvider;
+  private final Provider<DeviceStateReducer> sourceProvider;
 
   private RouteCacheFactory(RepositoryModule module,
-      Provider<BraneNorReducer> sourceProvider) {
+      Provider<DeviceStateReducer> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -31,11 +31,11 @@ public final class RouteCacheFactory implements Factory<DeviceStateProvider> {
   }
 
   public static RouteCacheFactory create(RepositoryModule module,
-      Provider<BraneNorReducer> sourceProvider) {
+      Provider<DeviceStateReducer> sourceProvider) {
     return new RouteCacheFactory(module, sourceProvider);
   }
 
-  public static DeviceStateProvider provide(RepositoryModule module, BraneNorReducer source) {
+  public static DeviceStateProvider provide(RepositoryModule module, DeviceStateReducer source) {
     return Preconditions.checkNotNullFromProvides(module.provideDeviceStateProvider(source));
   }
 }

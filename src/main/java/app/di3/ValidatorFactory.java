@@ -1,33 +1,33 @@
 package app.di3;
 
-import app.store.BraneNorStateHolder;
-import app.store.BraneNorStore;
+import app.store.GnssIntegrityStateHolder;
+import app.store.GnssIntegrityStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies BraneNorStateHolder, built by module from a BraneNorStore.
+ * Supplies GnssIntegrityStateHolder, built by module from a GnssIntegrityStore.
  */
-public final class ValidatorFactory implements Factory<BraneNorStateHolder> {
+public final class ValidatorFactory implements Factory<GnssIntegrityStateHolder> {
   private final RepositoryModule module;
-  private final Provider<BraneNorStore> provider;
+  private final Provider<GnssIntegrityStore> provider;
 
-  private ValidatorFactory(RepositoryModule module, Provider<BraneNorStore> provider) {
+  private ValidatorFactory(RepositoryModule module, Provider<GnssIntegrityStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ValidatorFactory create(RepositoryModule module, Provider<BraneNorStore> provider) {
+  public static ValidatorFactory create(RepositoryModule module, Provider<GnssIntegrityStore> provider) {
     return new ValidatorFactory(module, provider);
   }
 
-  public static BraneNorStateHolder proxyValidator(RepositoryModule module, BraneNorStore store) {
-    return Preconditions.checkNotNullFromProvides(module.provideBraneNorStateHolder(store));
+  public static GnssIntegrityStateHolder proxyValidator(RepositoryModule module, GnssIntegrityStore store) {
+    return Preconditions.checkNotNullFromProvides(module.provideGnssIntegrityStateHolder(store));
   }
 
   @Override
-  public BraneNorStateHolder get() {
+  public GnssIntegrityStateHolder get() {
     // The store is fetched from provider on each call, and this factory holds nothing between
     // calls.
     return proxyValidator(module, provider.get());

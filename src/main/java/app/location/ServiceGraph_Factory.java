@@ -8,7 +8,7 @@ import app.radio.LocationTelemetry;
 
 import app.res.AppComponent;
 
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -21,7 +21,7 @@ public final class ServiceGraph_Factory implements Factory<LocationEngineManager
 
   private final Provider<LocationEngineFactory> repoProvider;
 
-  private final Provider<BraneNorStateHolder> apiProvider;
+  private final Provider<GnssIntegrityStateHolder> apiProvider;
 
   private final Provider<NetworkConfigProvider> storeProvider;
 
@@ -31,7 +31,7 @@ public final class ServiceGraph_Factory implements Factory<LocationEngineManager
 
   private ServiceGraph_Factory(Provider<AppComponent> dispatcherProvider,
       Provider<LocationEngineFactory> repoProvider,
-      Provider<BraneNorStateHolder> apiProvider,
+      Provider<GnssIntegrityStateHolder> apiProvider,
       Provider<NetworkConfigProvider> storeProvider,
       Provider<NavigationRepositories> viewProvider,
       Provider<LocationTelemetry> eventBusProvider) {
@@ -53,7 +53,7 @@ public final class ServiceGraph_Factory implements Factory<LocationEngineManager
    */
   public static ServiceGraph_Factory create(Provider<AppComponent> dispatcherProvider,
       Provider<LocationEngineFactory> repoProvider,
-      Provider<BraneNorStateHolder> apiProvider,
+      Provider<GnssIntegrityStateHolder> apiProvider,
       Provider<NetworkConfigProvider> storeProvider,
       Provider<NavigationRepositories> viewProvider,
       Provider<LocationTelemetry> eventBusProvider) {
@@ -65,7 +65,7 @@ public final class ServiceGraph_Factory implements Factory<LocationEngineManager
    * must change together with it.
    */
   public static LocationEngineManager newInstance(AppComponent eventBus,
-      LocationEngineFactory gson, BraneNorStateHolder locationEngine,
+      LocationEngineFactory gson, GnssIntegrityStateHolder locationEngine,
       NetworkConfigProvider locationStore, NavigationRepositories locationRepository,
       LocationTelemetry appNavigationStore) {
     return new LocationEngineManager(eventBus, gson, locationEngine, locationStore, locationRepository, appNavigationStore);

@@ -12,7 +12,7 @@ import app.receivers.ElapsedRealtimeSource
 import app.reports.AppLogger
 import app.reports.getBearingAccuracy
 import app.store.ConfigState
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import app.store.IntPair
 import app.store.NavigationLocationSource
 import app.store.NavigationOffRouteStateProvider
@@ -33,7 +33,7 @@ class OffRouteController(
         private val locationStore: NavigationLocationSource,
         private val appConfigStore: ConfigState,
         private val settingsStore: SettingsState,
-        private val braneNorStore: BraneNorStateHolder,
+        private val gnssIntegrityStore: GnssIntegrityStateHolder,
         private val baladLogger: AppLogger,
         private val systemClock: ElapsedRealtimeSource,
         private val analyticsManager: NavigationRepositories
@@ -78,7 +78,7 @@ class OffRouteController(
                 waypoints = waypoints,
                 latestLocations = locationStore.sampledLatestPoints,
                 latestWayId = progress.currentWayId(),
-                isGNSSSpoofingDetected = braneNorStore.state.isSpoofed,
+                isGNSSSpoofingDetected = gnssIntegrityStore.state.isSpoofed,
                 avoidRestrictionDaily = isDailyAvoided,
                 avoidRestrictionEven = isEvenOddAvoided,
                 avoidRestrictionPollution = isPollutionAvoided,

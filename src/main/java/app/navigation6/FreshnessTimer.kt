@@ -3,7 +3,7 @@ package app.navigation6
 import android.location.Location
 import app.data.repository.NavigationConfigSource
 import app.receivers.ElapsedRealtimeSource
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import com.mapbox.geojson.Point
 import offroute.RerouteOutcome
 import vector.math.Vector
@@ -15,9 +15,9 @@ import vector.math.Vector
 internal class FreshnessTimer(
     config: NavigationConfigSource,
     systemClock: ElapsedRealtimeSource,
-    braneNorStore: BraneNorStateHolder,
+    gnssIntegrityStore: GnssIntegrityStateHolder,
 ) {
-    private val snapper = ListSnapper(config, systemClock, braneNorStore)
+    private val snapper = ListSnapper(config, systemClock, gnssIntegrityStore)
 
     fun setRoutePoints(points: List<Point>) = snapper.initialize(points)
 

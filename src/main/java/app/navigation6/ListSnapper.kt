@@ -9,7 +9,7 @@ import app.reports.CrashLogger
 import app.navigation6.PathSnapState.FreshPathState
 import app.navigation6.PathSnapState.TrackedPathState
 import vector.math.get
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import com.mapbox.geojson.Point
 import kotlin.math.max
 import kotlin.math.min
@@ -19,7 +19,7 @@ import vector.math.Vector
 class ListSnapper(
     private val config: NavigationConfigSource,
     private val systemClock: ElapsedRealtimeSource,
-    private val braneNorStore: BraneNorStateHolder
+    private val gnssIntegrityStore: GnssIntegrityStateHolder
 ) {
     /**
      * initialize must run before scoring or snapping, or access throws
@@ -37,9 +37,9 @@ class ListSnapper(
             locationData,
             position,
             pathSegments,
-            config.getPitch(braneNorStore.state.isSpoofed),
-            config.getTilt(braneNorStore.state.isSpoofed),
-            config.getHeading(braneNorStore.state.isSpoofed)
+            config.getPitch(gnssIntegrityStore.state.isSpoofed),
+            config.getTilt(gnssIntegrityStore.state.isSpoofed),
+            config.getHeading(gnssIntegrityStore.state.isSpoofed)
         ).lastSnapOffRouteScore
     }
 
@@ -84,9 +84,9 @@ class ListSnapper(
             locationData,
             position,
             pathSegments,
-            config.getPitch(braneNorStore.state.isSpoofed),
-            config.getTilt(braneNorStore.state.isSpoofed),
-            config.getHeading(braneNorStore.state.isSpoofed)
+            config.getPitch(gnssIntegrityStore.state.isSpoofed),
+            config.getTilt(gnssIntegrityStore.state.isSpoofed),
+            config.getHeading(gnssIntegrityStore.state.isSpoofed)
         )
 
         // This lookup depends on the subset holding the same segment objects as the full path.

@@ -4,7 +4,7 @@ import app.data.repository.NavigationConfigSource;
 import app.data.repository.NavigationRepositories;
 import app.navigation.config.NavigationTextConfig;
 import app.receivers.ElapsedRealtimeSource;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.store.RoutingDataSource;
 
 import dagger.internal.Factory;
@@ -23,13 +23,13 @@ public final class MapDataFactory implements Factory<RouteNavigator> {
 
   private final Provider<RoutingDataSource> p3;
 
-  private final Provider<BraneNorStateHolder> p4;
+  private final Provider<GnssIntegrityStateHolder> p4;
 
   private final Provider<NavigationRepositories> p5;
 
   private MapDataFactory(Provider<NavigationConfigSource> p0,
       Provider<ElapsedRealtimeSource> p1, Provider<NavigationTextConfig> p2,
-      Provider<RoutingDataSource> p3, Provider<BraneNorStateHolder> p4,
+      Provider<RoutingDataSource> p3, Provider<GnssIntegrityStateHolder> p4,
       Provider<NavigationRepositories> p5) {
     this.p0 = p0;
     this.p1 = p1;
@@ -41,7 +41,7 @@ public final class MapDataFactory implements Factory<RouteNavigator> {
 
   public static MapDataFactory create(Provider<NavigationConfigSource> p0,
       Provider<ElapsedRealtimeSource> p1, Provider<NavigationTextConfig> p2,
-      Provider<RoutingDataSource> p3, Provider<BraneNorStateHolder> p4,
+      Provider<RoutingDataSource> p3, Provider<GnssIntegrityStateHolder> p4,
       Provider<NavigationRepositories> p5) {
     return new MapDataFactory(p0, p1, p2, p3, p4, p5);
   }
@@ -51,7 +51,7 @@ public final class MapDataFactory implements Factory<RouteNavigator> {
    * type, so a swap fails to compile.
    */
   public static RouteNavigator newInstance(NavigationConfigSource p0, ElapsedRealtimeSource p1,
-      NavigationTextConfig p2, RoutingDataSource p3, BraneNorStateHolder p4,
+      NavigationTextConfig p2, RoutingDataSource p3, GnssIntegrityStateHolder p4,
       NavigationRepositories p5) {
     return new RouteNavigator(p0, p1, p2, p3, p4, p5);
   }

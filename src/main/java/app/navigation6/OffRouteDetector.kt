@@ -5,7 +5,7 @@ import app.data.repository.NavigationRepositories
 import app.data.repository.NavigationConfigSource
 import app.navigation.config.NavigationTextConfig
 import app.receivers.ElapsedRealtimeSource
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import offroute.NavigationEvent
 import offroute.OffRouteState
 import offroute.RerouteOutcome
@@ -15,7 +15,7 @@ class OffRouteDetector(
     private val rerouteOnDemandConfig: NavigationTextConfig,
     private val systemClock: ElapsedRealtimeSource,
     private val analyticsManager: NavigationRepositories,
-    private val braneNorStore: BraneNorStateHolder
+    private val gnssIntegrityStore: GnssIntegrityStateHolder
 ) {
     /**
      * Starts idle with no reference location, no reroutes counted and no reroute answer recorded.
@@ -41,7 +41,7 @@ class OffRouteDetector(
     fun process(snapDistance: Double, payload: OffRouteDecisionPayload): OffRouteState {
         val commitTime = systemClock.getElapsedRealtime()
         // Threshold depends on the current GNSS integrity level
-        val tolerance = config.getSpeed(braneNorStore.state.isSpoofed)
+        val tolerance = config.getSpeed(gnssIntegrityStore.state.isSpoofed)
         var hasSnapped = snapDistance < tolerance
         // The count is kept only while the payload keeps asking to reroute. The reset is logged
         // only when a positive count is discarded.
@@ -108,7 +108,7 @@ class OffRouteDetector(
                 val startTime = commitTime - currentState.startTime
                 // Both the configured time must pass and the location must move past the distance
                 // limit. A null reference location always counts as moved.
-                val didExceed = startTime >= config.getDurationMillis(braneNorStore.state.isSpoofed) &&
+                val didExceed = startTime >= config.getDurationMillis(gnssIntegrityStore.state.isSpoofed) &&
                         isDistanceExceeded(currentState.lastRequestOffRouteLocation, payload.currentLocation)
 
                 val didFreeTrack = canRerouteOnDemand(payload)

@@ -8,7 +8,7 @@ import app.data.repository.PerformanceMonitor
 import monitoring.AppMonitor
 import app.navigation.config.NavigationTextConfig
 import app.navigation4.RouteType
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import app.store.RoutingDataSource
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.BannerInstructions
@@ -30,12 +30,12 @@ class RouteNavigator constructor(
     private val systemClock: ElapsedRealtimeSource,
     private val rerouteOnDemandConfig: NavigationTextConfig,
     private val navigationRouteStore: RoutingDataSource,
-    private val braneNorStore: BraneNorStateHolder,
+    private val gnssIntegrityStore: GnssIntegrityStateHolder,
     analyticsManager: NavigationRepositories,
 ) {
-    private val integrityChecker = FreshnessTimer(config, systemClock, braneNorStore)
+    private val integrityChecker = FreshnessTimer(config, systemClock, gnssIntegrityStore)
     private val rerouteController = OffRouteDetector(
-        config, rerouteOnDemandConfig, systemClock, analyticsManager, braneNorStore,
+        config, rerouteOnDemandConfig, systemClock, analyticsManager, gnssIntegrityStore,
     )
     private val locationSnapper = SnappedLocationTracker(config, systemClock)
     private var navigationState: NavigatorState = NavigatorState.Idle

@@ -114,7 +114,7 @@ class SettingsActor(
     fun setBlockLiveGps(disposables: CompositeDisposable, enabled: Boolean) =
         change(disposables, "KEY_DEBUG_BLOCK_LIVE_GPS", enabled)
 
-    fun setBraneNorChuckerDebug(disposables: CompositeDisposable, enabled: Boolean) =
+    fun setGnssIntegrityChuckerDebug(disposables: CompositeDisposable, enabled: Boolean) =
         change(disposables, "KEY_GNSS_INTEGRITY_CHUCKER_DEBUG", enabled)
 
     fun setForceUseAppLocations(disposables: CompositeDisposable, enabled: Boolean) =

@@ -21,7 +21,7 @@ import app.store.ExploreFeedStateProvider;
 import app.store.ExploreStateProvider;
 import app.store.FacilitiesStateProvider;
 import app.store.FeedbackStateHolder;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.store.HasTelviLinState;
 import app.store.FenviRenProvider;
 import app.store.IndoorState;
@@ -143,7 +143,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
     private final Provider<StateProvider2> stateProvider2;
     private final Provider<StateProvider> stateProvider;
     private final Provider<DashboardStateHolder> dashboardStateHolder;
-    private final Provider<BraneNorStateHolder> braneNorStateHolder;
+    private final Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolder;
     private final Provider<HasTelviLinState> hasTelviLinState;
     private final Provider<ScreenStateProvider> screenStateProvider;
     private final Provider<TasterStateProvider> tasterStateProvider;
@@ -215,7 +215,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                 Provider<StateProvider2> stateProvider2,
                                 Provider<StateProvider> stateProvider,
                                 Provider<DashboardStateHolder> dashboardStateHolder,
-                                Provider<BraneNorStateHolder> braneNorStateHolder,
+                                Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolder,
                                 Provider<HasTelviLinState> hasTelviLinState,
                                 Provider<ScreenStateProvider> screenStateProvider,
                                 Provider<TasterStateProvider> tasterStateProvider) {
@@ -283,7 +283,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
         this.stateProvider2 = stateProvider2;
         this.stateProvider = stateProvider;
         this.dashboardStateHolder = dashboardStateHolder;
-        this.braneNorStateHolder = braneNorStateHolder;
+        this.gnssIntegrityStateHolder = gnssIntegrityStateHolder;
         this.hasTelviLinState = hasTelviLinState;
         this.screenStateProvider = screenStateProvider;
         this.tasterStateProvider = tasterStateProvider;
@@ -351,7 +351,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
             Provider<StateProvider2> stateProvider2,
             Provider<StateProvider> stateProvider,
             Provider<DashboardStateHolder> dashboardStateHolder,
-            Provider<BraneNorStateHolder> braneNorStateHolder,
+            Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolder,
             Provider<HasTelviLinState> hasTelviLinState,
             Provider<ScreenStateProvider> screenStateProvider,
             Provider<TasterStateProvider> tasterStateProvider) {
@@ -373,7 +373,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 navigationOffRouteStateProvider, communeStateHolder,
                 publicPlaceCategoriesStateHolder, publicPlaceCategoryStateHolder,
                 navigationServiceStateHolder, stateProvider2, stateProvider,
-                dashboardStateHolder, braneNorStateHolder, hasTelviLinState,
+                dashboardStateHolder, gnssIntegrityStateHolder, hasTelviLinState,
                 screenStateProvider, tasterStateProvider);
     }
 
@@ -410,7 +410,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 communeStateHolder.get(), publicPlaceCategoriesStateHolder.get(),
                 publicPlaceCategoryStateHolder.get(), navigationServiceStateHolder.get(),
                 stateProvider2.get(), stateProvider.get(), dashboardStateHolder.get(),
-                braneNorStateHolder.get(), hasTelviLinState.get(), screenStateProvider.get(),
+                gnssIntegrityStateHolder.get(), hasTelviLinState.get(), screenStateProvider.get(),
                 tasterStateProvider.get());
     }
 
@@ -479,7 +479,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                                 StateProvider2 stateProvider2,
                                                 StateProvider stateProvider,
                                                 DashboardStateHolder dashboardStateHolder,
-                                                BraneNorStateHolder braneNorStateHolder,
+                                                GnssIntegrityStateHolder gnssIntegrityStateHolder,
                                                 HasTelviLinState hasTelviLinState,
                                                 ScreenStateProvider screenStateProvider,
                                                 TasterStateProvider tasterStateProvider) {
@@ -502,7 +502,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 navigationOffRouteStateProvider, communeStateHolder,
                 publicPlaceCategoriesStateHolder, publicPlaceCategoryStateHolder,
                 navigationServiceStateHolder, stateProvider2, stateProvider, dashboardStateHolder,
-                braneNorStateHolder, hasTelviLinState, screenStateProvider,
+                gnssIntegrityStateHolder, hasTelviLinState, screenStateProvider,
                 tasterStateProvider);
     }
 }

@@ -20,7 +20,7 @@ import app.store.ExploreFeedStateProvider;
 import app.store.ExploreStateProvider;
 import app.store.FacilitiesStateProvider;
 import app.store.FeedbackStateHolder;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.store.HasTelviLinState;
 import app.store.FenviRenProvider;
 import app.store.IndoorState;
@@ -263,7 +263,7 @@ public class AppComponentImpl implements AppComponent {
                             StateProvider2 stateProvider2,
                             StateProvider stateProvider,
                             DashboardStateHolder dashboardStateHolder,
-                            BraneNorStateHolder braneNorStateHolder,
+                            GnssIntegrityStateHolder gnssIntegrityStateHolder,
                             HasTelviLinState hasTelviLinState,
                             ScreenStateProvider screenStateProvider,
                             TasterStateProvider tasterStateProvider) {
@@ -360,7 +360,7 @@ public class AppComponentImpl implements AppComponent {
         dispatcher.registerStore((BaseRequest) stateProvider2);
         dispatcher.registerStore((BaseRequest) stateProvider);
         dispatcher.registerStore((BaseRequest) dashboardStateHolder);
-        dispatcher.registerStore((BaseRequest) braneNorStateHolder);
+        dispatcher.registerStore((BaseRequest) gnssIntegrityStateHolder);
         dispatcher.registerStore((BaseRequest) hasTelviLinState);
         dispatcher.registerStore((BaseRequest) screenStateProvider);
         dispatcher.registerStore((BaseRequest) tasterStateProvider);

@@ -43,7 +43,7 @@ import app.location3.AppOpenActions;
 
 import app.location3.AppNavigationActions;
 
-import gnss.BraneNorActionCreator;
+import gnss.GnssIntegrityActionCreator;
 
 import app.ask.AskActor;
 
@@ -115,7 +115,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
 
   private final Provider<JalnoMexActionCreator> jalnoMexActionCreator;
 
-  private final Provider<BraneNorActionCreator> braneNorActionCreator;
+  private final Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreator;
 
   private final Provider<MigrationRunner> migrationRunner;
 
@@ -144,7 +144,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       Provider<CameraState> cameraState, Provider<SearchState> searchState,
       Provider<SavedPlacesSyncActor> savedPlacesSyncActor,
       Provider<JalnoMexActionCreator> jalnoMexActionCreator,
-      Provider<BraneNorActionCreator> braneNorActionCreator,
+      Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreator,
       Provider<MigrationRunner> migrationRunner, Provider<AskActor> askActor) {
     this.application = application;
     this.appComponent = appComponent;
@@ -174,7 +174,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
     this.searchState = searchState;
     this.savedPlacesSyncActor = savedPlacesSyncActor;
     this.jalnoMexActionCreator = jalnoMexActionCreator;
-    this.braneNorActionCreator = braneNorActionCreator;
+    this.gnssIntegrityActionCreator = gnssIntegrityActionCreator;
     this.migrationRunner = migrationRunner;
     this.askActor = askActor;
   }
@@ -212,7 +212,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
         searchState.get(),
         savedPlacesSyncActor.get(),
         jalnoMexActionCreator.get(),
-        braneNorActionCreator.get(),
+        gnssIntegrityActionCreator.get(),
         migrationRunner.get(),
         askActor.get());
   }
@@ -240,9 +240,9 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       Provider<CameraState> cameraState, Provider<SearchState> searchState,
       Provider<SavedPlacesSyncActor> savedPlacesSyncActor,
       Provider<JalnoMexActionCreator> jalnoMexActionCreator,
-      Provider<BraneNorActionCreator> braneNorActionCreator,
+      Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreator,
       Provider<MigrationRunner> migrationRunner, Provider<AskActor> askActor) {
-    return new AppModuleFactory(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, zaldaDexInput, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, braneNorActionCreator, migrationRunner, askActor);
+    return new AppModuleFactory(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, zaldaDexInput, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
   }
 
   /**
@@ -261,8 +261,8 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       NavigationLocationSource navigationLocationSource, CameraState cameraState,
       SearchState searchState, SavedPlacesSyncActor savedPlacesSyncActor,
       JalnoMexActionCreator jalnoMexActionCreator,
-      BraneNorActionCreator braneNorActionCreator, MigrationRunner migrationRunner,
+      GnssIntegrityActionCreator gnssIntegrityActionCreator, MigrationRunner migrationRunner,
       AskActor askActor) {
-    return new SplashViewModel(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, zaldaDexInput, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, braneNorActionCreator, migrationRunner, askActor);
+    return new SplashViewModel(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, zaldaDexInput, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
   }
 }

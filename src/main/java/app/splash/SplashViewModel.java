@@ -39,7 +39,7 @@ import app.store.LayersState;
 import app.store.NavigationLocationSource;
 import app.store.SearchState;
 import app.update.UpdateAppModel;
-import gnss.BraneNorActionCreator;
+import gnss.GnssIntegrityActionCreator;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.obredex.data.source.device.preference.AppPreferences;
 import ir.obredex.domain.entity.config.AppConfigEntity;
@@ -88,7 +88,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
     private final SearchState searchState;
     private final SavedPlacesSyncActor savedPlacesSyncActor;
     private final JalnoMexActionCreator jalnoMexActionCreator;
-    private final BraneNorActionCreator braneNorActionCreator;
+    private final GnssIntegrityActionCreator gnssIntegrityActionCreator;
     private final MigrationRunner migrationRunner;
     private final AskActor askActor;
 
@@ -104,7 +104,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
             NavigationLocationSource navigationLocationSource, CameraState cameraState,
             SearchState searchState, SavedPlacesSyncActor savedPlacesSyncActor,
             JalnoMexActionCreator jalnoMexActionCreator,
-            BraneNorActionCreator braneNorActionCreator, MigrationRunner migrationRunner,
+            GnssIntegrityActionCreator gnssIntegrityActionCreator, MigrationRunner migrationRunner,
             AskActor askActor) {
         super(application);
         this.appComponent = appComponent;
@@ -132,7 +132,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
         this.searchState = searchState;
         this.savedPlacesSyncActor = savedPlacesSyncActor;
         this.jalnoMexActionCreator = jalnoMexActionCreator;
-        this.braneNorActionCreator = braneNorActionCreator;
+        this.gnssIntegrityActionCreator = gnssIntegrityActionCreator;
         this.migrationRunner = migrationRunner;
         this.askActor = askActor;
         // onCleared undoes this.

@@ -16,14 +16,14 @@ interface GnssLocationObservationSource {
     fun requestObservation(
         locationUsage: LocationUsage,
         onResult: (FilteredLocationResult) -> Unit,
-    ): BraneNorSourceId
+    ): GnssIntegritySourceId
 
     fun addObservation(
-        sourceId: BraneNorSourceId,
+        sourceId: GnssIntegritySourceId,
         location: Location,
         receivedElapsedRealtimeMillis: Long,
-        context: BraneNorLocationContext,
+        context: GnssIntegrityLocationContext,
     )
 
-    fun removeObservation(sourceId: BraneNorSourceId)
+    fun removeObservation(sourceId: GnssIntegritySourceId)
 }

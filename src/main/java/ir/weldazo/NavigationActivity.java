@@ -115,7 +115,7 @@ import replay.NavigationEventListener;
 
 import app.store.ConfigState;
 import app.store.ScreenStateProvider;
-import app.store.BraneNorStore;
+import app.store.GnssIntegrityStore;
 import app.store.NavigationLocationSource;
 import app.store.RoutingDataSource;
 import app.store.OfflineRouteProvider;
@@ -221,7 +221,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     AppBuildConfig appBuildConfig;
     NavigationMonitor navigationMonitor;
     NavigationLocationSource locationStore;
-    BraneNorStore braneNorStore;
+    GnssIntegrityStore gnssIntegrityStore;
     SettingsStore settingsStore;
     MapUrlConfig urlConfig;
     NavigationFeedback navigationFeedback;
@@ -989,7 +989,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                 showStopListFragment(arg1);
                 break;
             case 9000:
-                navSensorCapture.onIntegrityState(braneNorStore.getState());
+                navSensorCapture.onIntegrityState(gnssIntegrityStore.getState());
                 break;
             case 9400:
                 updateAndroidAutoVisibility();
@@ -1186,7 +1186,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         configureNavigationStart(startConfigBuilder, coreBuilder);
         startConfigBuilder.setNavigationCore(coreBuilder.build());
         binding.sheet.startNavigation(startConfigBuilder.build());
-        navSensorCapture.startNavigation(routeOriginProvider.getSelectedRouteId(), route, braneNorStore.getState());
+        navSensorCapture.startNavigation(routeOriginProvider.getSelectedRouteId(), route, gnssIntegrityStore.getState());
     }
 
     private CarNavigationHost createCarNavigationHost() {

@@ -20,7 +20,7 @@ import app.receivers.GnssStatusMonitor;
 import app.receivers.MapUrlConfig;
 import app.receivers.NetworkReceiverRegistrar;
 
-import app.store.BraneNorStore;
+import app.store.GnssIntegrityStore;
 import app.store.ConfigState;
 import app.store.NavigationLocationSource;
 import app.store.OfflineRouteProvider;
@@ -174,8 +174,8 @@ public final class NavigationActivityMembersInjector {
     instance.navigationMonitor = navigationMonitor;
   }
 
-  public static void injectBraneNorStore(NavigationActivity instance, BraneNorStore braneNorStore) {
-    instance.braneNorStore = braneNorStore;
+  public static void injectGnssIntegrityStore(NavigationActivity instance, GnssIntegrityStore gnssIntegrityStore) {
+    instance.gnssIntegrityStore = gnssIntegrityStore;
   }
 
   public static void injectNavigationFeedback(NavigationActivity instance, NavigationFeedback navigationFeedback) {

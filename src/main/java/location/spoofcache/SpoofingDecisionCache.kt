@@ -1,7 +1,7 @@
 package location.spoofcache
 
 import android.location.Location
-import app.location.fallback.BraneNorPolicyConfig
+import app.location.fallback.GnssIntegrityPolicyConfig
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import observation.LocationKey
 import observation.ObservedLocation
@@ -9,7 +9,7 @@ import observation.ObservedLocation
 @Suppress("UnusedPrivateMember")
 internal class SpoofingDecisionCache(
     private val policy: CachePolicy,
-    private val policyConfig: BraneNorPolicyConfig,
+    private val policyConfig: GnssIntegrityPolicyConfig,
 ) {
     private var lastNonSpoofedDecision: CachePolicy.CacheEntry? = null
     private var lastSpoofedDecision: CachePolicy.CacheEntry? = null

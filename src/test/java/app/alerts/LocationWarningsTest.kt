@@ -6,7 +6,7 @@ import app.actions.WarningActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.MapEventHandler
 import app.reports.AppLogger
-import app.store.BraneNorReducer
+import app.store.DeviceStateReducer
 import app.store.IntPair
 import app.store.LocationWarningType
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class LocationWarningsTest {
     @Test
     fun providerAndSettingsChecksReachTheLocationWarnings() {
         val dispatcher = ActionDispatcher.getInstance(AppLogger.getInstance(), Handler(Looper.getMainLooper()))
-        val store = BraneNorReducer(dispatcher)
+        val store = DeviceStateReducer(dispatcher)
         dispatcher.registerStore(store)
         val codes = mutableListOf<Int>()
         val listener = object : MapEventHandler {

@@ -5,8 +5,8 @@ import app.data.repository.NavigationConfigSource
 import app.data.repository.NavigationRepositories
 import app.navigation.config.NavigationTextConfig
 import app.receivers.ElapsedRealtimeSource
-import app.state2.BraneNorStoreState
-import app.store.BraneNorStateHolder
+import app.state2.GnssIntegrityStoreState
+import app.store.GnssIntegrityStateHolder
 import offroute.OffRouteState
 import offroute.RerouteOutcome
 import org.junit.Assert.assertEquals
@@ -35,8 +35,8 @@ class OffRouteDetectorTest {
         }
         val rerouteOnDemand = fake<NavigationTextConfig> { if (it == "getViewType") false else 0 }
         val clock = object : ElapsedRealtimeSource { override fun getElapsedRealtime() = now }
-        val braneNor = object : BraneNorStateHolder { override val state = BraneNorStoreState() }
-        val detector = OffRouteDetector(config, rerouteOnDemand, clock, fake<NavigationRepositories> { null }, braneNor)
+        val gnssIntegrity = object : GnssIntegrityStateHolder { override val state = GnssIntegrityStoreState() }
+        val detector = OffRouteDetector(config, rerouteOnDemand, clock, fake<NavigationRepositories> { null }, gnssIntegrity)
         val payload = OffRouteDecisionPayload(
             currentLocation = Location("gps").apply { latitude = 35.7; longitude = 51.4 },
             destination = null,

@@ -6,7 +6,7 @@ import app.data.repository.NavigationRepositories;
 import app.location.LocationEngineProvider;
 import app.radio.LocationTelemetry;
 import app.receivers.ElapsedRealtimeSource;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 
 import android.content.Context;
 
@@ -15,14 +15,14 @@ import dagger.internal.Provider;
 
 /**
  * Match fields by type, not by name: clockProvider supplies LocationTelemetry, analyticsProvider a
- * LocationEngineProvider, and fileProvider a BraneNorStateHolder.
+ * LocationEngineProvider, and fileProvider a GnssIntegrityStateHolder.
  */
 public final class ContextFactory implements Factory<IntegrityEngineFactory> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GnssLocationObservationSource> storeProvider;
 
-  private final Provider<BraneNorStateHolder> fileProvider;
+  private final Provider<GnssIntegrityStateHolder> fileProvider;
 
   private final Provider<NavigationRepositories> cacheProvider;
 
@@ -36,7 +36,7 @@ public final class ContextFactory implements Factory<IntegrityEngineFactory> {
 
   private ContextFactory(Provider<Context> contextProvider,
       Provider<GnssLocationObservationSource> storeProvider,
-      Provider<BraneNorStateHolder> fileProvider,
+      Provider<GnssIntegrityStateHolder> fileProvider,
       Provider<NavigationRepositories> cacheProvider,
       Provider<ElapsedRealtimeSource> apiProvider,
       Provider<app.storage2.LocationEngineProvider> settingsProvider,
@@ -58,7 +58,7 @@ public final class ContextFactory implements Factory<IntegrityEngineFactory> {
    */
   public static ContextFactory create(Provider<Context> contextProvider,
       Provider<GnssLocationObservationSource> storeProvider,
-      Provider<BraneNorStateHolder> fileProvider,
+      Provider<GnssIntegrityStateHolder> fileProvider,
       Provider<NavigationRepositories> cacheProvider,
       Provider<ElapsedRealtimeSource> apiProvider,
       Provider<app.storage2.LocationEngineProvider> settingsProvider,
@@ -73,10 +73,10 @@ public final class ContextFactory implements Factory<IntegrityEngineFactory> {
    */
   public static IntegrityEngineFactory newInstance(Context context,
       GnssLocationObservationSource gnssLocationObservationSource,
-      BraneNorStateHolder braneNorStateHolder, NavigationRepositories cache,
+      GnssIntegrityStateHolder gnssIntegrityStateHolder, NavigationRepositories cache,
       ElapsedRealtimeSource api, app.storage2.LocationEngineProvider settings,
       LocationEngineProvider analytics, LocationTelemetry clock) {
-    return new IntegrityEngineFactory(context, gnssLocationObservationSource, braneNorStateHolder, cache, api, settings, analytics, clock);
+    return new IntegrityEngineFactory(context, gnssLocationObservationSource, gnssIntegrityStateHolder, cache, api, settings, analytics, clock);
   }
 
   @Override

@@ -6,13 +6,13 @@ import android.os.Handler
 import android.os.Looper
 import app.radio.LocationTelemetry
 import app.receivers.ElapsedRealtimeSource
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
 import com.mapbox.mapboxsdk.location.engine.LocationEngineRequest
 import com.mapbox.mapboxsdk.location.engine.LocationEngineResult
-import gnss.integrity.BraneNorLocationContext
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegrityLocationContext
+import gnss.integrity.GnssIntegritySourceId
 import gnss.integrity.FilteredLocationResult
 import gnss.integrity.GnssLocationObservationSource
 import ir.obredex.domain.entity.location.LocationUsage
@@ -31,18 +31,18 @@ internal class DataStore(
     private val gmsEngine: LocationEngine,
     private val main: Handler,
     private val integrityFilter: GnssLocationObservationSource,
-    braneNorStore: BraneNorStateHolder,
+    gnssIntegrityStore: GnssIntegrityStateHolder,
     private val locationUsage: LocationUsage,
     private val systemClock: ElapsedRealtimeSource,
     locationTelemetry: LocationTelemetry,
 ) {
     private val completed = AtomicBoolean(false)
-    private lateinit var sourceId: BraneNorSourceId
+    private lateinit var sourceId: GnssIntegritySourceId
     private val timeoutTask = Runnable { complete { callback.onFailure(Exception("No integrity-approved location available")) } }
     private val networkListener = LocationListenerAdapter(this)
     private val updates = object : LocationEngineCallback<LocationEngineResult> {
         override fun onSuccess(result: LocationEngineResult) {
-            result.lastLocation?.let { offer(it, systemClock.getElapsedRealtime(), BraneNorLocationContext.candidateContext()) }
+            result.lastLocation?.let { offer(it, systemClock.getElapsedRealtime(), GnssIntegrityLocationContext.candidateContext()) }
         }
 
         override fun onFailure(exception: Exception) = Unit
@@ -61,7 +61,7 @@ internal class DataStore(
             locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)?.let { fix ->
                 val fixMillis = TimeUnit.NANOSECONDS.toMillis(fix.elapsedRealtimeNanos)
                 if (fixMillis > 0L && fixMillis <= systemClock.getElapsedRealtime()) {
-                    offer(fix, fixMillis, BraneNorLocationContext.serverAndFallbackContext())
+                    offer(fix, fixMillis, GnssIntegrityLocationContext.serverAndFallbackContext())
                 }
             }
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1_000L, 0f, networkListener, Looper.getMainLooper())
@@ -74,7 +74,7 @@ internal class DataStore(
         if (completed.get()) removeUpdates()
     }
 
-    private fun offer(location: Location, receivedMillis: Long, context: BraneNorLocationContext) {
+    private fun offer(location: Location, receivedMillis: Long, context: GnssIntegrityLocationContext) {
         if (completed.get()) return
         integrityFilter.addObservation(sourceId, Location(location), receivedMillis, context)
     }
@@ -98,6 +98,6 @@ internal class DataStore(
         /** A live network fix from [LocationListenerAdapter]. */
         @JvmStatic
         fun updateLocation(store: DataStore, location: Location) =
-            store.offer(location, store.systemClock.getElapsedRealtime(), BraneNorLocationContext.serverAndFallbackContext())
+            store.offer(location, store.systemClock.getElapsedRealtime(), GnssIntegrityLocationContext.serverAndFallbackContext())
     }
 }

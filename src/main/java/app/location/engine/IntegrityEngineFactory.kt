@@ -8,7 +8,7 @@ import app.location.LocationSource
 import app.storage2.LocationEngineProvider as NetworkLocationEngineProvider
 import app.radio.LocationTelemetry
 import app.receivers.ElapsedRealtimeSource
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import gnss.integrity.GnssLocationObservationSource
 import ir.obredex.domain.entity.location.LocationUsage
@@ -19,7 +19,7 @@ import ir.obredex.domain.entity.location.LocationUsage
 internal class IntegrityEngineFactory(
     private val applicationContext: Context,
     private val integrityFilter: GnssLocationObservationSource,
-    private val braneNorStore: BraneNorStateHolder,
+    private val gnssIntegrityStore: GnssIntegrityStateHolder,
     private val analyticsManager: NavigationRepositories,
     private val systemClock: ElapsedRealtimeSource,
     private val baladNetworkLocationEngineFactory: NetworkLocationEngineProvider,
@@ -33,7 +33,7 @@ internal class IntegrityEngineFactory(
         IntegrityLocationEngine(
             applicationContext,
             integrityFilter,
-            braneNorStore,
+            gnssIntegrityStore,
             analyticsManager,
             locationUsage,
             systemClock,

@@ -12,13 +12,13 @@ import app.storage2.LocationEngineProvider as NetworkLocationEngineProvider
 import app.radio.LocationTelemetry
 import app.radio.DurationUtil
 import app.receivers.ElapsedRealtimeSource
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
 import com.mapbox.mapboxsdk.location.engine.LocationEngineRequest
 import com.mapbox.mapboxsdk.location.engine.LocationEngineResult
 import gnss.integrity.FilteredLocationResult
-import gnss.integrity.BraneNorLocationContext
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegrityLocationContext
+import gnss.integrity.GnssIntegritySourceId
 import gnss.integrity.GnssLocationObservationSource
 import ir.obredex.domain.entity.location.LocationUsage
 import java.util.concurrent.CopyOnWriteArraySet
@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 internal open class IntegrityLocationEngine(
     context: Context,
     private val integrityFilter: GnssLocationObservationSource,
-    private val braneNorStore: BraneNorStateHolder,
+    private val gnssIntegrityStore: GnssIntegrityStateHolder,
     private val analyticsManager: NavigationRepositories?,
     private val locationUsage: LocationUsage,
     private val systemClock: ElapsedRealtimeSource,
@@ -49,10 +49,10 @@ internal open class IntegrityLocationEngine(
         },
     ) {
     // Temporary sources registered by pending one-shot last-location requests.
-    private val listeners = CopyOnWriteArraySet<BraneNorSourceId>()
+    private val listeners = CopyOnWriteArraySet<GnssIntegritySourceId>()
     // Long-lived observation source, held while at least one update callback is registered; null
     // when idle.
-    private var currentSourceId: BraneNorSourceId? = null
+    private var currentSourceId: GnssIntegritySourceId? = null
 
     override fun dispatchLocation(loc: Location) {
         // Fixes from providers not mapped for this engine type are dropped before logging or
@@ -228,7 +228,7 @@ internal open class IntegrityLocationEngine(
             gmsEngine,
             getMainHandler(),
             integrityFilter,
-            braneNorStore,
+            gnssIntegrityStore,
             locationUsage,
             systemClock,
             locationTelemetry,
@@ -246,20 +246,20 @@ internal open class IntegrityLocationEngine(
 
     // Maps provider names to the role a fix plays in the filter; for gms, "network" serves as both
     // server and fallback reference.
-    private fun sourceForProvider(provider: String?): BraneNorLocationContext? {
+    private fun sourceForProvider(provider: String?): GnssIntegrityLocationContext? {
         return when {
             LocationSource.isSameSource(engineType, LocationSource.COMPANION.fusedSource) -> {
                 when (provider) {
-                    "balad_fused" -> BraneNorLocationContext.candidateContext()
-                    "balad_network" -> BraneNorLocationContext.fallbackReferenceContext()
-                    "network" -> BraneNorLocationContext.serverReferenceContext()
+                    "balad_fused" -> GnssIntegrityLocationContext.candidateContext()
+                    "balad_network" -> GnssIntegrityLocationContext.fallbackReferenceContext()
+                    "network" -> GnssIntegrityLocationContext.serverReferenceContext()
                     else -> null
                 }
             }
             LocationSource.isSameSource(engineType, LocationSource.COMPANION.gmsSource) -> {
                 when (provider) {
-                    "fused" -> BraneNorLocationContext.candidateContext()
-                    "network" -> BraneNorLocationContext.serverAndFallbackContext()
+                    "fused" -> GnssIntegrityLocationContext.candidateContext()
+                    "network" -> GnssIntegrityLocationContext.serverAndFallbackContext()
                     else -> null
                 }
             }
@@ -269,7 +269,7 @@ internal open class IntegrityLocationEngine(
 
     private fun logVerboseLocation(location: Location) {
         if (!
-                braneNorStore
+                gnssIntegrityStore
                     .state
                     .integrityConfig.verboseEventLog
         ) {

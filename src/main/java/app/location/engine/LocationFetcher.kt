@@ -12,8 +12,8 @@ import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
 import com.mapbox.mapboxsdk.location.engine.LocationEngineRequest
 import com.mapbox.mapboxsdk.location.engine.LocationEngineResult
 import gnss.integrity.FilteredLocationResult
-import gnss.integrity.BraneNorLocationContext
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegrityLocationContext
+import gnss.integrity.GnssIntegritySourceId
 import gnss.integrity.GnssLocationObservationSource
 import ir.obredex.domain.entity.location.LocationUsage
 import java.util.concurrent.TimeUnit
@@ -29,8 +29,8 @@ internal class LocationFetcher(
     private val integrityFilter: GnssLocationObservationSource,
     private val locationUsage: LocationUsage,
     private val systemClock: ElapsedRealtimeSource,
-    private val onSourceStarted: (BraneNorSourceId) -> Unit,
-    private val onSourceStopped: (BraneNorSourceId) -> Unit,
+    private val onSourceStarted: (GnssIntegritySourceId) -> Unit,
+    private val onSourceStopped: (GnssIntegritySourceId) -> Unit,
     private val locationTelemetry: LocationTelemetry,
 ) {
     private companion object {
@@ -61,7 +61,7 @@ internal class LocationFetcher(
      * Assigned in start() before the timeout or update callback is registered, so no reader sees
      * it unset.
      */
-    private lateinit var temporarySourceId: BraneNorSourceId
+    private lateinit var temporarySourceId: GnssIntegritySourceId
     private val timeoutTask =
         Runnable {
             failOnce(Exception("No integrity-approved Balad location available"), outcome = "t289")
@@ -90,7 +90,7 @@ internal class LocationFetcher(
                             sourceId = temporarySourceId,
                             location = Location(lastLocation),
                             receivedElapsedRealtimeMillis = freshMillis,
-                            context = BraneNorLocationContext.serverReferenceContext(),
+                            context = GnssIntegrityLocationContext.serverReferenceContext(),
                         )
                     }
                 }
@@ -103,7 +103,7 @@ internal class LocationFetcher(
                         sourceId = temporarySourceId,
                         location = Location(lastLocation),
                         receivedElapsedRealtimeMillis = freshMillis,
-                        context = BraneNorLocationContext.fallbackReferenceContext(),
+                        context = GnssIntegrityLocationContext.fallbackReferenceContext(),
                     )
                 }
             }
@@ -178,7 +178,7 @@ internal class LocationFetcher(
             sourceId = temporarySourceId,
             location = Location(location),
             receivedElapsedRealtimeMillis = freshMillis,
-            context = BraneNorLocationContext.candidateContext(),
+            context = GnssIntegrityLocationContext.candidateContext(),
         )
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import app.data.repository.NavigationRepositories;
 
 import app.resource.Dispatcher2;
-import app.store.BraneNorStore;
+import app.store.GnssIntegrityStore;
 
 import config.EffectiveAppConfigProvider;
 
@@ -22,7 +22,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
 
   private final Provider<LocationEngineFactory> locationEngineFactoryProvider;
 
-  private final Provider<BraneNorStore> braneNorStoreProvider;
+  private final Provider<GnssIntegrityStore> gnssIntegrityStoreProvider;
 
   private final Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider;
 
@@ -35,13 +35,13 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
    */
   private NavigationPresenterFactory(Provider<Dispatcher2> dispatcherProvider,
       Provider<LocationEngineFactory> locationEngineFactoryProvider,
-      Provider<BraneNorStore> braneNorStoreProvider,
+      Provider<GnssIntegrityStore> gnssIntegrityStoreProvider,
       Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider,
       Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<Telemetry> telemetryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.locationEngineFactoryProvider = locationEngineFactoryProvider;
-    this.braneNorStoreProvider = braneNorStoreProvider;
+    this.gnssIntegrityStoreProvider = gnssIntegrityStoreProvider;
     this.effectiveAppConfigProvider = effectiveAppConfigProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.telemetryProvider = telemetryProvider;
@@ -51,26 +51,26 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
   public LocationEngineProvider get() {
     // The argument order must match createPresenter, which passes them unchanged to the
     // LocationEngineProvider constructor.
-    return createPresenter(dispatcherProvider.get(), locationEngineFactoryProvider.get(), braneNorStoreProvider.get(), effectiveAppConfigProvider.get(), analyticsManagerProvider.get(), telemetryProvider.get());
+    return createPresenter(dispatcherProvider.get(), locationEngineFactoryProvider.get(), gnssIntegrityStoreProvider.get(), effectiveAppConfigProvider.get(), analyticsManagerProvider.get(), telemetryProvider.get());
   }
 
   public static NavigationPresenterFactory create(
       Provider<Dispatcher2> dispatcherProvider,
       Provider<LocationEngineFactory> locationEngineFactoryProvider,
-      Provider<BraneNorStore> braneNorStoreProvider,
+      Provider<GnssIntegrityStore> gnssIntegrityStoreProvider,
       Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider,
       Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<Telemetry> telemetryProvider) {
-    return new NavigationPresenterFactory(dispatcherProvider, locationEngineFactoryProvider, braneNorStoreProvider, effectiveAppConfigProvider, analyticsManagerProvider, telemetryProvider);
+    return new NavigationPresenterFactory(dispatcherProvider, locationEngineFactoryProvider, gnssIntegrityStoreProvider, effectiveAppConfigProvider, analyticsManagerProvider, telemetryProvider);
   }
 
   /**
    * Returns a LocationEngineProvider, whatever the method name says.
    */
   public static LocationEngineProvider createPresenter(Dispatcher2 dispatcher,
-      LocationEngineFactory locationEngineFactory, BraneNorStore braneNorStore,
+      LocationEngineFactory locationEngineFactory, GnssIntegrityStore gnssIntegrityStore,
       EffectiveAppConfigProvider effectiveAppConfigProvider, NavigationRepositories analyticsManager,
       Telemetry telemetry) {
-    return new LocationEngineProvider(dispatcher, locationEngineFactory, braneNorStore, effectiveAppConfigProvider, analyticsManager, telemetry);
+    return new LocationEngineProvider(dispatcher, locationEngineFactory, gnssIntegrityStore, effectiveAppConfigProvider, analyticsManager, telemetry);
   }
 }

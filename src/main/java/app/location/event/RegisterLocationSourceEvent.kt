@@ -1,14 +1,14 @@
 package app.location.event
 
 import gnss.integrity.FilteredLocationResult
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegritySourceId
 import ir.obredex.domain.entity.location.LocationUsage
 
 /**
  * Registers a source for a usage, with a callback for filtered results.
  */
 data class RegisterLocationSourceEvent(
-    val sourceId: BraneNorSourceId,
+    val sourceId: GnssIntegritySourceId,
     val locationUsage: LocationUsage,
     val listener: (FilteredLocationResult) -> Unit,
 ) : Event

@@ -3,7 +3,7 @@ package app.location.fallback
 import android.location.Location
 import app.radio.LocationTelemetry
 import gnss.integrity.FilteredLocationResult
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegritySourceId
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import java.util.concurrent.CancellationException
 
@@ -29,7 +29,7 @@ internal class FallbackLocationSelector(
      * Records one telemetry event per delivery and rethrows listener failures, so a throwing
      * listener aborts the caller's dispatch loop.
      */
-    private fun runSource(sourceId: BraneNorSourceId, output: FilteredLocationResult) {
+    private fun runSource(sourceId: GnssIntegritySourceId, output: FilteredLocationResult) {
         val listener = sourceRegistry.getListener(sourceId)
         // Tags every event for this call as either a cleared result or a delivered location.
         val telemetryEventCategory =
@@ -61,7 +61,7 @@ internal class FallbackLocationSelector(
         }
     }
 
-    private fun dispatchToSources(location: Location, sourceIds: Collection<BraneNorSourceId>): Boolean {
+    private fun dispatchToSources(location: Location, sourceIds: Collection<GnssIntegritySourceId>): Boolean {
         if (sourceIds.isEmpty()) {
             return false
         }
@@ -88,7 +88,7 @@ internal class FallbackLocationSelector(
         }
     }
 
-    fun cancelSources(sourceIds: Collection<BraneNorSourceId>) {
+    fun cancelSources(sourceIds: Collection<GnssIntegritySourceId>) {
         for (sourceId in sourceIds) {
             runSource(sourceId, FilteredLocationResult.Cleared)
         }
@@ -116,12 +116,12 @@ internal class FallbackLocationSelector(
     fun updateFromLocation(
         location: Location,
         elapsedRealtimeNanos: Long,
-        sourceIds: Collection<BraneNorSourceId>,
+        sourceIds: Collection<GnssIntegritySourceId>,
         updateState: Boolean,
     ): Boolean {
         // Inactive ids are dropped before any state changes, so a call with no active sources
         // leaves every cache untouched.
-        val activeSourceIds = sourceIds.filterTo(ArrayList<BraneNorSourceId>()) { sourceRegistry.hasSource(it) }
+        val activeSourceIds = sourceIds.filterTo(ArrayList<GnssIntegritySourceId>()) { sourceRegistry.hasSource(it) }
         if (activeSourceIds.isEmpty()) {
             locationTelemetry.recordEvent("t156", "t181")
             return false
@@ -160,7 +160,7 @@ internal class FallbackLocationSelector(
     ): Boolean {
         // Fallback locations go to every registered source, not a caller-chosen subset.
         val registeredSourceIds =
-            sourceRegistry.getSourceIds().filterTo(ArrayList<BraneNorSourceId>()) { sourceRegistry.hasSource(it) }
+            sourceRegistry.getSourceIds().filterTo(ArrayList<GnssIntegritySourceId>()) { sourceRegistry.hasSource(it) }
         if (registeredSourceIds.isEmpty()) {
             locationTelemetry.recordEvent("t156", "t181")
             return false
@@ -190,7 +190,7 @@ internal class FallbackLocationSelector(
             outputLocation = null
             return
         }
-        dispatchToSources(last, sourceRegistry.getSourceIds().filterTo(ArrayList<BraneNorSourceId>()) { sourceRegistry.hasSource(it) })
+        dispatchToSources(last, sourceRegistry.getSourceIds().filterTo(ArrayList<GnssIntegritySourceId>()) { sourceRegistry.hasSource(it) })
     }
 
     /**

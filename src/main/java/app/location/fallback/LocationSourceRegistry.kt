@@ -1,6 +1,6 @@
 package app.location.fallback
 
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegritySourceId
 import gnss.integrity.FilteredLocationResult
 
 /**
@@ -8,9 +8,9 @@ import gnss.integrity.FilteredLocationResult
  * active while it has a listener.
  */
 internal interface LocationSourceRegistry {
-    fun getSourceIds(): Collection<BraneNorSourceId>
+    fun getSourceIds(): Collection<GnssIntegritySourceId>
 
-    fun hasSource(sourceId: BraneNorSourceId): Boolean
+    fun hasSource(sourceId: GnssIntegritySourceId): Boolean
 
-    fun getListener(sourceId: BraneNorSourceId): ((FilteredLocationResult) -> Unit)?
+    fun getListener(sourceId: GnssIntegritySourceId): ((FilteredLocationResult) -> Unit)?
 }

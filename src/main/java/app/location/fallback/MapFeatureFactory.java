@@ -6,8 +6,8 @@ import app.receivers.ElapsedRealtimeSource;
 import app.reports.AppLogger;
 import app.res.AppComponent;
 import app.data.repository.NetworkLocationRepository;
-import app.store.BraneNorStateHolder;
-import gnss.BraneNorActionCreator;
+import app.store.GnssIntegrityStateHolder;
+import gnss.GnssIntegrityActionCreator;
 import gnss.integrity2.GnssMonitor;
 import zaldadex.RadioEvidenceCollector;
 import spoofing.reporting.SpoofingReporters;
@@ -16,13 +16,13 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get() builds a new BraneNorFilterImpl; nothing is cached here. All eleven providers
+ * Each get() builds a new GnssIntegrityFilterImpl; nothing is cached here. All eleven providers
  * are queried on every call.
  */
-public final class MapFeatureFactory implements Factory<BraneNorFilterImpl> {
-    private final Provider<BraneNorActionCreator> braneNorActionCreatorProvider;
+public final class MapFeatureFactory implements Factory<GnssIntegrityFilterImpl> {
+    private final Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreatorProvider;
 
-    private final Provider<BraneNorStateHolder> braneNorStateHolderProvider;
+    private final Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolderProvider;
 
     private final Provider<AppComponent> appComponentProvider;
 
@@ -47,9 +47,9 @@ public final class MapFeatureFactory implements Factory<BraneNorFilterImpl> {
      * argument, so passing arguments in the wrong order fails to compile instead of wiring the
      * wrong dependency.
      */
-    private MapFeatureFactory(Provider<BraneNorActionCreator> braneNorActionCreatorProvider, Provider<BraneNorStateHolder> braneNorStateHolderProvider, Provider<AppComponent> appComponentProvider, Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AppLogger> loggerProvider, Provider<NetworkLocationRepository> networkLocationRepositoryProvider, Provider<RadioEvidenceCollector> radioEvidenceCollectorProvider, Provider<SpoofingReporters> spoofingReportersProvider, Provider<GnssMonitor> gnssMonitorProvider, Provider<LocationTelemetry> locationTelemetryProvider) {
-        this.braneNorActionCreatorProvider = braneNorActionCreatorProvider;
-        this.braneNorStateHolderProvider = braneNorStateHolderProvider;
+    private MapFeatureFactory(Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreatorProvider, Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolderProvider, Provider<AppComponent> appComponentProvider, Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AppLogger> loggerProvider, Provider<NetworkLocationRepository> networkLocationRepositoryProvider, Provider<RadioEvidenceCollector> radioEvidenceCollectorProvider, Provider<SpoofingReporters> spoofingReportersProvider, Provider<GnssMonitor> gnssMonitorProvider, Provider<LocationTelemetry> locationTelemetryProvider) {
+        this.gnssIntegrityActionCreatorProvider = gnssIntegrityActionCreatorProvider;
+        this.gnssIntegrityStateHolderProvider = gnssIntegrityStateHolderProvider;
         this.appComponentProvider = appComponentProvider;
         this.elapsedRealtimeSourceProvider = elapsedRealtimeSourceProvider;
         this.dispatcherProviderProvider = dispatcherProviderProvider;
@@ -61,21 +61,21 @@ public final class MapFeatureFactory implements Factory<BraneNorFilterImpl> {
         this.locationTelemetryProvider = locationTelemetryProvider;
     }
 
-    @Override public BraneNorFilterImpl get() {
+    @Override public GnssIntegrityFilterImpl get() {
         // Providers are queried in the constructor's parameter order, once per get(). Any provider
         // that throws aborts the whole construction.
-        return newInstance(braneNorActionCreatorProvider.get(), braneNorStateHolderProvider.get(), appComponentProvider.get(), elapsedRealtimeSourceProvider.get(), dispatcherProviderProvider.get(), loggerProvider.get(), networkLocationRepositoryProvider.get(), radioEvidenceCollectorProvider.get(), spoofingReportersProvider.get(), gnssMonitorProvider.get(), locationTelemetryProvider.get());
+        return newInstance(gnssIntegrityActionCreatorProvider.get(), gnssIntegrityStateHolderProvider.get(), appComponentProvider.get(), elapsedRealtimeSourceProvider.get(), dispatcherProviderProvider.get(), loggerProvider.get(), networkLocationRepositoryProvider.get(), radioEvidenceCollectorProvider.get(), spoofingReportersProvider.get(), gnssMonitorProvider.get(), locationTelemetryProvider.get());
     }
 
-    public static MapFeatureFactory create(Provider<BraneNorActionCreator> braneNorActionCreatorProvider, Provider<BraneNorStateHolder> braneNorStateHolderProvider, Provider<AppComponent> appComponentProvider, Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AppLogger> loggerProvider, Provider<NetworkLocationRepository> networkLocationRepositoryProvider, Provider<RadioEvidenceCollector> radioEvidenceCollectorProvider, Provider<SpoofingReporters> spoofingReportersProvider, Provider<GnssMonitor> gnssMonitorProvider, Provider<LocationTelemetry> locationTelemetryProvider) {
-        return new MapFeatureFactory(braneNorActionCreatorProvider, braneNorStateHolderProvider, appComponentProvider, elapsedRealtimeSourceProvider, dispatcherProviderProvider, loggerProvider, networkLocationRepositoryProvider, radioEvidenceCollectorProvider, spoofingReportersProvider, gnssMonitorProvider, locationTelemetryProvider);
+    public static MapFeatureFactory create(Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreatorProvider, Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolderProvider, Provider<AppComponent> appComponentProvider, Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AppLogger> loggerProvider, Provider<NetworkLocationRepository> networkLocationRepositoryProvider, Provider<RadioEvidenceCollector> radioEvidenceCollectorProvider, Provider<SpoofingReporters> spoofingReportersProvider, Provider<GnssMonitor> gnssMonitorProvider, Provider<LocationTelemetry> locationTelemetryProvider) {
+        return new MapFeatureFactory(gnssIntegrityActionCreatorProvider, gnssIntegrityStateHolderProvider, appComponentProvider, elapsedRealtimeSourceProvider, dispatcherProviderProvider, loggerProvider, networkLocationRepositoryProvider, radioEvidenceCollectorProvider, spoofingReportersProvider, gnssMonitorProvider, locationTelemetryProvider);
     }
 
     /**
-     * The parameter order must match the BraneNorFilterImpl constructor; the argument types
+     * The parameter order must match the GnssIntegrityFilterImpl constructor; the argument types
      * are all distinct, so the compiler enforces it.
      */
-    public static BraneNorFilterImpl newInstance(BraneNorActionCreator braneNorActionCreator, BraneNorStateHolder braneNorStateHolder, AppComponent appComponent, ElapsedRealtimeSource elapsedRealtimeSource, DispatcherProvider dispatcherProvider, AppLogger l, NetworkLocationRepository networkLocationRepository, RadioEvidenceCollector radioEvidenceCollector, SpoofingReporters spoofingReporters, GnssMonitor gnssMonitor, LocationTelemetry locationTelemetry) {
-        return new BraneNorFilterImpl(braneNorActionCreator, braneNorStateHolder, appComponent, elapsedRealtimeSource, dispatcherProvider, l, networkLocationRepository, radioEvidenceCollector, spoofingReporters, gnssMonitor, locationTelemetry);
+    public static GnssIntegrityFilterImpl newInstance(GnssIntegrityActionCreator gnssIntegrityActionCreator, GnssIntegrityStateHolder gnssIntegrityStateHolder, AppComponent appComponent, ElapsedRealtimeSource elapsedRealtimeSource, DispatcherProvider dispatcherProvider, AppLogger l, NetworkLocationRepository networkLocationRepository, RadioEvidenceCollector radioEvidenceCollector, SpoofingReporters spoofingReporters, GnssMonitor gnssMonitor, LocationTelemetry locationTelemetry) {
+        return new GnssIntegrityFilterImpl(gnssIntegrityActionCreator, gnssIntegrityStateHolder, appComponent, elapsedRealtimeSource, dispatcherProvider, l, networkLocationRepository, radioEvidenceCollector, spoofingReporters, gnssMonitor, locationTelemetry);
     }
 }

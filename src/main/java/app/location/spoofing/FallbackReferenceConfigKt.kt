@@ -1,12 +1,12 @@
 package app.location.spoofing
 
-import ir.obredex.domain.entity.config.BraneNorConfigEntity
+import ir.obredex.domain.entity.config.GnssIntegrityConfigEntity
 
 /**
  * Copies the integrity config field by field. Each bounding box keeps its own thresholds, and list
  * order is preserved, which decides the winner when boxes overlap.
  */
-fun BraneNorConfigEntity.toFallbackReferenceConfig(): FallbackReferenceConfig {
+fun GnssIntegrityConfigEntity.toFallbackReferenceConfig(): FallbackReferenceConfig {
   return FallbackReferenceConfig(
     gpsJumpDistanceMeters = gpsJumpDistanceMeters,
     gpsToNetworkDistanceMeters = gpsToNetworkDistanceMeters,

@@ -1,6 +1,6 @@
 package app.location.spoofing
 
-import ir.obredex.domain.entity.config.BraneNorConfigEntity
+import ir.obredex.domain.entity.config.GnssIntegrityConfigEntity
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import location.spoofcache.DecisionOrigins
 import observation.ObservedLocation
@@ -19,7 +19,7 @@ class SpoofingDecisionResolver(
     result: ZaldaDexResult,
     fallbackSnapshot: List<ObservedLocation>,
     fallbackReferenceFixes: List<FallbackReferenceFix>,
-    integrityConfig: BraneNorConfigEntity,
+    integrityConfig: GnssIntegrityConfigEntity,
     nowMillis: Long,
   ): ResolvedSpoofingDecision {
     // A detector failure counts as UNKNOWN, so it also triggers the fallback.

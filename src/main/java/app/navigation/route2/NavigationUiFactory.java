@@ -24,7 +24,7 @@ import app.route.zoom.ZoomController;
 import app.store.ConfigState;
 import app.store.DeviceStateProvider;
 import app.store.ExploreStateProvider;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.store.NavigationOffRouteStateProvider;
 import app.store.NavigationStateHolder2;
 import app.store.EvriTraProvider;
@@ -92,7 +92,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
 
     private final Provider<ConfigState> notifier;
 
-    private final Provider<BraneNorStateHolder> tokenStore;
+    private final Provider<GnssIntegrityStateHolder> tokenStore;
 
     private final Provider<ElapsedRealtimeSource> roadSnapshot;
 
@@ -135,7 +135,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         Provider<NavigationScreenActor> routeFetcher, Provider<FasterRouteAlertActionCreator> analyticsTracker,
         Provider<RouteProgressState> locationPolicy, Provider<RoutingDataSource> tripLogger,
         Provider<NavigationProgressActor> alternativeStore, Provider<ConfigState> notifier,
-        Provider<BraneNorStateHolder> tokenStore, Provider<ElapsedRealtimeSource> roadSnapshot,
+        Provider<GnssIntegrityStateHolder> tokenStore, Provider<ElapsedRealtimeSource> roadSnapshot,
         Provider<NavigationConfigSource> networkMonitor, Provider<RouteListener> sensorProvider,
         Provider<ExploreStateProvider> mapStyleStore, Provider<OkHttpClient> okHttpClient,
         Provider<NavigationRepositories> tripSession, Provider<ZoomController> locationFilter,
@@ -194,7 +194,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         Provider<NavigationServiceActor> offlineStore, Provider<NavigationScreenActor> routeFetcher,
         Provider<FasterRouteAlertActionCreator> analyticsTracker, Provider<RouteProgressState> locationPolicy,
         Provider<RoutingDataSource> tripLogger, Provider<NavigationProgressActor> alternativeStore,
-        Provider<ConfigState> notifier, Provider<BraneNorStateHolder> tokenStore,
+        Provider<ConfigState> notifier, Provider<GnssIntegrityStateHolder> tokenStore,
         Provider<ElapsedRealtimeSource> roadSnapshot, Provider<NavigationConfigSource> networkMonitor,
         Provider<RouteListener> sensorProvider, Provider<ExploreStateProvider> mapStyleStore,
         Provider<OkHttpClient> okHttpClient, Provider<NavigationRepositories> tripSession,
@@ -220,7 +220,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         NavigationServiceActor offlineStore, NavigationScreenActor routeFetcher,
         FasterRouteAlertActionCreator analyticsTracker, RouteProgressState locationPolicy,
         RoutingDataSource tripLogger, NavigationProgressActor alternativeStore, ConfigState notifier,
-        BraneNorStateHolder tokenStore, ElapsedRealtimeSource roadSnapshot,
+        GnssIntegrityStateHolder tokenStore, ElapsedRealtimeSource roadSnapshot,
         NavigationConfigSource networkMonitor, RouteListener sensorProvider,
         ExploreStateProvider mapStyleStore, OkHttpClient okHttpClient, NavigationRepositories tripSession,
         ZoomController locationFilter, CameraConfig audioSettings, NavigationTextConfig speedLimitSource,

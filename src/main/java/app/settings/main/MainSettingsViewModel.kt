@@ -202,14 +202,14 @@ class MainSettingsViewModel(
             settingsInfoMap["KEY_DEBUG_BLOCK_LIVE_GPS"] = it
         }
 
-        val braneNorDebugEnabled =
+        val gnssIntegrityDebugEnabled =
             savedValues["KEY_GNSS_INTEGRITY_CHUCKER_DEBUG"] as? Boolean ?: false
         SettingItemInfo(
             DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringRes.debug_gnss_integrity_chucker),
-                braneNorDebugEnabled,
-                Event { emitBraneNorDebugEvent(it) },
+                gnssIntegrityDebugEnabled,
+                Event { emitGnssIntegrityDebugEvent(it) },
                 icon = AppDrawable.ic_debug
             )
         ).takeIf { appBuildConfig.isDebugEnabled }?.also {
@@ -344,8 +344,8 @@ class MainSettingsViewModel(
         settingsActor.setBlockLiveGps(disposables, flag)
     }
 
-    private fun emitBraneNorDebugEvent(flag: Boolean) {
-        settingsActor.setBraneNorChuckerDebug(disposables, flag)
+    private fun emitGnssIntegrityDebugEvent(flag: Boolean) {
+        settingsActor.setGnssIntegrityChuckerDebug(disposables, flag)
     }
 
     private fun emitSimulateRouteEvent(flag: Boolean) {

@@ -9,12 +9,12 @@ import app.location.LocationEngineProvider
 import app.location.LocationSource
 import app.radio.LocationTelemetry
 import app.receivers.ElapsedRealtimeSource
-import app.state2.BraneNorStoreState
-import app.store.BraneNorStateHolder
+import app.state2.GnssIntegrityStoreState
+import app.store.GnssIntegrityStateHolder
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
 import com.mapbox.mapboxsdk.location.engine.LocationEngineResult
-import gnss.integrity.BraneNorLocationContext
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegrityLocationContext
+import gnss.integrity.GnssIntegritySourceId
 import gnss.integrity.FilteredLocationResult
 import gnss.integrity.GnssLocationObservationSource
 import ir.obredex.domain.entity.location.LocationUsage
@@ -30,16 +30,16 @@ class IntegrityLocationEngineTest {
 
     /** Approves every fix offered as a server reference; records the contexts it was given. */
     private class ApprovingFilter : GnssLocationObservationSource {
-        val contexts = mutableListOf<BraneNorLocationContext>()
-        private val sources = mutableMapOf<BraneNorSourceId, (FilteredLocationResult) -> Unit>()
+        val contexts = mutableListOf<GnssIntegrityLocationContext>()
+        private val sources = mutableMapOf<GnssIntegritySourceId, (FilteredLocationResult) -> Unit>()
         override val lastLocation: Location? = null
         override fun requestObservation(locationUsage: LocationUsage, onResult: (FilteredLocationResult) -> Unit) =
-            BraneNorSourceId(sources.size + 1L).also { sources[it] = onResult }
-        override fun addObservation(sourceId: BraneNorSourceId, location: Location, receivedElapsedRealtimeMillis: Long, context: BraneNorLocationContext) {
+            GnssIntegritySourceId(sources.size + 1L).also { sources[it] = onResult }
+        override fun addObservation(sourceId: GnssIntegritySourceId, location: Location, receivedElapsedRealtimeMillis: Long, context: GnssIntegrityLocationContext) {
             contexts += context
             if (context.isServerReference) sources[sourceId]?.invoke(FilteredLocationResult.Success(location))
         }
-        override fun removeObservation(sourceId: BraneNorSourceId) { sources.remove(sourceId) }
+        override fun removeObservation(sourceId: GnssIntegritySourceId) { sources.remove(sourceId) }
     }
 
     @Test
@@ -54,7 +54,7 @@ class IntegrityLocationEngineTest {
         val filter = ApprovingFilter()
         val engine = IntegrityLocationEngine(
             context, filter,
-            object : BraneNorStateHolder { override val state = BraneNorStoreState() },
+            object : GnssIntegrityStateHolder { override val state = GnssIntegrityStoreState() },
             null, LocationUsage.MAP,
             object : ElapsedRealtimeSource { override fun getElapsedRealtime() = SystemClock.elapsedRealtime() },
             LocationSource.COMPANION.gmsSource,
@@ -72,7 +72,7 @@ class IntegrityLocationEngineTest {
         })
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(BraneNorLocationContext.serverAndFallbackContext(), filter.contexts.first())
+        assertEquals(GnssIntegrityLocationContext.serverAndFallbackContext(), filter.contexts.first())
         assertEquals(1, delivered.size)
         assertEquals(35.7, delivered.single()!!.latitude, 1e-9)
     }

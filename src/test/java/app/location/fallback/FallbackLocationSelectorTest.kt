@@ -3,7 +3,7 @@ package app.location.fallback
 import android.location.Location
 import app.radio.LocationTelemetry
 import app.reports.AppLogger
-import gnss.integrity.BraneNorSourceId
+import gnss.integrity.GnssIntegritySourceId
 import gnss.integrity.FilteredLocationResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +19,9 @@ class FallbackLocationSelectorTest {
     private val received = mutableMapOf<Long, MutableList<FilteredLocationResult>>()
     private val registered = mutableSetOf(1L, 2L)
     private val registry = object : LocationSourceRegistry {
-        override fun getSourceIds() = listOf(1L, 2L, 3L).map(::BraneNorSourceId)
-        override fun hasSource(sourceId: BraneNorSourceId) = sourceId.value in registered
-        override fun getListener(sourceId: BraneNorSourceId): ((FilteredLocationResult) -> Unit)? =
+        override fun getSourceIds() = listOf(1L, 2L, 3L).map(::GnssIntegritySourceId)
+        override fun hasSource(sourceId: GnssIntegritySourceId) = sourceId.value in registered
+        override fun getListener(sourceId: GnssIntegritySourceId): ((FilteredLocationResult) -> Unit)? =
             if (sourceId.value in registered) { result -> received.getOrPut(sourceId.value) { mutableListOf() }.add(result) } else null
     }
     private val selector = FallbackLocationSelector(registry, LocationTelemetry(AppLogger.getInstance())) { 0L }
@@ -30,10 +30,10 @@ class FallbackLocationSelectorTest {
 
     @Test
     fun providerFixesGoToActiveSourcesAndFallbackFixesToAllAndRefreshReplaysTheLast() {
-        assertFalse(selector.updateFromLocation(fix(35.0), 0L, listOf(BraneNorSourceId(3L)), true))
+        assertFalse(selector.updateFromLocation(fix(35.0), 0L, listOf(GnssIntegritySourceId(3L)), true))
         assertNull(selector.getOutputLocation())
 
-        assertTrue(selector.updateFromLocation(fix(35.1), 0L, listOf(BraneNorSourceId(1L), BraneNorSourceId(3L)), true))
+        assertTrue(selector.updateFromLocation(fix(35.1), 0L, listOf(GnssIntegritySourceId(1L), GnssIntegritySourceId(3L)), true))
         assertEquals(listOf(1L), received.keys.toList())
         assertEquals(35.1, selector.getOutputLocation()!!.latitude, 0.0)
 
@@ -46,7 +46,7 @@ class FallbackLocationSelectorTest {
         assertEquals(2, received.getValue(1L).size)
         assertEquals(35.2, (received.getValue(2L).last() as FilteredLocationResult.Success).location.latitude, 0.0)
 
-        selector.cancelSources(listOf(BraneNorSourceId(2L)))
+        selector.cancelSources(listOf(GnssIntegritySourceId(2L)))
         assertEquals(FilteredLocationResult.Cleared, received.getValue(2L).last())
         selector.reset()
         assertNull(selector.getOutputLocation())

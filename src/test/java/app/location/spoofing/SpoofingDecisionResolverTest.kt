@@ -1,6 +1,6 @@
 package app.location.spoofing
 
-import ir.obredex.domain.entity.config.BraneNorConfigEntity
+import ir.obredex.domain.entity.config.GnssIntegrityConfigEntity
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import location.spoofcache.DecisionOrigins
 import org.junit.Assert.assertEquals
@@ -17,7 +17,7 @@ class SpoofingDecisionResolverTest {
     private val token = ZaldaDexToken(1L, 0L)
 
     private fun resolve(result: ZaldaDexResult) =
-        resolver.resolve(result, emptyList(), emptyList(), BraneNorConfigEntity(), nowMillis = 10_000L)
+        resolver.resolve(result, emptyList(), emptyList(), GnssIntegrityConfigEntity(), nowMillis = 10_000L)
 
     @Test
     fun freshVerdictWinsAndOnlyUnknownTriesTheFallback() {

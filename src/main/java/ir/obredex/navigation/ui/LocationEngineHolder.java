@@ -22,7 +22,7 @@ class LocationEngineHolder {
   private DirectionsRoute replayedRoute;
 
   void init(Context context, LocationEngine externalEngine, LocationEngineManager locationEngineProvider,
-      boolean braneNorModeEnabled, boolean useReplayEngine) {
+      boolean gnssIntegrityModeEnabled, boolean useReplayEngine) {
     this.context = context;
     this.defaultEngine = externalEngine != null
         ? externalEngine

@@ -84,12 +84,12 @@ import app.store.EvriTraProvider;
 import app.store.NavigationViewsStateProvider;
 import app.store.NavigationOffRouteStateProvider;
 import app.store.RoutingDataSource;
-import app.store.BraneNorStateHolder;
+import app.store.GnssIntegrityStateHolder;
 import app.store.SettingsState;
 
 import app.state.NavigationContinuitySessionState;
 import app.state2.NavigationViewsCoordinatorStoreState;
-import app.state2.BraneNorStoreState;
+import app.state2.GnssIntegrityStoreState;
 
 import route.NavigationCoreFactory;
 import route.NavigationProgressPublisher;
@@ -325,7 +325,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private RoutingDataSource routeOriginProvider;
     private NavigationProgressActor navigationProgressActor;
     private ConfigState appConfigStore;
-    private BraneNorStateHolder safetyWarningStore;
+    private GnssIntegrityStateHolder safetyWarningStore;
     private OkHttpClient okHttpClient;
     private String apiKey;
     private ElapsedRealtimeSource clock;
@@ -369,7 +369,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             RoutingDataSource routeOriginProvider,
             NavigationProgressActor navigationProgressActor,
             ConfigState appConfigStore,
-            BraneNorStateHolder safetyWarningStore,
+            GnssIntegrityStateHolder safetyWarningStore,
             ElapsedRealtimeSource clock,
             NavigationConfigSource navigationSettings,
             RouteListener rerouteRequester,
@@ -956,7 +956,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void resetRouteState() {
 
-        final BraneNorStoreState value = this.safetyWarningStore.getState();
+        final GnssIntegrityStoreState value = this.safetyWarningStore.getState();
 
         this.routeSession.setEnabled(value.isEnabled());
     }
@@ -1089,8 +1089,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         LocationEngine externalLocationEngine = routeEvent.getReplayRoute() != null
                 ? new LocationEngineWrapper(getApplication(), routeEvent.getReplayRoute(), new Handler())
                 : locationEngine;
-        boolean braneNorModeEnabled = routeEvent.isBraneNorEnabled();
-        locationEngineHolder.init(getApplication(), externalLocationEngine, locationEngineProvider, braneNorModeEnabled, this.useLocationEngine);
+        boolean gnssIntegrityModeEnabled = routeEvent.isGnssIntegrityEnabled();
+        locationEngineHolder.init(getApplication(), externalLocationEngine, locationEngineProvider, gnssIntegrityModeEnabled, this.useLocationEngine);
         return locationEngineHolder.getLocationEngine();
     }
 

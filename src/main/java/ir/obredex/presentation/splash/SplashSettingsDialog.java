@@ -22,7 +22,7 @@ import app.res.ResourceIds;
 
 import ir.obredex.data.source.device.preference.AppPreferences;
 
-import gnss.BraneNorActionCreator;
+import gnss.GnssIntegrityActionCreator;
 
 import app.data.repository.BuildConfigProvider;
 
@@ -123,7 +123,7 @@ public class SplashSettingsDialog extends BaseDialogFragment {
 
     AppPreferences appPreferences;
 
-    BraneNorActionCreator braneNorActionCreator;
+    GnssIntegrityActionCreator gnssIntegrityActionCreator;
 
     BuildConfigProvider buildConfigProvider;
 
@@ -152,7 +152,7 @@ public class SplashSettingsDialog extends BaseDialogFragment {
      * empty string. The switches are handled before the URLs.
      */
     void saveSettings() {
-        braneNorActionCreator.setSpoofingSimulationEnabled(autoLoginSwitch.isChecked());
+        gnssIntegrityActionCreator.setSpoofingSimulationEnabled(autoLoginSwitch.isChecked());
         if (buildConfigProvider.isProduction()) {
             boolean checked = locationSwitch.isChecked();
             // The previous preference value is read before it is overwritten, so the check below

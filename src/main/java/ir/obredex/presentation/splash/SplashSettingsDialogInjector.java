@@ -8,7 +8,7 @@ import app.data.repository.AppConfigRepository;
 
 import ir.obredex.data.source.device.preference.AppPreferences;
 
-import gnss.BraneNorActionCreator;
+import gnss.GnssIntegrityActionCreator;
 
 /**
  * Setters for each injected dependency of SplashSettingsDialog. They write package-private fields,
@@ -37,11 +37,11 @@ public final class SplashSettingsDialogInjector {
         splashSettingsDialog.appPreferences = appPreferences;
     }
 
-    public static void injectBraneNorActionCreator(
+    public static void injectGnssIntegrityActionCreator(
             SplashSettingsDialog splashSettingsDialog,
-            BraneNorActionCreator braneNorActionCreator
+            GnssIntegrityActionCreator gnssIntegrityActionCreator
     ) {
-        splashSettingsDialog.braneNorActionCreator = braneNorActionCreator;
+        splashSettingsDialog.gnssIntegrityActionCreator = gnssIntegrityActionCreator;
     }
 
     public static void injectMapUrlConfig(

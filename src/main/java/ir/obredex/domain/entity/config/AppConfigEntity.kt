@@ -26,7 +26,7 @@ class AppConfigEntity(
     val regexDeepLinkWhitelist: String,
     val deepLinkReplacementList: List<DeepLinkReplacementEntity>,
     @SerializedName("sentrySampleRate") private val nullableSentrySampleRate: Float?,
-    @SerializedName("locationJammingDetectorConfigEntity") val braneNorConfigEntity: BraneNorConfigEntity,
+    @SerializedName("locationJammingDetectorConfigEntity") val gnssIntegrityConfigEntity: GnssIntegrityConfigEntity,
     val baladNetworkProviderConfigEntity: BaladNetworkProviderConfigEntity?,
 
     @SerializedName("shouldDisplayBusinessDashboardInNavDrawer") val shouldDisplayBusinessDashboardInNavDrawer: Boolean = false,
@@ -80,7 +80,7 @@ class AppConfigEntity(
             ", deepLinkReplacements=" + deepLinkReplacementList +
             ", sentrySampleRate=" + nullableSentrySampleRate +
             ", sentryReplaySampleRate=" + nullableSentryReplaySampleRate +
-            ", braneNorConfigEntity=" + braneNorConfigEntity +
+            ", braneNorConfigEntity=" + gnssIntegrityConfigEntity +
             ", baladNetworkProviderConfigEntity=" + baladNetworkProviderConfigEntity +
             '}'
     }

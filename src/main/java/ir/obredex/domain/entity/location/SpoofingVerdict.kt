@@ -1,7 +1,7 @@
 package ir.obredex.domain.entity.location
 
 /**
- * UNKNOWN is the verdict BraneNorState.Enabled holds when none is passed.
+ * UNKNOWN is the verdict GnssIntegrityState.Enabled holds when none is passed.
  */
 enum class SpoofingVerdict {
     UNKNOWN,

@@ -4,22 +4,22 @@ package gnss.integrity
  * The role a fix plays in the integrity filter: a candidate to judge, a server reference, a
  * fallback reference, or both references at once.
  */
-data class BraneNorLocationContext(
+data class GnssIntegrityLocationContext(
     val isCandidate: Boolean,
     val isServerReference: Boolean,
     val isFallbackReference: Boolean,
 ) {
     companion object {
         @JvmStatic
-        fun candidateContext() = BraneNorLocationContext(true, false, false)
+        fun candidateContext() = GnssIntegrityLocationContext(true, false, false)
 
         @JvmStatic
-        fun serverReferenceContext() = BraneNorLocationContext(false, true, false)
+        fun serverReferenceContext() = GnssIntegrityLocationContext(false, true, false)
 
         @JvmStatic
-        fun fallbackReferenceContext() = BraneNorLocationContext(false, false, true)
+        fun fallbackReferenceContext() = GnssIntegrityLocationContext(false, false, true)
 
         @JvmStatic
-        fun serverAndFallbackContext() = BraneNorLocationContext(false, true, true)
+        fun serverAndFallbackContext() = GnssIntegrityLocationContext(false, true, true)
     }
 }

@@ -8,13 +8,13 @@ import app.radio.LocationTelemetry
 import app.receivers.ElapsedRealtimeSource
 import app.reports.AppLogger
 import app.res.AppComponent
-import app.store.BraneNorStateHolder
+import app.store.GnssIntegrityStateHolder
 import app.store.IntPair
 import app.location.spoofing.FallbackReferenceResolver
 import app.location.spoofing.SpoofingDecisionResolver
-import gnss.BraneNorActionCreator
-import gnss.integrity.BraneNorLocationContext
-import gnss.integrity.BraneNorSourceId
+import gnss.GnssIntegrityActionCreator
+import gnss.integrity.GnssIntegrityLocationContext
+import gnss.integrity.GnssIntegritySourceId
 import gnss.integrity.FilteredLocationResult
 import gnss.integrity.GnssLocationObservationSource
 import gnss.integrity2.EventSink
@@ -49,9 +49,9 @@ import zaldadex.ZaldaDexSession
  * newest fallback reference, or cleared when there is none; unknown ones pass without becoming the
  * replayed output.
  */
-class BraneNorFilterImpl(
-    private val braneNorActionCreator: BraneNorActionCreator,
-    private val braneNorStateHolder: BraneNorStateHolder,
+class GnssIntegrityFilterImpl(
+    private val gnssIntegrityActionCreator: GnssIntegrityActionCreator,
+    private val gnssIntegrityStateHolder: GnssIntegrityStateHolder,
     appComponent: AppComponent,
     private val elapsedRealtimeSource: ElapsedRealtimeSource,
     dispatcherProvider: DispatcherProvider,
@@ -66,7 +66,7 @@ class BraneNorFilterImpl(
     private class Source(val usage: LocationUsage, val listener: (FilteredLocationResult) -> Unit)
 
     private val lock = Any()
-    private val sources = LinkedHashMap<BraneNorSourceId, Source>()
+    private val sources = LinkedHashMap<GnssIntegritySourceId, Source>()
     private var lastSourceId = 0L
     private var verdict: SpoofingVerdict? = null
     private val nowMillis: () -> Long = { elapsedRealtimeSource.getElapsedRealtime() }
@@ -78,9 +78,9 @@ class BraneNorFilterImpl(
     private val resolver = SpoofingDecisionResolver(FallbackReferenceResolver(POLICY.referenceEvidenceMaxAgeMillis))
     private val selector = FallbackLocationSelector(
         object : LocationSourceRegistry {
-            override fun getSourceIds(): Collection<BraneNorSourceId> = synchronized(lock) { sources.keys.toList() }
-            override fun hasSource(sourceId: BraneNorSourceId) = synchronized(lock) { sourceId in sources }
-            override fun getListener(sourceId: BraneNorSourceId) = synchronized(lock) { sources[sourceId]?.listener }
+            override fun getSourceIds(): Collection<GnssIntegritySourceId> = synchronized(lock) { sources.keys.toList() }
+            override fun hasSource(sourceId: GnssIntegritySourceId) = synchronized(lock) { sourceId in sources }
+            override fun getListener(sourceId: GnssIntegritySourceId) = synchronized(lock) { sources[sourceId]?.listener }
         },
         locationTelemetry,
         nowMillis,
@@ -106,19 +106,19 @@ class BraneNorFilterImpl(
     override fun requestObservation(
         locationUsage: LocationUsage,
         onResult: (FilteredLocationResult) -> Unit,
-    ): BraneNorSourceId = synchronized(lock) {
-        BraneNorSourceId(++lastSourceId).also { sources[it] = Source(locationUsage, onResult) }
+    ): GnssIntegritySourceId = synchronized(lock) {
+        GnssIntegritySourceId(++lastSourceId).also { sources[it] = Source(locationUsage, onResult) }
     }
 
     override fun addObservation(
-        sourceId: BraneNorSourceId,
+        sourceId: GnssIntegritySourceId,
         location: Location,
         receivedElapsedRealtimeMillis: Long,
-        context: BraneNorLocationContext,
+        context: GnssIntegrityLocationContext,
     ) {
         synchronized(lock) {
             if (sourceId !in sources) return
-            val state = braneNorStateHolder.state
+            val state = gnssIntegrityStateHolder.state
             val now = nowMillis()
             val observed = ObservedLocation(Location(location), receivedElapsedRealtimeMillis)
             if (context.isServerReference) tracker.addStored(observed, now)
@@ -140,7 +140,7 @@ class BraneNorFilterImpl(
         }
     }
 
-    override fun removeObservation(sourceId: BraneNorSourceId) {
+    override fun removeObservation(sourceId: GnssIntegritySourceId) {
         synchronized(lock) {
             if (sources.remove(sourceId) == null) return
             session.removeSource(sourceId)
@@ -158,7 +158,7 @@ class BraneNorFilterImpl(
 
     /** Turning the filter off lets the held candidate through and forgets every verdict. */
     override fun handleEvent(event: IntPair) {
-        if (event.first != BRANE_NOR_STORE || braneNorStateHolder.state.isEnabled) return
+        if (event.first != GNSS_INTEGRITY_STORE || gnssIntegrityStateHolder.state.isEnabled) return
         synchronized(lock) {
             val invalidation = session.drain(true)
             invalidation.activeToken?.let(runner::cancel)
@@ -171,7 +171,7 @@ class BraneNorFilterImpl(
         }
     }
 
-    private fun judge(observed: ObservedLocation, sourceId: BraneNorSourceId, now: Long) {
+    private fun judge(observed: ObservedLocation, sourceId: GnssIntegritySourceId, now: Long) {
         tracker.observe(observed)
         val known = decisionCache.findRecentDecision(observed) ?: decisionCache.evaluate(observed, now).decision
         if (known != null) {
@@ -203,7 +203,7 @@ class BraneNorFilterImpl(
             val now = nowMillis()
             val decision = resolver.resolve(
                 result, check.fallbackSnapshot, tracker.getRecentLocations(),
-                braneNorStateHolder.state.integrityConfig, now,
+                gnssIntegrityStateHolder.state.integrityConfig, now,
             )
             decision.fallbackResult?.let { tracker.reconcile(check.fallbackSnapshot, it) }
             decisionCache.recordDecision(check.candidate.observed, decision.verdict, decision.origin, now)
@@ -216,7 +216,7 @@ class BraneNorFilterImpl(
         if (newVerdict != SpoofingVerdict.UNKNOWN && newVerdict != verdict) {
             verdict = newVerdict
             selector.applySpoofingVerdict(newVerdict)
-            braneNorActionCreator.updateVerdict(newVerdict)
+            gnssIntegrityActionCreator.updateVerdict(newVerdict)
             spoofingReporters.report(newVerdict)
         }
         val observed = candidate.observed
@@ -237,7 +237,7 @@ class BraneNorFilterImpl(
         candidate.telemetry.finishVerdict(nowMillis(), newVerdict.name, verdictTag(origin), if (delivered) "t211" else "t133")
     }
 
-    private fun newCandidate(observed: ObservedLocation, sourceId: BraneNorSourceId): CandidateObservation {
+    private fun newCandidate(observed: ObservedLocation, sourceId: GnssIntegritySourceId): CandidateObservation {
         val now = nowMillis()
         val funnel = if (monitor.accepts(now)) {
             monitor.startFunnel(
@@ -254,10 +254,10 @@ class BraneNorFilterImpl(
     }
 
     private companion object {
-        /** BraneNorStore's id in the store change events. */
-        const val BRANE_NOR_STORE = 9160
+        /** GnssIntegrityStore's id in the store change events. */
+        const val GNSS_INTEGRITY_STORE = 9160
 
-        val POLICY = BraneNorPolicyConfig(
+        val POLICY = GnssIntegrityPolicyConfig(
             maxCandidateHistory = 10,
             maxFallbackCandidateHistory = 5,
             maxReferenceHistory = 3,

@@ -3,4 +3,4 @@ package gnss.integrity
 /**
  * Identifies one registered location source of the integrity filter.
  */
-data class BraneNorSourceId(val value: Long)
+data class GnssIntegritySourceId(val value: Long)

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * The JSON key stays isGNSSJammingDetectionEnabled. Every parameter has a default, so Gson can use
  * the no-arg constructor and absent fields keep these defaults.
  */
-data class BraneNorConfigEntity(
-    @SerializedName("isGNSSJammingDetectionEnabled") val isBraneNorEnabled: Boolean = false,
+data class GnssIntegrityConfigEntity(
+    @SerializedName("isGNSSJammingDetectionEnabled") val isGnssIntegrityEnabled: Boolean = false,
     val gpsJumpDistanceMeters: Int = 0,
     val gpsToNetworkDistanceMeters: Int = 0,
     val gpsToNetworkMonitorMaxDistanceMeters: Int = 0,

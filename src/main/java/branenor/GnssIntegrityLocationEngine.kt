@@ -13,7 +13,7 @@ import app.location.network.factory.InHouseNetworkLocationEngineFactory
 import app.radio.LocationTelemetry
 import app.location.telemetry.LocationTimes
 import app.session.Clock
-import app.store.BraneNorStore
+import app.store.GnssIntegrityStore
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
 import com.mapbox.mapboxsdk.location.engine.LocationEngineRequest
 import com.mapbox.mapboxsdk.location.engine.LocationEngineResult
@@ -29,10 +29,10 @@ import java.util.concurrent.CopyOnWriteArraySet
  * accepted fixes to listeners. The in-house network and fused engine factories reach the base only
  * for IN_HOUSE; PLATFORM passes null for both.
  */
-open class BraneNorLocationEngine(
+open class GnssIntegrityLocationEngine(
     context: Context,
     private val integrityFilter: IntegrityFilter,
-    private val braneNorStore: BraneNorStore,
+    private val gnssIntegrityStore: GnssIntegrityStore,
     private val analyticsManager: NavigationRepositories?,
     private val locationUsage: LocationUsage,
     private val systemClock: Clock,
@@ -190,7 +190,7 @@ open class BraneNorLocationEngine(
             networkEngine = networkEngine(),
             mainHandler = mainHandler,
             integrityFilter = integrityFilter,
-            braneNorStore = braneNorStore,
+            gnssIntegrityStore = gnssIntegrityStore,
             locationUsage = locationUsage,
             systemClock = systemClock,
             locationTelemetry = locationTelemetry,
@@ -276,7 +276,7 @@ open class BraneNorLocationEngine(
 
     private fun logLocationEvent(location: Location) {
         // Analytics logging runs only when the store's verbose event log flag is set.
-        if (!braneNorStore.state().config.verboseEventLog) return
+        if (!gnssIntegrityStore.state().config.verboseEventLog) return
         analyticsManager?.logSelectFull(
             provider = location.provider,
             lat = location.latitude,

@@ -3,7 +3,7 @@ package app.location.fallback
 /**
  * History sizes and age windows of the location integrity filter.
  */
-data class BraneNorPolicyConfig(
+data class GnssIntegrityPolicyConfig(
     val maxCandidateHistory: Int,
     val maxFallbackCandidateHistory: Int,
     val maxReferenceHistory: Int,

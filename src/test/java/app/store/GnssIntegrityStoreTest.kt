@@ -8,7 +8,7 @@ import app.data.repository.BuildConfigProvider
 import app.reports.AppLogger
 import com.google.gson.Gson
 import ir.obredex.domain.entity.config.AppConfigEntity
-import ir.obredex.domain.entity.location.BraneNorState
+import ir.obredex.domain.entity.location.GnssIntegrityState
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class BraneNorStoreTest {
+class GnssIntegrityStoreTest {
 
     private fun config(enabled: Boolean) = BaladAction(
         "ACTION_APP_CONFIG_RECEIVED",
@@ -40,7 +40,7 @@ class BraneNorStoreTest {
             override fun isLoggingEnabled() = false
         }
         val dispatcher = ActionDispatcher.getInstance(AppLogger.getInstance(), Handler(Looper.getMainLooper()))
-        val store = BraneNorStore(buildConfig, dispatcher)
+        val store = GnssIntegrityStore(buildConfig, dispatcher)
         val spoofed = BaladAction("ACTION_BRANE_NOR_VERDICT_UPDATED", SpoofingVerdict.SPOOFED)
 
         store.execute(spoofed)
@@ -51,7 +51,7 @@ class BraneNorStoreTest {
         assertTrue(store.state.isSpoofed)
         store.execute(config(false))
         store.execute(spoofed)
-        assertEquals(BraneNorState.Disabled, store.state.integrityState)
+        assertEquals(GnssIntegrityState.Disabled, store.state.integrityState)
         store.execute(BaladAction("ACTION_BRANE_NOR_SPOOFING_SIMULATION_CHANGED", true))
         assertFalse(store.state.isSpoofingSimulationEnabled)
     }

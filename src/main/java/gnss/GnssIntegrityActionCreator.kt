@@ -5,7 +5,7 @@ import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import ir.obredex.domain.entity.location.SpoofingVerdict
 
-class BraneNorActionCreator(dispatcher: ActionDispatcher) : BaseActionCreator(dispatcher) {
+class GnssIntegrityActionCreator(dispatcher: ActionDispatcher) : BaseActionCreator(dispatcher) {
 
     fun updateVerdict(verdict: SpoofingVerdict) {
         dispatch(BaladAction("ACTION_BRANE_NOR_VERDICT_UPDATED", verdict))

@@ -8,7 +8,7 @@ import app.location.engine.ProviderTypes
 import app.location.network.factory.InHouseNetworkLocationEngineFactory
 import app.radio.LocationTelemetry
 import app.session.Clock
-import app.store.BraneNorStore
+import app.store.GnssIntegrityStore
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import branenor.ExploreRepository.Source
 import ir.obredex.branenor.gnssfilter.contract.IntegrityFilter
@@ -18,10 +18,10 @@ import ir.obredex.domain.entity.location.LocationUsage
  * Each call builds a new engine. All engines share the same filter, store, clock and telemetry
  * instances.
  */
-class BraneNorLocationEngineFactory(
+class GnssIntegrityLocationEngineFactory(
     private val applicationContext: Context,
     private val integrityFilter: IntegrityFilter,
-    private val braneNorStore: BraneNorStore,
+    private val gnssIntegrityStore: GnssIntegrityStore,
     private val analyticsManager: NavigationRepositories,
     private val systemClock: Clock,
     private val baladNetworkLocationEngineFactory: InHouseNetworkLocationEngineFactory,
@@ -33,10 +33,10 @@ class BraneNorLocationEngineFactory(
         locationUsage: LocationUsage,
         engineType: ProviderTypes,
     ): LocationEngine {
-        return BraneNorLocationEngine(
+        return GnssIntegrityLocationEngine(
             applicationContext,
             integrityFilter,
-            braneNorStore,
+            gnssIntegrityStore,
             analyticsManager,
             locationUsage,
             systemClock,

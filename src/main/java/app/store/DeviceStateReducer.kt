@@ -6,7 +6,7 @@ import app.state2.ConnectivityStoreState
 import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.GpsStateEntity
 
-class BraneNorReducer(dispatcher: ActionDispatcher) :
+class DeviceStateReducer(dispatcher: ActionDispatcher) :
     BaseRequest(dispatcher, 2150), DeviceStateProvider {
     private var state = ConnectivityStoreState()
 

@@ -6,34 +6,34 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Factory for BraneNorStore. Unlike most factories in this package, it takes
+ * Factory for GnssIntegrityStore. Unlike most factories in this package, it takes
  * BuildConfigProvider first and the dispatcher second.
  */
-public final class BraneNorStoreFactory implements Factory<BraneNorStore> {
+public final class GnssIntegrityStoreFactory implements Factory<GnssIntegrityStore> {
   private final Provider<BuildConfigProvider> firstProvider;
 
   private final Provider<ActionDispatcher> secondProvider;
 
-  private BraneNorStoreFactory(Provider<BuildConfigProvider> firstProvider,
+  private GnssIntegrityStoreFactory(Provider<BuildConfigProvider> firstProvider,
       Provider<ActionDispatcher> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
   @Override
-  public BraneNorStore get() {
-    // Argument order follows the BraneNorStore constructor: build config first, then
+  public GnssIntegrityStore get() {
+    // Argument order follows the GnssIntegrityStore constructor: build config first, then
     // dispatcher. Both are read fresh on every call.
     return newInstance(firstProvider.get(), secondProvider.get());
   }
 
-  public static BraneNorStoreFactory create(Provider<BuildConfigProvider> firstProvider,
+  public static GnssIntegrityStoreFactory create(Provider<BuildConfigProvider> firstProvider,
       Provider<ActionDispatcher> secondProvider) {
-    return new BraneNorStoreFactory(firstProvider, secondProvider);
+    return new GnssIntegrityStoreFactory(firstProvider, secondProvider);
   }
 
-  public static BraneNorStore newInstance(BuildConfigProvider buildConfigProvider,
+  public static GnssIntegrityStore newInstance(BuildConfigProvider buildConfigProvider,
       ActionDispatcher actionDispatcher) {
-    return new BraneNorStore(buildConfigProvider, actionDispatcher);
+    return new GnssIntegrityStore(buildConfigProvider, actionDispatcher);
   }
 }

@@ -15,10 +15,10 @@ import app.radio.RadioSourceProvider
 import app.receivers.ElapsedRealtimeSource
 import app.reports.AppLogger
 import app.res.AppComponent
-import app.store.BraneNorStore
+import app.store.GnssIntegrityStore
 import com.google.gson.Gson
-import gnss.BraneNorActionCreator
-import gnss.integrity.BraneNorLocationContext
+import gnss.GnssIntegrityActionCreator
+import gnss.integrity.GnssIntegrityLocationContext
 import gnss.integrity.FilteredLocationResult
 import ir.obredex.domain.entity.config.AppConfigEntity
 import ir.obredex.domain.entity.location.LocationUsage
@@ -39,11 +39,11 @@ import spoofing.reporting.SpoofingReporters
 import zaldadex.RadioEvidenceCollector
 
 @RunWith(RobolectricTestRunner::class)
-class BraneNorFilterImplTest {
+class GnssIntegrityFilterImplTest {
 
     private val clock = object : ElapsedRealtimeSource { override fun getElapsedRealtime() = 100_000L }
     private val dispatcher = ActionDispatcher.getInstance(AppLogger.getInstance(), Handler(Looper.getMainLooper()))
-    private val store = BraneNorStore(
+    private val store = GnssIntegrityStore(
         object : BuildConfigProvider {
             override val debug = false
             override fun getBaseUrl() = ""
@@ -57,7 +57,7 @@ class BraneNorFilterImplTest {
     )
     private val verdicts = mutableListOf<SpoofingVerdict>()
 
-    private fun filter(decision: BaladZaldaDexDecision): BraneNorFilterImpl {
+    private fun filter(decision: BaladZaldaDexDecision): GnssIntegrityFilterImpl {
         val dispatchers = object : DispatcherProvider {
             override fun main() = Dispatchers.Unconfined
             override fun io() = Dispatchers.Unconfined
@@ -75,8 +75,8 @@ class BraneNorFilterImplTest {
         }
         val appComponent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, _, _ -> null } as AppComponent
         val telemetry = LocationTelemetry.DEFAULT
-        return BraneNorFilterImpl(
-            BraneNorActionCreator(dispatcher), store, appComponent, clock, dispatchers, AppLogger.getInstance(), spoofCheck,
+        return GnssIntegrityFilterImpl(
+            GnssIntegrityActionCreator(dispatcher), store, appComponent, clock, dispatchers, AppLogger.getInstance(), spoofCheck,
             RadioEvidenceCollector(radio, AppLogger.getInstance(), clock, telemetry), SpoofingReporters(listOf { verdicts += it }),
             GnssDiagnosticsReporter(), telemetry,
         )
@@ -99,8 +99,8 @@ class BraneNorFilterImplTest {
         val results = mutableListOf<FilteredLocationResult>()
         val source = filter.requestObservation(LocationUsage.MAP) { results += it }
 
-        filter.addObservation(source, fix("network", 35.0), 99_000L, BraneNorLocationContext.serverAndFallbackContext())
-        filter.addObservation(source, fix("fused", 35.7), 99_500L, BraneNorLocationContext.candidateContext())
+        filter.addObservation(source, fix("network", 35.0), 99_000L, GnssIntegrityLocationContext.serverAndFallbackContext())
+        filter.addObservation(source, fix("fused", 35.7), 99_500L, GnssIntegrityLocationContext.candidateContext())
 
         assertEquals(listOf(35.7), results.map { (it as FilteredLocationResult.Success).location.latitude })
         assertEquals(35.7, filter.lastLocation!!.latitude, 0.0)
@@ -113,8 +113,8 @@ class BraneNorFilterImplTest {
         val results = mutableListOf<FilteredLocationResult>()
         val source = filter.requestObservation(LocationUsage.NAVIGATION) { results += it }
 
-        filter.addObservation(source, fix("network", 35.0), 99_000L, BraneNorLocationContext.fallbackReferenceContext())
-        filter.addObservation(source, fix("fused", 35.7), 99_500L, BraneNorLocationContext.candidateContext())
+        filter.addObservation(source, fix("network", 35.0), 99_000L, GnssIntegrityLocationContext.fallbackReferenceContext())
+        filter.addObservation(source, fix("fused", 35.7), 99_500L, GnssIntegrityLocationContext.candidateContext())
 
         assertEquals(listOf(35.0), results.map { (it as FilteredLocationResult.Success).location.latitude })
         assertEquals(listOf(SpoofingVerdict.SPOOFED), verdicts)

@@ -3,27 +3,27 @@ package app.store
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.BuildConfigProvider
-import app.state2.BraneNorStoreState
+import app.state2.GnssIntegrityStoreState
 import ir.obredex.domain.entity.config.AppConfigEntity
-import ir.obredex.domain.entity.location.BraneNorState
+import ir.obredex.domain.entity.location.GnssIntegrityState
 import ir.obredex.domain.entity.location.SpoofingVerdict
 
-class BraneNorStore(
+class GnssIntegrityStore(
     private val buildConfigProvider: BuildConfigProvider,
     dispatcher: ActionDispatcher
-) : BaseRequest(dispatcher, 9160), BraneNorStateHolder {
-    override var state = BraneNorStoreState()
+) : BaseRequest(dispatcher, 9160), GnssIntegrityStateHolder {
+    override var state = GnssIntegrityStoreState()
         private set
 
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_APP_CONFIG_RECEIVED" -> {
-                val config = (baladActions.payload as? AppConfigEntity)?.braneNorConfigEntity ?: return
+                val config = (baladActions.payload as? AppConfigEntity)?.gnssIntegrityConfigEntity ?: return
                 // An already enabled filter keeps its verdict; turning it off drops the verdict.
                 val integrityState = when {
-                    !config.isBraneNorEnabled -> BraneNorState.Disabled
-                    state.integrityState is BraneNorState.Enabled -> state.integrityState
-                    else -> BraneNorState.Enabled()
+                    !config.isGnssIntegrityEnabled -> GnssIntegrityState.Disabled
+                    state.integrityState is GnssIntegrityState.Enabled -> state.integrityState
+                    else -> GnssIntegrityState.Enabled()
                 }
                 state = state.copy(integrityState = integrityState, integrityConfig = config)
                 sendWithCode(1)
@@ -31,9 +31,9 @@ class BraneNorStore(
 
             "ACTION_BRANE_NOR_VERDICT_UPDATED" -> {
                 // A verdict only counts while the filter is enabled.
-                if (state.integrityState !is BraneNorState.Enabled) return
+                if (state.integrityState !is GnssIntegrityState.Enabled) return
                 val verdict = baladActions.payload as SpoofingVerdict
-                state = state.copy(integrityState = BraneNorState.Enabled(verdict))
+                state = state.copy(integrityState = GnssIntegrityState.Enabled(verdict))
                 sendWithCode(2)
             }
 
