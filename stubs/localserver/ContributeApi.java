@@ -115,7 +115,7 @@ final class ContributeApi {
         return null;
     }
 
-    /** More to contribute after a contribution of this type on a place (CyvaNoEntity); null for an unknown type. */
+    /** More to contribute after a contribution of this type on a place (ContributeMoreEntity); null for an unknown type. */
     static JsonObject more(ServerData data, PlaceApi places, String user, String poiId, String contributeType) {
         JsonObject kind = contributeType == null ? null : data.contributions.getAsJsonObject("more").getAsJsonObject(contributeType);
         if (kind == null) return null;

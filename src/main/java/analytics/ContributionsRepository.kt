@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
 import ir.obredex.domain.entity.Result
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
@@ -38,5 +38,5 @@ interface ContributionsRepository {
     /**
      * Coordinates are passed as Strings, so formatting them is up to the caller.
      */
-    fun getCyvaNo(lat: String, lon: String): Single<CyvaNoEntity>
+    fun getContributeMore(lat: String, lon: String): Single<ContributeMoreEntity>
 }

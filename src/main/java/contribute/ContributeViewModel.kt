@@ -121,7 +121,7 @@ class ContributeViewModel @Inject constructor(
 
     fun ratePoi(poi: PoiEntity.Preview, rating: Float) {
         // The rating is truncated, not rounded: 3.9 becomes 3 and 0.5 becomes 0.
-        raldaTiaActor.goToCyvaNo(poi, rating.toInt())
+        raldaTiaActor.goToContributeMore(poi, rating.toInt())
         analyticsManager.logTripMerged()
     }
 
@@ -262,7 +262,7 @@ class ContributeViewModel @Inject constructor(
     }
 
     fun ratePoiFromList(poi: PoiEntity.Preview, rating: Float) {
-        raldaTiaActor.goToCyvaNo(poi, rating.toInt())
+        raldaTiaActor.goToContributeMore(poi, rating.toInt())
         analyticsManager.logConfirm()
     }
 

@@ -307,7 +307,7 @@ class AddEditMissingPlaceViewModel(
     fun onContinueClicked() {
         // Back navigation happens only when no contribute-more flow was triggered. The completion
         // call below always runs.
-        if (!contributionsActor.tryTriggerCyvaNo(contributionsStore.cyvaNoType))
+        if (!contributionsActor.tryTriggerContributeMore(contributionsStore.contributeMoreType))
             appNavigationActor.backPressed()
         addEditMissingPlaceActor.onWebViewOperationCompleted()
     }

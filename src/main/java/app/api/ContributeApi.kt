@@ -2,7 +2,7 @@ package app.api
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -44,7 +44,7 @@ interface ContributeApi {
     fun getMoreContribute(
         @Query("poi_id") poiId: String?,
         @Query("contribute_type") slugOfContributeType: String?
-    ): Single<CyvaNoEntity>
+    ): Single<ContributeMoreEntity>
 
     @POST("pois/{id}/verifications")
     fun postVerification(

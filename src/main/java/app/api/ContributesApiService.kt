@@ -8,7 +8,7 @@ import model.ContributionsPaginatedResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -52,10 +52,10 @@ interface ContributesApiService {
     fun getContributeSlugs(): Single<CategoriesResponse?>?
 
     @GET("contributes/more")
-    fun getCyvaNo(
+    fun getContributeMore(
         @Query("poi_id") poiId: String?,
         @Query("contribute_type") contributeType: String?
-    ): Single<CyvaNoEntity?>?
+    ): Single<ContributeMoreEntity?>?
 
     @POST("pois/{id}/verifications")
     fun addPoiVerification(

@@ -11,8 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
-import ir.obredex.domain.entity.contributions.CyvaNoType
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreType
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
@@ -186,12 +186,12 @@ class ContributionsViewModel(
     disposable = null
   }
 
-  fun consumeCyvaNo(cyvaNoId: String?) {
-    dispatch(BaladAction("ACTION_CONSUME_CONTRIBUTE_MORE", cyvaNoId))
+  fun consumeContributeMore(contributeMoreId: String?) {
+    dispatch(BaladAction("ACTION_CONSUME_CONTRIBUTE_MORE", contributeMoreId))
   }
 
-  fun openContributeTab(cyvaNoType: String?) {
-    dispatch(BaladAction("ACTION_CONTRIBUTE_TAB_OPEN", cyvaNoType))
+  fun openContributeTab(contributeMoreType: String?) {
+    dispatch(BaladAction("ACTION_CONTRIBUTE_TAB_OPEN", contributeMoreType))
   }
 
   fun consumeOwnerMetadata() {
@@ -238,17 +238,17 @@ class ContributionsViewModel(
       )
   }
 
-  fun getCyvaNo(cyvaNoId: String?, @CyvaNoType cyvaNoType: String) {
+  fun getContributeMore(contributeMoreId: String?, @ContributeMoreType contributeMoreType: String) {
     contributionsRepository
-      .getCyvaNo(cyvaNoId, cyvaNoType)
+      .getContributeMore(contributeMoreId, contributeMoreType)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        object : SingleObserver<CyvaNoEntity> {
+        object : SingleObserver<ContributeMoreEntity> {
           override fun onSubscribe(d: Disposable) {}
 
-          override fun onSuccess(cyvaNoEntity: CyvaNoEntity) {
-            dispatch(BaladAction("ACTION_GET_CONTRIBUTE_MORE_RECEIVED", cyvaNoEntity))
+          override fun onSuccess(contributeMoreEntity: ContributeMoreEntity) {
+            dispatch(BaladAction("ACTION_GET_CONTRIBUTE_MORE_RECEIVED", contributeMoreEntity))
           }
 
           override fun onError(error: Throwable) {
@@ -351,16 +351,16 @@ class ContributionsViewModel(
     dispatch(BaladAction("ACTION_CONTRIBUTE_SUCCESS", token))
   }
 
-  fun tryTriggerCyvaNo(@CyvaNoType cyvaNoId: String?): Boolean {
+  fun tryTriggerContributeMore(@ContributeMoreType contributeMoreId: String?): Boolean {
     // Returns false without logging or dispatching when the id is null, a load is in progress, or
     // the user is not premium.
     if (
-      (cyvaNoId == null) ||
+      (contributeMoreId == null) ||
         contributionStore.isLoading ||
         userAccountStore.isPremium().not()
     )
       return false
-    analyticsManager.logPushReceived(cyvaNoId)
+    analyticsManager.logPushReceived(contributeMoreId)
     dispatch(BaladAction("ACTION_CONTRIBUTE_MORE_TRIGGER", null))
     return true
   }

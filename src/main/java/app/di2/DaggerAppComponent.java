@@ -404,7 +404,7 @@ import app.alerts.CalsaToFragmentSubcomponent;
 import app.alerts.CommuneChatFragmentSubcomponent;
 import app.alerts.ContributeYesNoFragmentSubcomponent;
 import app.alerts.ContributionsFragmentSubcomponent;
-import app.alerts.CyvaNoFragmentSubcomponent;
+import app.alerts.ContributeMoreFragmentSubcomponent;
 import app.alerts.DorleNexFragmentSubcomponent;
 import app.alerts.DriveFragmentSubcomponent;
 import app.alerts.EditProfileFragmentSubcomponent;
@@ -1078,8 +1078,8 @@ import commune.chat.CommuneChatFragment;
 import commune.chat.CommuneMessageViewModel;
 import contribute.ContributeFragment;
 import contribute.ContributeViewModel;
-import cyvano.CyvaNoFragment;
-import cyvano.CyvaNoViewModel;
+import cyvano.ContributeMoreFragment;
+import cyvano.ContributeMoreViewModel;
 import dagger.internal.MapBuilder;
 import di.viewmodel.NavigationInfoFragment;
 import di.viewmodel.ViewModelNavigatorSetter;
@@ -1948,7 +1948,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<ZenneTroViewModel> zenneTroViewModelProvider;
   dagger.internal.Provider<ContributeItemMapper> contributeItemMapperProvider;
   dagger.internal.Provider<ContributeViewModel> contributeViewModelProvider;
-  dagger.internal.Provider<CyvaNoViewModel> cyvaNoViewModelProvider;
+  dagger.internal.Provider<ContributeMoreViewModel> contributeMoreViewModelProvider;
   dagger.internal.Provider<DorleNexViewModel> dorleNexViewModelProvider;
   dagger.internal.Provider<PublicPlaceCategoriesViewModel> publicPlaceCategoriesViewModelProvider;
   dagger.internal.Provider<FeedbackReportViewModel> feedbackReportViewModelProvider;
@@ -3389,10 +3389,10 @@ public final class DaggerAppComponent implements AppComponent {
         return new ContributeViewModel(appComponentProvider.get(), profileActorProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), contributionsViewModelProvider.get(), stringResolverProvider.get(), routeFeedbackViewModelProvider.get(), ralnoRixPresenterProvider.get(), imageUploadActionCreatorProvider.get(), navigationLocationSourceProvider.get(), contributionsStoreProvider.get(), profileStateHolderProvider.get(), userSessionStateProvider.get(), appStateSourceProvider.get(), analyticsTrackerProvider.get(), contributeItemMapperProvider.get(), configStateProvider.get());
       }
     };
-    this.cyvaNoViewModelProvider = new dagger.internal.Provider<CyvaNoViewModel>() {
+    this.contributeMoreViewModelProvider = new dagger.internal.Provider<ContributeMoreViewModel>() {
       @Override
-      public CyvaNoViewModel get() {
-        return new CyvaNoViewModel(appComponentProvider.get(), stringResolverProvider.get(), contributeItemMapperProvider.get(), contributionsViewModelProvider.get(), appNavigationActionsProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), imageUploadActionCreatorProvider.get(), ralnoRixPresenterProvider.get(), contributionsStoreProvider.get(), poiDetailsStateProvider.get(), userSessionStateProvider.get(), navigationLocationSourceProvider.get(), analyticsTrackerProvider.get(), configStateProvider.get());
+      public ContributeMoreViewModel get() {
+        return new ContributeMoreViewModel(appComponentProvider.get(), stringResolverProvider.get(), contributeItemMapperProvider.get(), contributionsViewModelProvider.get(), appNavigationActionsProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), imageUploadActionCreatorProvider.get(), ralnoRixPresenterProvider.get(), contributionsStoreProvider.get(), poiDetailsStateProvider.get(), userSessionStateProvider.get(), navigationLocationSourceProvider.get(), analyticsTrackerProvider.get(), configStateProvider.get());
       }
     };
     this.dorleNexViewModelProvider = new dagger.internal.Provider<DorleNexViewModel>() {
@@ -3685,7 +3685,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UpdateAppViewModel.class, (javax.inject.Provider) updateAppViewModelProvider)
         .put(ZenneTroViewModel.class, (javax.inject.Provider) zenneTroViewModelProvider)
         .put(ContributeViewModel.class, (javax.inject.Provider) contributeViewModelProvider)
-        .put(CyvaNoViewModel.class, (javax.inject.Provider) cyvaNoViewModelProvider)
+        .put(ContributeMoreViewModel.class, (javax.inject.Provider) contributeMoreViewModelProvider)
         .put(DorleNexViewModel.class, (javax.inject.Provider) dorleNexViewModelProvider)
         .put(PublicPlaceCategoriesViewModel.class, (javax.inject.Provider) publicPlaceCategoriesViewModelProvider)
         .put(FeedbackReportViewModel.class, (javax.inject.Provider) feedbackReportViewModelProvider)
@@ -3983,10 +3983,10 @@ public final class DaggerAppComponent implements AppComponent {
             return new ContributeFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
-        .put(CyvaNoFragment.class, (Provider) new Provider<CyvaNoFragmentSubcomponent.Factory>() {
+        .put(ContributeMoreFragment.class, (Provider) new Provider<ContributeMoreFragmentSubcomponent.Factory>() {
           @Override
-          public CyvaNoFragmentSubcomponent.Factory get() {
-            return new CyvaNoFragmentSubcomponentFactory(DaggerAppComponent.this);
+          public ContributeMoreFragmentSubcomponent.Factory get() {
+            return new ContributeMoreFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(NavigationInfoFragment.class, (Provider) new Provider<NavigationInfoFragmentSubcomponent.Factory>() {
@@ -5814,33 +5814,33 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class CyvaNoFragmentSubcomponentFactory implements CyvaNoFragmentSubcomponent.Factory {
+  private static final class ContributeMoreFragmentSubcomponentFactory implements ContributeMoreFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
-    private CyvaNoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+    private ContributeMoreFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public CyvaNoFragmentSubcomponent create(CyvaNoFragment arg0) {
+    public ContributeMoreFragmentSubcomponent create(ContributeMoreFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return new CyvaNoFragmentSubcomponentImpl(appComponent, arg0);
+      return new ContributeMoreFragmentSubcomponentImpl(appComponent, arg0);
     }
   }
 
-  private static final class CyvaNoFragmentSubcomponentImpl implements CyvaNoFragmentSubcomponent {
+  private static final class ContributeMoreFragmentSubcomponentImpl implements ContributeMoreFragmentSubcomponent {
     private final DaggerAppComponent appComponent;
 
-    private CyvaNoFragmentSubcomponentImpl(DaggerAppComponent appComponent, CyvaNoFragment arg0) {
+    private ContributeMoreFragmentSubcomponentImpl(DaggerAppComponent appComponent, ContributeMoreFragment arg0) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public void inject(CyvaNoFragment arg0) {
-      injectCyvaNoFragment(arg0);
+    public void inject(ContributeMoreFragment arg0) {
+      injectContributeMoreFragment(arg0);
     }
 
-    private CyvaNoFragment injectCyvaNoFragment(CyvaNoFragment instance) {
+    private ContributeMoreFragment injectContributeMoreFragment(ContributeMoreFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
       instance.permissionManager = appComponent.permissionHandlerProvider.get();
       return instance;

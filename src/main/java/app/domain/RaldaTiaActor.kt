@@ -126,7 +126,7 @@ class RaldaTiaActor(
         )
     }
 
-    fun goToCyvaNo(
+    fun goToContributeMore(
         poiEntity: PoiEntity,
         locationSrc: Int?,
         review: RaldaTia? = null

@@ -48,7 +48,7 @@ import app.taster.TasterMediaFragment
 import app.taxi.TaxiPlanFragment
 import commune.chat.CommuneChatFragment
 import contribute.ContributeFragment
-import cyvano.CyvaNoFragment
+import cyvano.ContributeMoreFragment
 import contributetutorial.ContributeTutorialFragment
 import explore.ExploreFragment
 import favorite.publiccategory.PublicPlaceCategoryFragment
@@ -1277,7 +1277,7 @@ class NavigationFragmentStore(
             AppState.MoreContribution -> navigatorsList.add(NavigatorAction { navigator ->
                 FragmentNavigation.showFragment(
                     navigator,
-                    CyvaNoFragment::class.java,
+                    ContributeMoreFragment::class.java,
                     "cyvaNoFragment"
                 )
             })

@@ -531,9 +531,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             return;
         }
         // An unhandled contribute-more of type "poi_review" suppresses the notice.
-        // getCyvaNoType must be non-null in that case.
-        if (preferencesStore.getCyvaNo() != null) {
-            if (preferencesStore.getCyvaNoType().equals("poi_review")) {
+        // getContributeMoreType must be non-null in that case.
+        if (preferencesStore.getContributeMore() != null) {
+            if (preferencesStore.getContributeMoreType().equals("poi_review")) {
                 return;
             }
         }
@@ -794,8 +794,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     case 1016:
                         // The contribute tab opens only when recommendations are non-empty.
                         if (preferencesStore.getRecommendations() != null && !preferencesStore.getRecommendations().isEmpty()) {
-                            mapRouter.consumeCyvaNo(null);
-                            mapRouter.openContributeTab(preferencesStore.getCyvaNoType());
+                            mapRouter.consumeContributeMore(null);
+                            mapRouter.openContributeTab(preferencesStore.getContributeMoreType());
                         }
                         break;
                 }

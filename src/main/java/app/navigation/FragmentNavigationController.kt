@@ -12,7 +12,7 @@ import app.categoryplaces.CategoryPlacesEditFragment
 import app.categoryplaces.CategoryPlacesFragment
 import app.citylisting.ExploreCityListingFragment
 import app.commune.CommuneMessageFragment
-import app.cyvano.CyvaNoFragment
+import app.cyvano.ContributeMoreFragment
 import app.contributetab.ContributeTabFragment
 import app.injection2.ContributionsFragment
 import app.contributions.YesNoQuestionFragment
@@ -683,7 +683,7 @@ class FragmentNavigationController(
                 result.add(NavigationAction { navigator -> NavigationHelper.removeFragment(navigator, "contribute_tab_Fragment") })
             }
             AppState.MoreContribution -> {
-                result.add(NavigationAction { navigator -> NavigationHelper.showFragment(navigator, CyvaNoFragment::class.java, "cyvaNoFragment") })
+                result.add(NavigationAction { navigator -> NavigationHelper.showFragment(navigator, ContributeMoreFragment::class.java, "cyvaNoFragment") })
             }
             AppState.PtIncomingTrips -> {
                 result.add(NavigationAction { navigator -> NavigationHelper.showFragment(navigator, ZenneTroFragment::class.java, "ZenneTroFragment") })

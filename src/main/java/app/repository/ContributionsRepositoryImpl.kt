@@ -9,8 +9,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
 import ir.obredex.domain.entity.Result
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
-import ir.obredex.domain.entity.contributions.CyvaNoType
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreType
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
@@ -29,7 +29,7 @@ internal class ContributionsRepositoryImpl(
 ) : ContributionsApi {
     /**
      * A null slug is passed through unchanged, and page is sent as given. The response goes
-     * through contributionsMapper, unlike getCyvaNo.
+     * through contributionsMapper, unlike getContributeMore.
      */
     override fun fetchContributions(
         slug: String?,
@@ -104,12 +104,12 @@ internal class ContributionsRepositoryImpl(
             }
         }
 
-    override fun getCyvaNo(
+    override fun getContributeMore(
         slug: String?,
-        @CyvaNoType
-        cyvaNoType: String,
-    ): Single<CyvaNoEntity> =
+        @ContributeMoreType
+        contributeMoreType: String,
+    ): Single<ContributeMoreEntity> =
         contributionsDataSource
-            .getMoreContribute(slug, cyvaNoType)
+            .getMoreContribute(slug, contributeMoreType)
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
 }

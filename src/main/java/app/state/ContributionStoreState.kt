@@ -1,7 +1,7 @@
 package app.state
 
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.Contribution
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.exception.BaladException
 
 /**
  * Each slug Pair keeps a value with the slug it belongs to. allContributesToSlug starts as an
- * empty list, not null, and pendingCyvaNoToConsumed starts with no type and true in its
+ * empty list, not null, and pendingContributeMoreToConsumed starts with no type and true in its
  * Boolean slot.
  */
 data class ContributionStoreState(
@@ -20,10 +20,10 @@ data class ContributionStoreState(
     val allContributesToSlug: Pair<List<Contribution>?, String?> = emptyList<Contribution>() to null,
     val contributeRecommends: List<ContributeRecommendEntity> = ArrayList<ContributeRecommendEntity>(),
     val contributeToDeleteId: String? = null,
-    val cyvaNoEntity: CyvaNoEntity? = null,
-    val cyvaNoPoiId: String? = null,
+    val contributeMoreEntity: ContributeMoreEntity? = null,
+    val contributeMorePoiId: String? = null,
     var lastContributeType: String? = null,
-    val pendingCyvaNoToConsumed: Pair<String?, Boolean?> = null to true,
+    val pendingContributeMoreToConsumed: Pair<String?, Boolean?> = null to true,
     val isFreshStart: Boolean = true,
     val lastListPosition: Int = 0,
     val preSelectedSlug: String? = null,
@@ -37,6 +37,6 @@ data class ContributionStoreState(
      */
     init {
         // A pending contribute-more type takes over as the last contribute type.
-        this.pendingCyvaNoToConsumed.first?.let { lastContributeType = it }
+        this.pendingContributeMoreToConsumed.first?.let { lastContributeType = it }
     }
 }

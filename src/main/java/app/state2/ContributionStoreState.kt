@@ -2,7 +2,7 @@ package app.state2
 
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
 import ir.obredex.domain.entity.contributions.Contribution
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.exception.BaladException
 
 /**
  * Each pair keeps its data together with the slug it belongs to. By default nothing is pending,
- * because pendingCyvaNoToConsumed starts as null to true.
+ * because pendingContributeMoreToConsumed starts as null to true.
  */
 data class ContributionStoreState(
     val filters: List<ContributionFilterEntity> = emptyList(),
@@ -21,10 +21,10 @@ data class ContributionStoreState(
         emptyList<Contribution>() to null,
     val contributeRecommends: List<ContributeRecommendEntity> = arrayListOf(),
     val contributeToDeleteId: String? = null,
-    val cyvaNoEntity: CyvaNoEntity? = null,
-    val cyvaNoPoiId: String? = null,
+    val contributeMoreEntity: ContributeMoreEntity? = null,
+    val contributeMorePoiId: String? = null,
     internal var lastContributeType: String? = null,
-    val pendingCyvaNoToConsumed: Pair<String?, Boolean> =
+    val pendingContributeMoreToConsumed: Pair<String?, Boolean> =
         null to true,
     val isFreshStart: Boolean = true,
     val lastListPosition: Int = 0,
@@ -35,11 +35,11 @@ data class ContributionStoreState(
 ) {
     init {
         // A pending contribute type overrides the last contribute type
-        if (pendingCyvaNoToConsumed.first != null) {
+        if (pendingContributeMoreToConsumed.first != null) {
             // This runs on every construction, including copy(). While the pending type stays set,
             // it replaces any lastContributeType passed in. A null pending type keeps the given
             // value.
-            this.lastContributeType = pendingCyvaNoToConsumed.first
+            this.lastContributeType = pendingContributeMoreToConsumed.first
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.store
 
 import app.state2.ContributionStoreState
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.Contribution
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
@@ -22,7 +22,7 @@ interface ContributionsStore {
     val recommendations: List<ContributeRecommendEntity>?
     val filterQuery: String?
     val contributions2: Pair<List<Contribution>, String?>?
-    val cyvaNoType: String?
-    val cyvaNo: CyvaNoEntity?
+    val contributeMoreType: String?
+    val contributeMore: ContributeMoreEntity?
     val unreadCount: Int
 }

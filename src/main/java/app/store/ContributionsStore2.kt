@@ -7,7 +7,7 @@ import app.reports.insertAll
 import app.reports.replaceAt
 import app.state2.ContributionStoreState
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.Contribution
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
@@ -74,7 +74,7 @@ class ContributionsStore2(
             "ACTION_ADD_MISSING_PLACE_LOCATION_PICKED_FOR_INITIALIZE" -> {
                 // Sets a pending contribute-more type awaiting consumption. No code is sent, so
                 // listeners see it on their next read.
-                state = state.copy(pendingCyvaNoToConsumed = "poi_new" to false)
+                state = state.copy(pendingContributeMoreToConsumed = "poi_new" to false)
             }
             "ACTION_CONTRIBUTE_IMAGE_DELETE_SUCCESS" -> {
                 sendWithCode(16)
@@ -87,24 +87,24 @@ class ContributionsStore2(
             "ACTION_CONSUME_CONTRIBUTE_MORE" -> {
                 // Only the first consume after a pending type is set takes effect; once the flag
                 // is true, later consumes are ignored and the stored poi id is kept.
-                if (state.pendingCyvaNoToConsumed?.second as Boolean) return
-                // Keeps the pending type and marks it consumed, so cyvaNoType still
+                if (state.pendingContributeMoreToConsumed?.second as Boolean) return
+                // Keeps the pending type and marks it consumed, so contributeMoreType still
                 // reports which flow it came from.
                 state = state.copy(
-                    cyvaNoPoiId = baladActions.payload as String?,
-                    pendingCyvaNoToConsumed =
-                        state.pendingCyvaNoToConsumed?.first to true
+                    contributeMorePoiId = baladActions.payload as String?,
+                    pendingContributeMoreToConsumed =
+                        state.pendingContributeMoreToConsumed?.first to true
                 )
-                AppLogger.getInstance().logDebug("${state.pendingCyvaNoToConsumed?.first} consumed")
+                AppLogger.getInstance().logDebug("${state.pendingContributeMoreToConsumed?.first} consumed")
             }
 
             "ACTION_CONTRIBUTE_ANSWER_QUESTION_TRIGGERED" -> {
                 // Requires a loaded contribute-more entity with a question; the !! throws
                 // otherwise.
-                val cyvaNoEntity = state.cyvaNoEntity!!
-                val question = cyvaNoEntity.question!!
+                val contributeMoreEntity = state.contributeMoreEntity!!
+                val question = contributeMoreEntity.question!!
                 state = state.copy(
-                    cyvaNoEntity = cyvaNoEntity.copy(
+                    contributeMoreEntity = contributeMoreEntity.copy(
                         question = question.copy(
                             loading = true
                         )
@@ -114,12 +114,12 @@ class ContributionsStore2(
             }
 
             "ACTION_OPEN_POI_ADD_IMAGE" -> {
-                state = state.copy(pendingCyvaNoToConsumed = "poi_photo" to false)
+                state = state.copy(pendingContributeMoreToConsumed = "poi_photo" to false)
             }
 
             "ACTION_POI_REMOVE_CLICKED" -> {
                 state =
-                    state.copy(pendingCyvaNoToConsumed = "poi_report" to false)
+                    state.copy(pendingContributeMoreToConsumed = "poi_report" to false)
             }
 
             "ACTION_WEB_VIEW_OPERATION_COMPLETED" -> {
@@ -172,11 +172,11 @@ class ContributionsStore2(
             }
 
             "ACTION_CONTRIBUTE_ANSWER_QUESTION_SUBMITTED" -> {
-                val cyvaNoEntity = state.cyvaNoEntity!!
+                val contributeMoreEntity = state.contributeMoreEntity!!
                 // A submitted answer removes the question from the entity instead of only marking
                 // it answered.
                 state = state.copy(
-                    cyvaNoEntity = cyvaNoEntity.copy(question = null)
+                    contributeMoreEntity = contributeMoreEntity.copy(question = null)
                 )
                 sendWithCode(12)
             }
@@ -190,7 +190,7 @@ class ContributionsStore2(
 
             "ACTION_GO_TO_POI_SUBMIT_REVIEW_WITH_CONTRIBUTE_MORE" -> {
                 state = state.copy(
-                    pendingCyvaNoToConsumed = "poi_review" to false
+                    pendingContributeMoreToConsumed = "poi_review" to false
                 )
             }
 
@@ -207,7 +207,7 @@ class ContributionsStore2(
 
             "ACTION_GET_CONTRIBUTE_MORE_RECEIVED" -> {
                 state =
-                    state.copy(cyvaNoEntity = baladActions.payload as CyvaNoEntity)
+                    state.copy(contributeMoreEntity = baladActions.payload as ContributeMoreEntity)
                 sendWithCode(9)
             }
 
@@ -246,13 +246,13 @@ class ContributionsStore2(
             "ACTION_CONTRIBUTE_ANSWER_QUESTION_ERROR" -> {
                 val payload =
                     baladActions.payload as BaladException
-                val cyvaNoEntity = state.cyvaNoEntity!!
-                val question = cyvaNoEntity.question!!
+                val contributeMoreEntity = state.contributeMoreEntity!!
+                val question = contributeMoreEntity.question!!
                 // Reverts the loading flag set when the answer was triggered, so the question
                 // shows as unanswered again.
                 state = state.copy(
                     exception = payload,
-                    cyvaNoEntity = cyvaNoEntity.copy(
+                    contributeMoreEntity = contributeMoreEntity.copy(
                         question = question.copy(
                             loading = false
                         )
@@ -262,7 +262,7 @@ class ContributionsStore2(
             }
 
             "ACTION_EDIT_MISSING_PLACE_LOCATION_PICKED_FOR_INITIALIZE" -> {
-                state = state.copy(pendingCyvaNoToConsumed = "poi_edit" to false)
+                state = state.copy(pendingContributeMoreToConsumed = "poi_edit" to false)
             }
 
             "ACTION_FEEDBACK_TO_IMAGE_SUCCESS" -> {
@@ -326,7 +326,7 @@ class ContributionsStore2(
                 // No pending type, already marked consumed, so a following
                 // ACTION_CONSUME_CONTRIBUTE_MORE is ignored.
                 state =
-                    state.copy(pendingCyvaNoToConsumed = null to true)
+                    state.copy(pendingContributeMoreToConsumed = null to true)
             }
 
         }
@@ -341,11 +341,11 @@ class ContributionsStore2(
      * Reads the consumed flag of the pending contribute-more pair.
      */
     override val isLoading: Boolean
-        get() = state.pendingCyvaNoToConsumed?.second as Boolean
+        get() = state.pendingContributeMoreToConsumed?.second as Boolean
     override val paginatedContributions: Pair<ContributionsPaginatedEntity?, String?>?
         get() = state.contributionsPaginatedToSlug
     override val nextPageToken: String?
-        get() = state.cyvaNoPoiId
+        get() = state.contributeMorePoiId
     override val isRefreshing: Boolean
         get() = state.isFreshStart
     override val error: BaladException?
@@ -360,10 +360,10 @@ class ContributionsStore2(
         get() = state.contributionOwnerToken
     override val contributions2: Pair<List<Contribution>, String?>?
         get() = state.allContributesToSlug
-    override val cyvaNoType: String?
-        get() = state.pendingCyvaNoToConsumed?.first
-    override val cyvaNo: CyvaNoEntity?
-        get() = state.cyvaNoEntity
+    override val contributeMoreType: String?
+        get() = state.pendingContributeMoreToConsumed?.first
+    override val contributeMore: ContributeMoreEntity?
+        get() = state.contributeMoreEntity
     override val unreadCount: Int
         get() = state.lastListPosition
 

@@ -4,16 +4,16 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
 import ir.obredex.domain.entity.Result
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
 
 interface ContributionsApi {
-    fun getCyvaNo(
+    fun getContributeMore(
         contributeId: String?,
         geometry: String
-    ): Single<CyvaNoEntity>
+    ): Single<ContributeMoreEntity>
 
     /**
      * cursor may be null, and the page comes back as ContributionsPaginatedEntity.

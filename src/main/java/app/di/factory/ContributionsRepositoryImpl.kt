@@ -10,8 +10,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
 import ir.obredex.domain.entity.Result
-import ir.obredex.domain.entity.contributions.CyvaNoEntity
-import ir.obredex.domain.entity.contributions.CyvaNoType
+import ir.obredex.domain.entity.contributions.ContributeMoreEntity
+import ir.obredex.domain.entity.contributions.ContributeMoreType
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
@@ -100,8 +100,8 @@ class ContributionsRepositoryImpl(private val contributionsDataSource: Contribut
     /**
      * The response is emitted unchanged. Only errors are mapped.
      */
-    override fun getCyvaNo(id: String?, @CyvaNoType cyvaNoType: String): Single<CyvaNoEntity> {
-        return contributionsDataSource.getCyvaNo(id, cyvaNoType)
+    override fun getContributeMore(id: String?, @ContributeMoreType contributeMoreType: String): Single<ContributeMoreEntity> {
+        return contributionsDataSource.getContributeMore(id, contributeMoreType)
                 .onErrorResumeNext { error -> Single.error(dataErrorMapper.map(error)) }
     }
 

@@ -246,7 +246,7 @@ class PoiReviewsViewModel(
         if (poi is PoiEntity.Details) {
             val userReview = poi.userReview
             if (userReview != null) {
-                this.raldaTiaActor.goToCyvaNo(poi, null, userReview)
+                this.raldaTiaActor.goToContributeMore(poi, null, userReview)
                 return
             }
         }

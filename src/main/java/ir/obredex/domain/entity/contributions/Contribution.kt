@@ -27,7 +27,7 @@ open class Contribution(
     annotation class Type
 
     /**
-     * POI_REVIEW and POI_PHOTO equal CyvaNoType.RATE_REVIEW and UPLOAD_IMAGE.
+     * POI_REVIEW and POI_PHOTO equal ContributeMoreType.RATE_REVIEW and UPLOAD_IMAGE.
      */
     companion object {
         const val PLACE = "place"

@@ -31,7 +31,7 @@ import app.snackbar.CustomSnackbar
  * Screen listing contribution items. The binding exists only between onViewCreated and
  * onDestroyView, and each observer or callback that touches it runs inside that window.
  */
-class CyvaNoFragment : BaseLayoutFragment() {
+class ContributeMoreFragment : BaseLayoutFragment() {
 
     private var _binding: CoordinatorBinding? = null
 
@@ -40,7 +40,7 @@ class CyvaNoFragment : BaseLayoutFragment() {
 
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(
-            CyvaNoViewModel::class.java
+            ContributeMoreViewModel::class.java
         )
     }
 
@@ -78,12 +78,12 @@ class CyvaNoFragment : BaseLayoutFragment() {
 
             button.setOnClickListener(::onMoreClicked)
 
-            adapter.onDistanceChanged = this@CyvaNoFragment::onCommentRated
-            adapter.onRatingChanged = this@CyvaNoFragment::onRateChanged
-            adapter.onQuestionAnswer = this@CyvaNoFragment::onQuestionAnswered
-            adapter.onPoiClick = this@CyvaNoFragment::onPoiDetailsRequested
-            adapter.onContributeClick = this@CyvaNoFragment::onRaldaTiaRequested
-            adapter.onPoiTextChanged = this@CyvaNoFragment::onPoiReported
+            adapter.onDistanceChanged = this@ContributeMoreFragment::onCommentRated
+            adapter.onRatingChanged = this@ContributeMoreFragment::onRateChanged
+            adapter.onQuestionAnswer = this@ContributeMoreFragment::onQuestionAnswered
+            adapter.onPoiClick = this@ContributeMoreFragment::onPoiDetailsRequested
+            adapter.onContributeClick = this@ContributeMoreFragment::onRaldaTiaRequested
+            adapter.onPoiTextChanged = this@ContributeMoreFragment::onPoiReported
             this.list.adapter = adapter
         }
     }

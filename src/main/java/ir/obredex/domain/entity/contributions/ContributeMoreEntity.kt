@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.ContributeQuestionEntity
 /**
  * question is the only mutable property, so it can be replaced after Gson has built the object.
  */
-data class CyvaNoEntity(
+data class ContributeMoreEntity(
     @SerializedName("recommendations") val contributeRecommends: List<ContributeRecommendEntity>,
     @SerializedName("question") var question: ContributeQuestionEntity?,
     @SerializedName("title") val title: String?,

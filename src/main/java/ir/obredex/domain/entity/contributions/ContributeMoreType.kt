@@ -5,7 +5,7 @@ package ir.obredex.domain.entity.contributions
  * reflection.
  */
 @Retention(AnnotationRetention.RUNTIME)
-annotation class CyvaNoType {
+annotation class ContributeMoreType {
     companion object {
         const val ADD_MISSING_PLACE = "poi_new"
         const val REPORT_POI = "poi_report"

@@ -31,7 +31,7 @@ import app.map.ImageUploadActionCreator
 /**
  * Listens for store change events after registering in init, and unregisters in onCleared.
  */
-class CyvaNoViewModel(
+class ContributeMoreViewModel(
     private val flux: AppComponent,
     private val stringMapper: StringResolver,
     private val contributeItemMapper: ContributeItemMapper,
@@ -104,15 +104,15 @@ class CyvaNoViewModel(
      */
     private fun submitContribution() {
         if (contributeType != "poi_new") {
-            contributionsActor.getCyvaNo(contributionsStore.nextPageToken, contributeType)
+            contributionsActor.getContributeMore(contributionsStore.nextPageToken, contributeType)
         } else {
-            contributionsActor.getCyvaNo(null, contributeType)
+            contributionsActor.getContributeMore(null, contributeType)
         }
     }
 
     private fun loadContributeItems() {
-        // The !! throws if the store holds no cyvaNo result.
-        val contributeItems = contributionsStore.cyvaNo!!
+        // The !! throws if the store holds no contributeMore result.
+        val contributeItems = contributionsStore.contributeMore!!
         val items = mutableListOf<PoiListItem>()
 
         // A leading SpacerItem is added only when there is a question or a non-empty
@@ -164,7 +164,7 @@ class CyvaNoViewModel(
     fun onCommentRated(selectedPoiPreview: PoiEntity.Preview, rating: Float) {
         analyticsManager.logStorySkipped()
         // toInt truncates toward zero, so 4.5 becomes 4.
-        raldaTiaActor.goToCyvaNo(selectedPoiPreview, rating.toInt())
+        raldaTiaActor.goToContributeMore(selectedPoiPreview, rating.toInt())
     }
 
     fun onMoreRequested() {
@@ -192,9 +192,9 @@ class CyvaNoViewModel(
         contributeType = contributionsStore.contributorName
             ?: throw IllegalStateException("CyvaNo opened without type")
         if (contributeType != "poi_new") {
-            contributionsActor.getCyvaNo(contributionsStore.nextPageToken, contributeType)
+            contributionsActor.getContributeMore(contributionsStore.nextPageToken, contributeType)
         } else {
-            contributionsActor.getCyvaNo(null, contributeType)
+            contributionsActor.getContributeMore(null, contributeType)
         }
     }
 
@@ -208,13 +208,13 @@ class CyvaNoViewModel(
 
     fun onPoiRated(selectedPoiPreview: PoiEntity.Preview, rating: Float) {
         analyticsManager.logSkip()
-        raldaTiaActor.goToCyvaNo(selectedPoiPreview, rating.toInt())
+        raldaTiaActor.goToContributeMore(selectedPoiPreview, rating.toInt())
     }
 
     init {
         // Registering comes first so that events triggered by the calls below are received.
         flux.register(this)
-        contributionsActor.consumeCyvaNo(poiStore.poi?.id)
+        contributionsActor.consumeContributeMore(poiStore.poi?.id)
         loadProfile(0)
         loadContributeType()
     }
