@@ -1,6 +1,6 @@
 // Stand-in for the place question service of app/api/PoiApi (under the POI base URL, .../v12/): a place's questions
 // from data/questions.json and those users ask, newest first, with their answers, oldest first. GET
-// poi/{place}/question?page= (PoiQuestionsPaginatedEntity), GET question/{id}/answer?page= (DorleNexPaginatedEntity),
+// poi/{place}/question?page= (PoiQuestionsPaginatedEntity), GET question/{id}/answer?page= (QuestionDetailPaginatedEntity),
 // POST poi/{place}/question and POST question/{id}/answer (form field "text", a signed-in user; they answer the
 // place's details). The details carry "question_answer" (PoiQuestionAnswerEntity): the count and the newest question.
 package localserver;
@@ -64,7 +64,7 @@ final class QuestionApi {
         return reply;
     }
 
-    /** DorleNexPaginatedEntity: the question with a page of its answers, or null for no such question. */
+    /** QuestionDetailPaginatedEntity: the question with a page of its answers, or null for no such question. */
     synchronized JsonObject answers(PlaceApi places, String questionId, int page) {
         JsonObject stored = find(questionId);
         if (stored == null) return null;

@@ -17,7 +17,7 @@ import ir.obredex.domain.entity.poi.SubmitReviewEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
-import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
+import ir.obredex.domain.entity.poi.questionanswer.QuestionDetailPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 
 interface PoiApi {
@@ -83,7 +83,7 @@ interface PoiApi {
      */
     fun getPoiQuestions(code: String, offset: Int): Single<PoiQuestionsPaginatedEntity>
 
-    fun getDorleNex(pointId: String, offset: Int): Single<DorleNexPaginatedEntity>
+    fun getQuestionDetail(pointId: String, offset: Int): Single<QuestionDetailPaginatedEntity>
 
     fun fetchReportReasons(): Single<List<ReportReasonEntity>>
 

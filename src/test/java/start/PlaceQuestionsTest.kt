@@ -11,7 +11,7 @@ import app.poi.PoiDetailsFragment
 import app.ui.binding.PoiQuestionAnswerBinding
 import app.ui.binding.TabbedListBinding
 import app.ui.binding.ToolbarFormTextBinding
-import dorlenex.DorleNexFragment
+import dorlenex.QuestionDetailFragment
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,7 +59,7 @@ class PlaceQuestionsTest {
         form.btnSubmit.performClick()
 
         assertTrue("the question's page lists the answer from the server", MainScreen.idleUntil {
-            val page = main.supportFragmentManager.fragments.firstOrNull { it is DorleNexFragment && it.view != null }?.view
+            val page = main.supportFragmentManager.fragments.firstOrNull { it is QuestionDetailFragment && it.view != null }?.view
                 ?: return@idleUntil false
             MainScreen.views(page, RecyclerView::class.java).forEach {
                 it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)

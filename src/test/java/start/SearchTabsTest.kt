@@ -53,7 +53,7 @@ class SearchTabsTest {
         rows(search()).last().first.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list's click waits for the keyboard to hide
         assertTrue("the question's page opens with its answer", MainScreen.idleUntil {
-            val page = main.supportFragmentManager.fragments.firstOrNull { it is dorlenex.DorleNexFragment && it.view != null }?.view
+            val page = main.supportFragmentManager.fragments.firstOrNull { it is dorlenex.QuestionDetailFragment && it.view != null }?.view
                 ?: return@idleUntil false
             MainScreen.views(page, RecyclerView::class.java).forEach {
                 it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)

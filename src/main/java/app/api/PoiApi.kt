@@ -17,7 +17,7 @@ import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
-import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
+import ir.obredex.domain.entity.poi.questionanswer.QuestionDetailPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 import okhttp3.MultipartBody
 import retrofit2.http.Body
@@ -43,7 +43,7 @@ interface PoiApi {
     fun getAnswers(
         @Path("question_id") questionId: String,
         @Query("page") page: Int,
-    ): Single<DorleNexPaginatedEntity>
+    ): Single<QuestionDetailPaginatedEntity>
 
     @FormUrlEncoded
     @PUT("questions/answer/{poi_token}/{question_id}")

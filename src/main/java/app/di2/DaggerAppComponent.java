@@ -405,7 +405,7 @@ import app.alerts.CommuneChatFragmentSubcomponent;
 import app.alerts.ContributeYesNoFragmentSubcomponent;
 import app.alerts.ContributionsFragmentSubcomponent;
 import app.alerts.ContributeMoreFragmentSubcomponent;
-import app.alerts.DorleNexFragmentSubcomponent;
+import app.alerts.QuestionDetailFragmentSubcomponent;
 import app.alerts.DriveFragmentSubcomponent;
 import app.alerts.EditProfileFragmentSubcomponent;
 import app.alerts.ExploreFeedFragmentSubcomponent;
@@ -1085,8 +1085,8 @@ import di.viewmodel.NavigationInfoFragment;
 import di.viewmodel.ViewModelNavigatorSetter;
 import discover.bundle.shortcut.BundlesViewModel;
 import discover.bundle.shortcut.BundlesViewModelFactory;
-import dorlenex.DorleNexFragment;
-import dorlenex.DorleNexViewModel;
+import dorlenex.QuestionDetailFragment;
+import dorlenex.QuestionDetailViewModel;
 import explore.ApplicationDependenciesFactory;
 import explore.ExploreFragment;
 import favorite.publiccategory.PublicPlaceCategoriesViewModel;
@@ -1949,7 +1949,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<ContributeItemMapper> contributeItemMapperProvider;
   dagger.internal.Provider<ContributeViewModel> contributeViewModelProvider;
   dagger.internal.Provider<ContributeMoreViewModel> contributeMoreViewModelProvider;
-  dagger.internal.Provider<DorleNexViewModel> dorleNexViewModelProvider;
+  dagger.internal.Provider<QuestionDetailViewModel> questionDetailViewModelProvider;
   dagger.internal.Provider<PublicPlaceCategoriesViewModel> publicPlaceCategoriesViewModelProvider;
   dagger.internal.Provider<FeedbackReportViewModel> feedbackReportViewModelProvider;
   dagger.internal.Provider<LanraToViewModel> lanraToViewModelProvider;
@@ -3395,10 +3395,10 @@ public final class DaggerAppComponent implements AppComponent {
         return new ContributeMoreViewModel(appComponentProvider.get(), stringResolverProvider.get(), contributeItemMapperProvider.get(), contributionsViewModelProvider.get(), appNavigationActionsProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), imageUploadActionCreatorProvider.get(), ralnoRixPresenterProvider.get(), contributionsStoreProvider.get(), poiDetailsStateProvider.get(), userSessionStateProvider.get(), navigationLocationSourceProvider.get(), analyticsTrackerProvider.get(), configStateProvider.get());
       }
     };
-    this.dorleNexViewModelProvider = new dagger.internal.Provider<DorleNexViewModel>() {
+    this.questionDetailViewModelProvider = new dagger.internal.Provider<QuestionDetailViewModel>() {
       @Override
-      public DorleNexViewModel get() {
-        return new DorleNexViewModel(appComponentProvider.get(), poiQuestionStateHolderProvider.get(), poiQuestionActionProvider.get(), profileActorProvider.get(), appNavigationActionsProvider.get(), navigationRepositoriesProvider.get(), stringResolverProvider.get(), userSessionStateProvider.get());
+      public QuestionDetailViewModel get() {
+        return new QuestionDetailViewModel(appComponentProvider.get(), poiQuestionStateHolderProvider.get(), poiQuestionActionProvider.get(), profileActorProvider.get(), appNavigationActionsProvider.get(), navigationRepositoriesProvider.get(), stringResolverProvider.get(), userSessionStateProvider.get());
       }
     };
     this.publicPlaceCategoriesViewModelProvider = new dagger.internal.Provider<PublicPlaceCategoriesViewModel>() {
@@ -3686,7 +3686,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ZenneTroViewModel.class, (javax.inject.Provider) zenneTroViewModelProvider)
         .put(ContributeViewModel.class, (javax.inject.Provider) contributeViewModelProvider)
         .put(ContributeMoreViewModel.class, (javax.inject.Provider) contributeMoreViewModelProvider)
-        .put(DorleNexViewModel.class, (javax.inject.Provider) dorleNexViewModelProvider)
+        .put(QuestionDetailViewModel.class, (javax.inject.Provider) questionDetailViewModelProvider)
         .put(PublicPlaceCategoriesViewModel.class, (javax.inject.Provider) publicPlaceCategoriesViewModelProvider)
         .put(FeedbackReportViewModel.class, (javax.inject.Provider) feedbackReportViewModelProvider)
         .put(LanraToViewModel.class, (javax.inject.Provider) lanraToViewModelProvider)
@@ -3995,10 +3995,10 @@ public final class DaggerAppComponent implements AppComponent {
             return new NavigationInfoFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
-        .put(DorleNexFragment.class, (Provider) new Provider<DorleNexFragmentSubcomponent.Factory>() {
+        .put(QuestionDetailFragment.class, (Provider) new Provider<QuestionDetailFragmentSubcomponent.Factory>() {
           @Override
-          public DorleNexFragmentSubcomponent.Factory get() {
-            return new DorleNexFragmentSubcomponentFactory(DaggerAppComponent.this);
+          public QuestionDetailFragmentSubcomponent.Factory get() {
+            return new QuestionDetailFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(ExploreFragment.class, (Provider) new Provider<ExploreFragmentSubcomponent.Factory>() {
@@ -5880,33 +5880,33 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class DorleNexFragmentSubcomponentFactory implements DorleNexFragmentSubcomponent.Factory {
+  private static final class QuestionDetailFragmentSubcomponentFactory implements QuestionDetailFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
-    private DorleNexFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+    private QuestionDetailFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public DorleNexFragmentSubcomponent create(DorleNexFragment arg0) {
+    public QuestionDetailFragmentSubcomponent create(QuestionDetailFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return new DorleNexFragmentSubcomponentImpl(appComponent, arg0);
+      return new QuestionDetailFragmentSubcomponentImpl(appComponent, arg0);
     }
   }
 
-  private static final class DorleNexFragmentSubcomponentImpl implements DorleNexFragmentSubcomponent {
+  private static final class QuestionDetailFragmentSubcomponentImpl implements QuestionDetailFragmentSubcomponent {
     private final DaggerAppComponent appComponent;
 
-    private DorleNexFragmentSubcomponentImpl(DaggerAppComponent appComponent, DorleNexFragment arg0) {
+    private QuestionDetailFragmentSubcomponentImpl(DaggerAppComponent appComponent, QuestionDetailFragment arg0) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public void inject(DorleNexFragment arg0) {
-      injectDorleNexFragment(arg0);
+    public void inject(QuestionDetailFragment arg0) {
+      injectQuestionDetailFragment(arg0);
     }
 
-    private DorleNexFragment injectDorleNexFragment(DorleNexFragment instance) {
+    private QuestionDetailFragment injectQuestionDetailFragment(QuestionDetailFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
       return instance;
     }

@@ -6,7 +6,7 @@ import app.data.repository.PoiRepository
 import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
+import ir.obredex.domain.entity.poi.questionanswer.QuestionDetailPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 import app.action.BaseActionCreator
@@ -82,24 +82,24 @@ class PoiQuestionAction(
 
 
     /**
-     * ACTION_GET_POI_QUESTION_DETAIL_SUCCESS -> DorleNexPaginatedEntity
+     * ACTION_GET_POI_QUESTION_DETAIL_SUCCESS -> QuestionDetailPaginatedEntity
      * ACTION_GET_POI_QUESTION_DETAIL_ERROR -> BaladException
      */
     fun loadQuestionDetail(questionId: String, page: Int = 1) {
         // This is paginated the same way as loadQuestions, but keyed by questionId.
-        poiRepository.getDorleNex(questionId, page)
+        poiRepository.getQuestionDetail(questionId, page)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<DorleNexPaginatedEntity> {
+            .subscribe(object : SingleObserver<QuestionDetailPaginatedEntity> {
                 override fun onSubscribe(d: Disposable) {
 
                 }
 
-                override fun onSuccess(dorleNexPaginated: DorleNexPaginatedEntity) {
+                override fun onSuccess(questionDetailPaginated: QuestionDetailPaginatedEntity) {
                     dispatch(
                         BaladAction(
                             "ACTION_GET_POI_QUESTION_DETAIL_SUCCESS",
-                            dorleNexPaginated
+                            questionDetailPaginated
                         )
                     )
                 }

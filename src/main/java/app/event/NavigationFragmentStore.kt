@@ -57,7 +57,7 @@ import history.HistoryFragment
 import ir.obredex.domain.store.appnavigation.AppState
 import app.livedata.SingleLiveEvent
 import logging.Logger2
-import dorlenex.DorleNexFragment
+import dorlenex.QuestionDetailFragment
 import app.calsato.CalsaToFragment
 import raldatia.RaldaTiaFragment
 import profile.EditProfileFragment
@@ -1504,7 +1504,7 @@ class NavigationFragmentStore(
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragment(
                         navigator,
-                        DorleNexFragment::class.java,
+                        QuestionDetailFragment::class.java,
                         "PoiQuestionDetailFragment"
                     )
                 })

@@ -29,7 +29,7 @@ import ir.obredex.domain.entity.poi.ReportReasonEntity
 import ir.obredex.domain.entity.poi.SubmitReviewEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
-import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
+import ir.obredex.domain.entity.poi.questionanswer.QuestionDetailPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -95,7 +95,7 @@ class PoiRepositoryImpl2(
     }
 
 
-    override fun getDorleNex(questionId: String, page: Int): Single<DorleNexPaginatedEntity> {
+    override fun getQuestionDetail(questionId: String, page: Int): Single<QuestionDetailPaginatedEntity> {
         return poiDataSource.getAnswers(questionId, page)
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }

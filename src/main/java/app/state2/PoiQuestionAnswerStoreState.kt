@@ -3,7 +3,7 @@ package app.state2
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiAnswerEntity
-import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
+import ir.obredex.domain.entity.poi.questionanswer.QuestionDetailPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 
@@ -19,7 +19,7 @@ data class PoiQuestionAnswerStoreState(
     val questions: List<PoiQuestionEntity> = emptyList(),
     val questionsPaginatedEntity: PoiQuestionsPaginatedEntity? = null,
     val answers: List<PoiAnswerEntity> = emptyList(),
-    val questionAnswersPaginatedEntity: DorleNexPaginatedEntity? = null,
+    val questionAnswersPaginatedEntity: QuestionDetailPaginatedEntity? = null,
     val error: BaladException? = null,
     val newQuestionAnswerSubmitted: Boolean = false,
 )

@@ -5,7 +5,7 @@ import app.data.repository.ActionDispatcher
 import app.reports.insertAll
 import app.state2.PoiQuestionAnswerStoreState
 import ir.obredex.domain.entity.exception.BaladException
-import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
+import ir.obredex.domain.entity.poi.questionanswer.QuestionDetailPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 
@@ -87,7 +87,7 @@ class PoiQuestionAnswerStore(dispatcher: ActionDispatcher) :
                 sendWithCode(STATUS_OPEN_POI_QUESTION_DETAIL)
             }
             "ACTION_GET_POI_QUESTION_DETAIL_SUCCESS" -> {
-                val response = action.payload as DorleNexPaginatedEntity
+                val response = action.payload as QuestionDetailPaginatedEntity
                 val selectedQuestion = response.questionEntity
                 val selectedPoiPreview = response.poiPreview
                 val answerList =

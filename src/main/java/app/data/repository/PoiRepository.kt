@@ -17,7 +17,7 @@ import ir.obredex.domain.entity.poi.SubmitReviewEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
-import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
+import ir.obredex.domain.entity.poi.questionanswer.QuestionDetailPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 
 /**
@@ -142,10 +142,10 @@ interface PoiRepository {
         page: Int,
     ): Single<PoiQuestionsPaginatedEntity>
 
-    fun getDorleNex(
+    fun getQuestionDetail(
         questionId: String,
         page: Int,
-    ): Single<DorleNexPaginatedEntity>
+    ): Single<QuestionDetailPaginatedEntity>
 
     /**
      * answerId is nullable, so a question can be fetched without naming an answer.

@@ -30,7 +30,7 @@ import ir.obredex.domain.entity.poi.ReportReasonEntity
 import ir.obredex.domain.entity.poi.SubmitReviewEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
-import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
+import ir.obredex.domain.entity.poi.questionanswer.QuestionDetailPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 import java.io.File
 import kotlinx.coroutines.rx2.rxCompletable
@@ -264,10 +264,10 @@ class PoiRepositoryImpl2(
         poiServiceDataSource.submitPhoto(SubmitPoiImagesBody(imageIds), poiId)
     }.onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
 
-    override fun getDorleNex(
+    override fun getQuestionDetail(
         questionId: String,
         page: Int
-    ): Single<DorleNexPaginatedEntity> =
+    ): Single<QuestionDetailPaginatedEntity> =
         poiDataSource.getAnswers(questionId, page)
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
 

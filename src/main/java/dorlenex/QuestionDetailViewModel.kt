@@ -24,7 +24,7 @@ import app.geo.StringResolver
  * Registered with flux for its whole lifetime; every LiveData here is fed from handleEvent with
  * the store's current state.
  */
-class DorleNexViewModel(
+class QuestionDetailViewModel(
     private val flux: AppComponent,
     private val questionAnswerStore: PoiQuestionStateHolder,
     private val questionAnswerActor: PoiQuestionAction,

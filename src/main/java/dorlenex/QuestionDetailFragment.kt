@@ -22,7 +22,7 @@ import app.ui.util2.makeVisible
 import app.ui.util2.replaceItemDecoration
 import app.ui.util2.setVisible
 
-class DorleNexFragment : BaseLayoutFragment() {
+class QuestionDetailFragment : BaseLayoutFragment() {
 
     /**
      * Set in onViewCreated and cleared in onDestroyView, so the fragment holds no views while its
@@ -41,9 +41,9 @@ class DorleNexFragment : BaseLayoutFragment() {
      * Lazy, so viewModelFactory is first read on first use rather than when the fragment is
      * constructed.
      */
-    private val viewModel: DorleNexViewModel by lazy {
+    private val viewModel: QuestionDetailViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)
-            .get(DorleNexViewModel::class.java)
+            .get(QuestionDetailViewModel::class.java)
     }
 
     override fun getLayoutId(): Int {
