@@ -30,7 +30,7 @@ import historyitems.HistoryLabelItem
 import historyitems.HistoryPoiItem
 import historyitems.HistoryPointItem
 import historyitems.SearchResultItem
-import fenviren.FenviRenPresenter
+import fenviren.HistoryPlacesPresenter
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ import javax.inject.Inject
  */
 class HistoryViewModel @Inject constructor(
     private val flux: AppComponent,
-    private val historyActor: FenviRenPresenter,
+    private val historyActor: HistoryPlacesPresenter,
     private val historyHelper: HistoryPlaceManager,
     private val cameraStore: CameraState,
     private val bundleShortcutHelper: BundleRequester,
@@ -72,7 +72,7 @@ class HistoryViewModel @Inject constructor(
           get() = bundleShortcutHelper
         override val searchQueryProvider: SearchState
           get() = searchStore
-        override val searchController: FenviRenPresenter
+        override val searchController: HistoryPlacesPresenter
           get() = historyActor
         override val mapState: NavigationRepositories
           get() = mapAndroidAnalyticsManager

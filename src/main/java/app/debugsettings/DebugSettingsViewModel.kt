@@ -24,7 +24,7 @@ import app.settings.SwitchSettingItem
 import decoration2.DividerInfoProvider
 import deeplink.BaseViewModel
 import app.store.IntPair
-import fenviren.FenviRenPresenter
+import fenviren.HistoryPlacesPresenter
 import app.livedata.SingleLiveEvent
 
 class DebugSettingsViewModel(
@@ -32,7 +32,7 @@ class DebugSettingsViewModel(
     settingsActor: SettingsActor,
     private val userAccountActor: UserAccountInteractor,
     private val stringMapper: StringResolver,
-    private val historyActor: FenviRenPresenter,
+    private val historyActor: HistoryPlacesPresenter,
     private val analyticsManager: NavigationRepositories,
     private val appBuildConfig: BuildConfigProvider,
     private val sentryManager: SentryInitializer,

@@ -155,7 +155,7 @@ import app.di3.DomainGFactory;
 import app.di3.DomainHFactory;
 import app.di3.EvriTraProviderFactory;
 import app.di3.FeedbackStateHolderFactory;
-import app.di3.FenviRenProviderFactory;
+import app.di3.HistoryPlacesProviderFactory;
 import app.di3.IndoorStateFactory;
 import app.di3.LayersStateFactory;
 import app.di3.ListenerFactory;
@@ -252,9 +252,9 @@ import app.store.ExplorePoiListStoreFactory;
 import app.store.ExploreStateProvider;
 import app.store.FacilitiesStateProvider;
 import app.store.FeedbackStateHolder;
-import app.store.FenviRenProvider;
-import app.store.FenviRenStore;
-import app.store.FenviRenStoreFactory;
+import app.store.HistoryPlacesProvider;
+import app.store.HistoryPlacesStore;
+import app.store.HistoryPlacesStoreFactory;
 import app.store.GalleryStore;
 import app.store.GalleryStoreFactory;
 import app.store.HasTelviLinState;
@@ -1119,7 +1119,7 @@ import feedback.injection.ReportWaySpeedLimitationInjector;
 import feedback.injection.ReportWaySpeedLimitationSubcomponent;
 import feedback.injection.ReportWayTypeInjector;
 import feedback.injection.ReportWayTypeSubcomponent;
-import fenviren.FenviRenPresenter;
+import fenviren.HistoryPlacesPresenter;
 import gnss.LastKnownLocationActionCreator;
 import gnss.LocationActionCreator;
 import gnss.integrity.GnssLocationObservationSource;
@@ -1437,8 +1437,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<ProfileStateHolder> profileStateHolderProvider;
   dagger.internal.Provider<ContributionsStore2> contributionsStore2Provider;
   dagger.internal.Provider<ContributionsStore> contributionsStoreProvider;
-  dagger.internal.Provider<FenviRenStore> fenviRenStoreProvider;
-  dagger.internal.Provider<FenviRenProvider> fenviRenProvider;
+  dagger.internal.Provider<HistoryPlacesStore> historyPlacesStoreProvider;
+  dagger.internal.Provider<HistoryPlacesProvider> historyPlacesProvider;
   dagger.internal.Provider<BundleSearchReducer> bundleSearchReducerProvider;
   dagger.internal.Provider<BundleSearchState> bundleSearchStateProvider;
   dagger.internal.Provider<ExploreListingStore> exploreListingStoreProvider;
@@ -1698,7 +1698,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<NavigationHistoryRepositoryImpl> navigationHistoryRepositoryImplProvider;
   dagger.internal.Provider<NavigationHistoryRepository> navigationHistoryRepositoryProvider;
   dagger.internal.Provider<RouteFeedbackViewModel> routeFeedbackViewModelProvider;
-  dagger.internal.Provider<FenviRenPresenter> fenviRenPresenterProvider;
+  dagger.internal.Provider<HistoryPlacesPresenter> historyPlacesPresenterProvider;
   dagger.internal.Provider<HistoryPlaceManager> historyPlaceManagerProvider;
   dagger.internal.Provider<RecenterActionCreator> recenterActionCreatorProvider;
   dagger.internal.Provider<AskAuthUrlBuilder> askAuthUrlBuilderProvider;
@@ -2131,8 +2131,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.profileStateHolderProvider = ProfileStateHolderFactory.create(repositoryModule, profileStoreProvider);
     this.contributionsStore2Provider = DoubleCheck.provider(ContributionsStore2Factory.create(actionDispatcherProvider));
     this.contributionsStoreProvider = TileCacheFactory.create(repositoryModule, contributionsStore2Provider);
-    this.fenviRenStoreProvider = DoubleCheck.provider(FenviRenStoreFactory.create(actionDispatcherProvider));
-    this.fenviRenProvider = FenviRenProviderFactory.create(repositoryModule, fenviRenStoreProvider);
+    this.historyPlacesStoreProvider = DoubleCheck.provider(HistoryPlacesStoreFactory.create(actionDispatcherProvider));
+    this.historyPlacesProvider = HistoryPlacesProviderFactory.create(repositoryModule, historyPlacesStoreProvider);
     this.bundleSearchReducerProvider = DoubleCheck.provider(BundleSearchReducerFactory.create(actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider));
     this.bundleSearchStateProvider = RepositoryFactory.create(repositoryModule, bundleSearchReducerProvider);
     this.exploreListingStoreProvider = DoubleCheck.provider(ExploreListingStoreFactory.create(actionDispatcherProvider, appStateSourceProvider));
@@ -2432,7 +2432,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
     this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, evriTraProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
     this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
-    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, fenviRenProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
+    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, historyPlacesProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
     this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
     this.androidAutoActorProvider = DoubleCheck.provider(() -> new AndroidAutoActor(actionDispatcherProvider.get(), navigationListenerRegistryProvider.get()));
     this.androidAutoPresentationControllerProvider = StateFactory.create(appComponentProvider, screenStateProvider, androidAutoActorProvider);
@@ -2700,16 +2700,16 @@ public final class DaggerAppComponent implements AppComponent {
         return new RouteFeedbackViewModel(actionDispatcherProvider.get(), routingRepositoryProvider.get(), navigationHistoryRepositoryProvider.get(), exceptionMapperProvider.get());
       }
     });
-    this.fenviRenPresenterProvider = DoubleCheck.provider(new dagger.internal.Provider<FenviRenPresenter>() {
+    this.historyPlacesPresenterProvider = DoubleCheck.provider(new dagger.internal.Provider<HistoryPlacesPresenter>() {
       @Override
-      public FenviRenPresenter get() {
-        return new FenviRenPresenter(actionDispatcherProvider.get(), historyRepositoryProvider.get(), appLoggerProvider.get());
+      public HistoryPlacesPresenter get() {
+        return new HistoryPlacesPresenter(actionDispatcherProvider.get(), historyRepositoryProvider.get(), appLoggerProvider.get());
       }
     });
     this.historyPlaceManagerProvider = DoubleCheck.provider(new dagger.internal.Provider<HistoryPlaceManager>() {
       @Override
       public HistoryPlaceManager get() {
-        return new HistoryPlaceManager(fenviRenStoreProvider.get(), fenviRenPresenterProvider.get(), appStateSourceProvider.get());
+        return new HistoryPlaceManager(historyPlacesStoreProvider.get(), historyPlacesPresenterProvider.get(), appStateSourceProvider.get());
       }
     });
     this.recenterActionCreatorProvider = DoubleCheck.provider(RecenterActionCreatorFactory.create(actionDispatcherProvider));
@@ -3015,7 +3015,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new RoutingRequester(routingActionsProvider.get(), routingDataSourceProvider.get(), navigationLocationSourceProvider.get(), configStateProvider.get());
       }
     });
-    this.searchViewModel2Provider = SearchViewModelFactory.create(stringResolverProvider, searchUserActionCreatorProvider, appComponentProvider, cameraStateProvider, appStateSourceProvider, indoorStateProvider, bundleRequesterProvider, historyPlaceManagerProvider, fenviRenPresenterProvider, searchStateProvider, bundleSearchStateProvider, searchActorProvider, poiQuestionActionProvider, routingActionsProvider, poiActorProvider, poiProductMenuActionProvider, navigationRepositoriesProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, exploreListingsViewModelProvider, routingRequesterProvider, savedPlacesViewModelProvider, advertImpressionTrackerProvider, hasTelviLinStateProvider, savedPlacesStoreProvider);
+    this.searchViewModel2Provider = SearchViewModelFactory.create(stringResolverProvider, searchUserActionCreatorProvider, appComponentProvider, cameraStateProvider, appStateSourceProvider, indoorStateProvider, bundleRequesterProvider, historyPlaceManagerProvider, historyPlacesPresenterProvider, searchStateProvider, bundleSearchStateProvider, searchActorProvider, poiQuestionActionProvider, routingActionsProvider, poiActorProvider, poiProductMenuActionProvider, navigationRepositoriesProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, exploreListingsViewModelProvider, routingRequesterProvider, savedPlacesViewModelProvider, advertImpressionTrackerProvider, hasTelviLinStateProvider, savedPlacesStoreProvider);
     this.secondStageSearchViewModelProvider = SecondStageSearchViewModelFactory.create(appComponentProvider, searchState2Provider, poiDetailsStateProvider, poiActorProvider, searchStateProvider, navigationLocationSourceProvider, navigationRepositoriesProvider, appStateSourceProvider, searchActorProvider);
     this.filtersViewModelProvider = FiltersViewModelFactory.create(applicationProvider, appComponentProvider, appStateSourceProvider, bundleSearchStateProvider, discoverActorProvider, navigationRepositoriesProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
@@ -3092,7 +3092,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.historyViewModelProvider = new dagger.internal.Provider<HistoryViewModel>() {
       @Override
       public HistoryViewModel get() {
-        return new HistoryViewModel(appComponentProvider.get(), fenviRenPresenterProvider.get(), historyPlaceManagerProvider.get(), cameraStateProvider.get(), bundleRequesterProvider.get(), searchStateProvider.get(), searchActorProvider.get(), poiActorProvider.get(), navigationRepositoriesProvider.get(), navigationStateActionsProvider.get(), navigationLocationSourceProvider.get(), exploreListingsViewModelProvider.get(), routingRequesterProvider.get(), savedPlacesViewModelProvider.get());
+        return new HistoryViewModel(appComponentProvider.get(), historyPlacesPresenterProvider.get(), historyPlaceManagerProvider.get(), cameraStateProvider.get(), bundleRequesterProvider.get(), searchStateProvider.get(), searchActorProvider.get(), poiActorProvider.get(), navigationRepositoriesProvider.get(), navigationStateActionsProvider.get(), navigationLocationSourceProvider.get(), exploreListingsViewModelProvider.get(), routingRequesterProvider.get(), savedPlacesViewModelProvider.get());
       }
     };
     this.genericWebViewViewModelProvider = new dagger.internal.Provider<webview.GenericWebViewViewModel>() {
@@ -3180,7 +3180,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.mainSettingsViewModelProvider = new dagger.internal.Provider<MainSettingsViewModel>() {
       @Override
       public MainSettingsViewModel get() {
-        return new MainSettingsViewModel(appComponentProvider.get(), settingsActorProvider.get(), userAccountInteractorProvider.get(), stringResolverProvider.get(), fenviRenPresenterProvider.get(), navigationRepositoriesProvider.get(), appBuildConfigProvider.get(), sentryInitializerProvider.get(), navSensorCaptureProvider.get(), navigationContinuitySettingsActorProvider.get());
+        return new MainSettingsViewModel(appComponentProvider.get(), settingsActorProvider.get(), userAccountInteractorProvider.get(), stringResolverProvider.get(), historyPlacesPresenterProvider.get(), navigationRepositoriesProvider.get(), appBuildConfigProvider.get(), sentryInitializerProvider.get(), navSensorCaptureProvider.get(), navigationContinuitySettingsActorProvider.get());
       }
     };
     this.mapSettingsPresenterProvider = new dagger.internal.Provider<MapSettingsPresenter>() {

@@ -43,8 +43,8 @@ import app.store.DeviceStateReducer;
 import app.store.GnssIntegrityStateHolder;
 import app.store.GnssIntegrityStore;
 import app.store.HasTelviLinState;
-import app.store.FenviRenProvider;
-import app.store.FenviRenStore;
+import app.store.HistoryPlacesProvider;
+import app.store.HistoryPlacesStore;
 import app.store.JalnoMexStore;
 import app.store.IndoorState;
 import app.store.IndoorStore;
@@ -444,8 +444,8 @@ public class RepositoryModule {
         return dashboardStore;
     }
 
-    FenviRenProvider provideFenviRenProvider(FenviRenStore fenviRenStore) {
-        return fenviRenStore;
+    HistoryPlacesProvider provideHistoryPlacesProvider(HistoryPlacesStore historyPlacesStore) {
+        return historyPlacesStore;
     }
 
     /**

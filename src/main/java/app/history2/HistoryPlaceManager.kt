@@ -1,6 +1,6 @@
 package app.history2
 
-import fenviren.FenviRenPresenter
+import fenviren.HistoryPlacesPresenter
 import com.mapbox.geojson.Point
 import app.reports.AppLogger
 import common.insertAt
@@ -42,7 +42,7 @@ import historyitems.RecentHistoryHeaderItem
 import historyitems.SearchResultItem
 import historyitems.SectionHeaderItem
 import historyitems.ShowMoreHistoryItem
-import app.store.FenviRenStore
+import app.store.HistoryPlacesStore
 
 /**
  * Manages the search history: adds or updates history entries, groups them by date range
@@ -53,8 +53,8 @@ import app.store.FenviRenStore
  * @property appNavigationStore Tracks current app navigation state
  */
 class HistoryPlaceManager(
-    private val historyStore: FenviRenStore,
-    private val historyActor: FenviRenPresenter,
+    private val historyStore: HistoryPlacesStore,
+    private val historyActor: HistoryPlacesPresenter,
     private val appNavigationStore: AppStateSource
 ) {
     /** Mapper instance for converting between entities and UI items */
@@ -83,7 +83,7 @@ class HistoryPlaceManager(
      * LatLngMatcher.isSameLocation, not the fixed distance that isAlreadySaved applies to points.
      */
     private fun findPointByLocation(location: LatLngEntity): HistoryPlaceEntity.Point? {
-        return historyStore.getFenviRen()
+        return historyStore.getHistoryPlaces()
             ?.filterIsInstance<HistoryPlaceEntity.Point>()
             ?.firstOrNull { LatLngMatcher.isSameLocation(it.location, location) }
     }
@@ -128,43 +128,43 @@ class HistoryPlaceManager(
         historyPlaceData: HistoryPlaceDataEntity,
     ): Boolean {
         // A null store means nothing is saved yet. An empty list falls through to false.
-        val fenviRen = historyStore.getFenviRen() ?: return false
+        val historyPlaces = historyStore.getHistoryPlaces() ?: return false
 
         // Duplicates are found by a per-type key: poi token, bundle slug, doc id, query term,
         // explore id, or nearby location for points. Timestamps are not compared.
         when (historyPlaceData) {
-            is HistoryPlaceEntity.Poi.DataEntity -> fenviRen.filterIsInstance<HistoryPlaceEntity.Poi>()
+            is HistoryPlaceEntity.Poi.DataEntity -> historyPlaces.filterIsInstance<HistoryPlaceEntity.Poi>()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     for (poi in it) if (poi.poiToken == historyPlaceData.poiToken) return true
                 }
 
-            is HistoryPlaceEntity.Bundle.DataEntity -> fenviRen.filterIsInstance<HistoryPlaceEntity.Bundle>()
+            is HistoryPlaceEntity.Bundle.DataEntity -> historyPlaces.filterIsInstance<HistoryPlaceEntity.Bundle>()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     for (bundle in it) if (bundle.bundleSlug == historyPlaceData.bundleSlug) return true
                 }
 
-            is HistoryPlaceEntity.Geometry.DataEntity -> fenviRen.filterIsInstance<HistoryPlaceEntity.Geometry>()
+            is HistoryPlaceEntity.Geometry.DataEntity -> historyPlaces.filterIsInstance<HistoryPlaceEntity.Geometry>()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     for (geom in it) if (geom.docId == historyPlaceData.docId) return true
                 }
 
-            is HistoryPlaceEntity.QueryTerm.DataEntity -> fenviRen.filterIsInstance<HistoryPlaceEntity.QueryTerm>()
+            is HistoryPlaceEntity.QueryTerm.DataEntity -> historyPlaces.filterIsInstance<HistoryPlaceEntity.QueryTerm>()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     for (term in it) if (term.term == historyPlaceData.term) return true
                 }
 
-            is HistoryPlaceEntity.Explorable.DataEntity -> fenviRen.filterIsInstance<HistoryPlaceEntity.Explorable>()
+            is HistoryPlaceEntity.Explorable.DataEntity -> historyPlaces.filterIsInstance<HistoryPlaceEntity.Explorable>()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     for (explorable in it) if (explorable.exploreId == historyPlaceData.exploreId) return true
                 }
 
             // points closer than this distance count as the same place
-            is HistoryPlaceEntity.Point.DataEntity -> fenviRen.filterIsInstance<HistoryPlaceEntity.Point>()
+            is HistoryPlaceEntity.Point.DataEntity -> historyPlaces.filterIsInstance<HistoryPlaceEntity.Point>()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     // Unlike the other types, points match by distance, so a nearby point counts
@@ -342,7 +342,7 @@ class HistoryPlaceManager(
      */
     fun getHistoryItems(): List<SearchResultItem> {
         // A null or empty store gives an empty list, with no headers.
-        return historyStore.getFenviRen()
+        return historyStore.getHistoryPlaces()
             ?.takeIf { it.isNotEmpty() }
             ?.run {
                 // In origin and destination search states, bundle entries are left out because
@@ -375,7 +375,7 @@ class HistoryPlaceManager(
     fun getRecentItems(): List<SearchResultItem> {
         // Unlike getHistoryItems, entries are not sorted here. The first five are taken in the
         // order the store returns them.
-        return historyStore.getFenviRen()
+        return historyStore.getHistoryPlaces()
             ?.takeIf { it.isNotEmpty() }
             ?.run {
                 when (appNavigationStore.getCurrentStateItem().state) {

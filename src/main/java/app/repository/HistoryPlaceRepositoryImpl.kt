@@ -22,14 +22,14 @@ import savedplaces.SavedPlaceModel
 import voiceconfig.ReverseGeoCodingResponse
 
 class HistoryPlaceRepositoryImpl(
-  private val fenviRenDao: LocationHistoryDao,
+  private val historyPlacesDao: LocationHistoryDao,
   private val reverseGeocodingDataSource: LocationQueryService,
   private val favoritePlaceDao: SavedPlaceDao
 ) : HistoryRepository {
 
-  override fun clearHistory(): Completable = fenviRenDao.deleteAll()
+  override fun clearHistory(): Completable = historyPlacesDao.deleteAll()
 
-  override fun saveHistoryPlaceData(historyPlaceData: HistoryPlaceDataEntity): Completable = fenviRenDao.insert(
+  override fun saveHistoryPlaceData(historyPlaceData: HistoryPlaceDataEntity): Completable = historyPlacesDao.insert(
     historyPlaceData.toPlaceData()
   )
 
@@ -40,8 +40,8 @@ class HistoryPlaceRepositoryImpl(
    * flatMap does not promise source order, so callers should sort by rank rather than rely on list
    * order.
    */
-  override fun getFenviRen(): Single<List<HistoryPlaceEntity>> =
-    fenviRenDao.getAll()
+  override fun getHistoryPlaces(): Single<List<HistoryPlaceEntity>> =
+    historyPlacesDao.getAll()
       .map { it.sortByTimestamp() }
       .flatMap { it.trimHistoryEntries() }
       .map { history: List<HistoryPlaceDto> ->
@@ -77,19 +77,19 @@ class HistoryPlaceRepositoryImpl(
    */
   override fun updateHistoryPlaceData(historyPlaceData: HistoryPlaceDataEntity): Completable {
     return when (historyPlaceData) {
-      is HistoryPlaceEntity.Poi.DataEntity -> fenviRenDao.insertLocationWithAddress(
+      is HistoryPlaceEntity.Poi.DataEntity -> historyPlacesDao.insertLocationWithAddress(
         poiToken = historyPlaceData.poiToken,
         title = historyPlaceData.title,
         timeStamp = historyPlaceData.timeStamp,
         centerPoint = historyPlaceData.centerPoint,
         address = historyPlaceData.address
       )
-      is HistoryPlaceEntity.Bundle.DataEntity -> fenviRenDao.insertLocation(
+      is HistoryPlaceEntity.Bundle.DataEntity -> historyPlacesDao.insertLocation(
         bundleSlug = historyPlaceData.bundleSlug,
         displayName = historyPlaceData.displayName,
         timeStamp = historyPlaceData.timeStamp
       )
-      is HistoryPlaceEntity.Geometry.DataEntity -> fenviRenDao.insertLocationWithGeometryAndAddress(
+      is HistoryPlaceEntity.Geometry.DataEntity -> historyPlacesDao.insertLocationWithGeometryAndAddress(
         docId = historyPlaceData.docId,
         title = historyPlaceData.title,
         timeStamp = historyPlaceData.timeStamp,
@@ -97,18 +97,18 @@ class HistoryPlaceRepositoryImpl(
         address = historyPlaceData.address,
         centerPoint = historyPlaceData.centerPoint
       )
-      is HistoryPlaceEntity.QueryTerm.DataEntity -> fenviRenDao.deleteLocation(
+      is HistoryPlaceEntity.QueryTerm.DataEntity -> historyPlacesDao.deleteLocation(
         term = historyPlaceData.term,
         timeStamp = historyPlaceData.timeStamp
       )
-      is HistoryPlaceEntity.Explorable.DataEntity -> fenviRenDao.insertLocationWithGeometry(
+      is HistoryPlaceEntity.Explorable.DataEntity -> historyPlacesDao.insertLocationWithGeometry(
         exploreId = historyPlaceData.exploreId,
         regionName = historyPlaceData.regionName,
         geometry = historyPlaceData.geometry,
         centerPoint = historyPlaceData.centerPoint,
         timeStamp = historyPlaceData.timeStamp
       )
-      is HistoryPlaceEntity.Point.DataEntity -> fenviRenDao.updateLocation(
+      is HistoryPlaceEntity.Point.DataEntity -> historyPlacesDao.updateLocation(
         id = historyPlaceData.timeStamp,
         location = historyPlaceData.location,
         address = historyPlaceData.address
@@ -121,7 +121,7 @@ class HistoryPlaceRepositoryImpl(
    * The entity must already carry an id; a null id throws NullPointerException here rather than
    * through the Completable.
    */
-  override fun removeHistoryPlace(historyPlaceEntity: HistoryPlaceEntity) = fenviRenDao.deleteById(
+  override fun removeHistoryPlace(historyPlaceEntity: HistoryPlaceEntity) = historyPlacesDao.deleteById(
     historyPlaceEntity.id!!
   )
 
@@ -304,7 +304,7 @@ class HistoryPlaceRepositoryImpl(
     }
 
   private fun deleteHistoryPlaceById(historyPlaceDto: HistoryPlaceDto): Completable =
-    fenviRenDao.deleteById(
+    historyPlacesDao.deleteById(
       historyPlaceDto.rank
     )
 

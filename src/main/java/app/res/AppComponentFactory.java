@@ -23,7 +23,7 @@ import app.store.FacilitiesStateProvider;
 import app.store.FeedbackStateHolder;
 import app.store.GnssIntegrityStateHolder;
 import app.store.HasTelviLinState;
-import app.store.FenviRenProvider;
+import app.store.HistoryPlacesProvider;
 import app.store.IndoorState;
 import app.store.LayersState;
 import app.store.LocationWaitStateHolder;
@@ -103,7 +103,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
     private final Provider<PtRouteStateSource> profileStore;
     private final Provider<ProfileStateHolder> navigator;
     private final Provider<ContributionsStore> sessionManager;
-    private final Provider<FenviRenProvider> fenviRenProvider;
+    private final Provider<HistoryPlacesProvider> historyPlacesProvider;
     private final Provider<ActionDispatcher> dispatcher;
     private final Provider<BundleSearchState> bundleSearchState;
     private final Provider<ReviewStateProvider> reviewStateProvider;
@@ -175,7 +175,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                 Provider<PtRouteStateSource> profileStore,
                                 Provider<ProfileStateHolder> navigator,
                                 Provider<ContributionsStore> sessionManager,
-                                Provider<FenviRenProvider> fenviRenProvider,
+                                Provider<HistoryPlacesProvider> historyPlacesProvider,
                                 Provider<ActionDispatcher> dispatcher,
                                 Provider<BundleSearchState> bundleSearchState,
                                 Provider<ReviewStateProvider> reviewStateProvider,
@@ -243,7 +243,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
         this.profileStore = profileStore;
         this.navigator = navigator;
         this.sessionManager = sessionManager;
-        this.fenviRenProvider = fenviRenProvider;
+        this.historyPlacesProvider = historyPlacesProvider;
         this.dispatcher = dispatcher;
         this.bundleSearchState = bundleSearchState;
         this.reviewStateProvider = reviewStateProvider;
@@ -311,7 +311,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
             Provider<PtRouteStateSource> profileStore,
             Provider<ProfileStateHolder> navigator,
             Provider<ContributionsStore> sessionManager,
-            Provider<FenviRenProvider> fenviRenProvider,
+            Provider<HistoryPlacesProvider> historyPlacesProvider,
             Provider<ActionDispatcher> dispatcher,
             Provider<BundleSearchState> bundleSearchState,
             Provider<ReviewStateProvider> reviewStateProvider,
@@ -360,7 +360,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 savedPlacesStateHolder, analytics, imageLoader, repository, scheduler, cache,
                 taskQueue, syncHelper, appState, storage, authenticator, sessionTracker,
                 networkClient, configStore, profileStore, navigator, sessionManager,
-                fenviRenProvider, dispatcher, bundleSearchState, reviewStateProvider,
+                historyPlacesProvider, dispatcher, bundleSearchState, reviewStateProvider,
                 airPollutionOverlayState, poiImageState, snapshotState, appOpenSuggestionStore,
                 notificationSource, raldaTiaView, exploreFeedStateProvider,
                 poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolder,
@@ -394,7 +394,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 repository.get(), scheduler.get(), cache.get(), taskQueue.get(), syncHelper.get(),
                 appState.get(), storage.get(), authenticator.get(), sessionTracker.get(),
                 networkClient.get(), configStore.get(), profileStore.get(), navigator.get(),
-                sessionManager.get(), fenviRenProvider.get(), dispatcher.get(),
+                sessionManager.get(), historyPlacesProvider.get(), dispatcher.get(),
                 bundleSearchState.get(), reviewStateProvider.get(), airPollutionOverlayState.get(),
                 poiImageState.get(), snapshotState.get(), appOpenSuggestionStore.get(),
                 notificationSource.get(), raldaTiaView.get(), exploreFeedStateProvider.get(),
@@ -439,7 +439,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                                 PtRouteStateSource profileStore,
                                                 ProfileStateHolder navigator,
                                                 ContributionsStore sessionManager,
-                                                FenviRenProvider fenviRenProvider,
+                                                HistoryPlacesProvider historyPlacesProvider,
                                                 ActionDispatcher dispatcher,
                                                 BundleSearchState bundleSearchState,
                                                 ReviewStateProvider reviewStateProvider,
@@ -489,7 +489,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 savedPlacesStateHolder, analytics, imageLoader, repository, scheduler, cache,
                 taskQueue, syncHelper, appState, storage, authenticator, sessionTracker,
                 networkClient, configStore, profileStore, navigator, sessionManager,
-                fenviRenProvider, dispatcher, bundleSearchState, reviewStateProvider,
+                historyPlacesProvider, dispatcher, bundleSearchState, reviewStateProvider,
                 airPollutionOverlayState, poiImageState, snapshotState, appOpenSuggestionStore,
                 notificationSource, raldaTiaView, exploreFeedStateProvider,
                 poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolder,

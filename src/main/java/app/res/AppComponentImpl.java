@@ -22,7 +22,7 @@ import app.store.FacilitiesStateProvider;
 import app.store.FeedbackStateHolder;
 import app.store.GnssIntegrityStateHolder;
 import app.store.HasTelviLinState;
-import app.store.FenviRenProvider;
+import app.store.HistoryPlacesProvider;
 import app.store.IndoorState;
 import app.store.LayersState;
 import app.store.LocationWaitStateHolder;
@@ -202,7 +202,7 @@ public class AppComponentImpl implements AppComponent {
 
     /**
      * Takes every store the dispatcher should know about. Parameters without a matching field,
-     * such as searchState2 or fenviRenProvider, are not stored anywhere. The registration
+     * such as searchState2 or historyPlacesProvider, are not stored anywhere. The registration
      * below is this class's only use of them.
      */
     public AppComponentImpl(AppStateSource preferences,
@@ -223,7 +223,7 @@ public class AppComponentImpl implements AppComponent {
                             PtRouteStateSource profileStore,
                             ProfileStateHolder navigator,
                             ContributionsStore sessionManager,
-                            FenviRenProvider fenviRenProvider,
+                            HistoryPlacesProvider historyPlacesProvider,
                             ActionDispatcher dispatcher,
                             BundleSearchState bundleSearchState,
                             ReviewStateProvider reviewStateProvider,
@@ -328,7 +328,7 @@ public class AppComponentImpl implements AppComponent {
         dispatcher.registerStore((BaseRequest) airPollutionOverlayState);
         dispatcher.registerStore((BaseRequest) snapshotState);
         dispatcher.registerStore((BaseRequest) poiImageState);
-        dispatcher.registerStore((BaseRequest) fenviRenProvider);
+        dispatcher.registerStore((BaseRequest) historyPlacesProvider);
         dispatcher.registerStore((BaseRequest) appOpenSuggestionStore);
         dispatcher.registerStore((BaseRequest) notificationSource);
         dispatcher.registerStore((BaseRequest) raldaTiaView);

@@ -23,7 +23,7 @@ import app.history2.RoutingRequester
 import app.explore.ExploreListingsViewModel
 import app.ui.util2.emitUnit
 import app.res.AppComponent
-import fenviren.FenviRenPresenter
+import fenviren.HistoryPlacesPresenter
 import historyitems.GeomItem
 import historyitems.HistoryBundleItem
 import historyitems.HistoryExplorableItem
@@ -125,7 +125,7 @@ class SearchViewModel(
     private val indoorStore: IndoorState,
     private val bundleShortcutHelper: BundleRequester,
     private val historyHelper: HistoryPlaceManager,
-    private val historyActor: FenviRenPresenter,
+    private val historyActor: HistoryPlacesPresenter,
     private val searchStore: SearchState,
     private val discoverStore: BundleSearchState,
     private val searchActor: SearchActor,
@@ -1297,7 +1297,7 @@ class SearchViewModel(
                 get() = searchStore
             override val explorableController: SearchActor
                 get() = searchActor
-            override val searchController: FenviRenPresenter
+            override val searchController: HistoryPlacesPresenter
                 get() = historyActor
         }
 

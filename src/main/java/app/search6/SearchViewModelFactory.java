@@ -24,7 +24,7 @@ import app.store.IndoorState;
 import app.store.NavigationLocationSource;
 import app.store.SavedPlacesStore;
 import app.store.SearchState;
-import fenviren.FenviRenPresenter;
+import fenviren.HistoryPlacesPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -49,7 +49,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
 
   private final Provider<HistoryPlaceManager> historyHelperProvider;
 
-  private final Provider<FenviRenPresenter> historyActorProvider;
+  private final Provider<HistoryPlacesPresenter> historyActorProvider;
 
   private final Provider<SearchState> searchStoreProvider;
 
@@ -93,7 +93,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
       Provider<IndoorState> indoorStoreProvider,
       Provider<BundleRequester> bundleShortcutHelperProvider,
       Provider<HistoryPlaceManager> historyHelperProvider,
-      Provider<FenviRenPresenter> historyActorProvider,
+      Provider<HistoryPlacesPresenter> historyActorProvider,
       Provider<SearchState> searchStoreProvider,
       Provider<BundleSearchState> discoverStoreProvider,
       Provider<SearchActor> searchActorProvider,
@@ -152,7 +152,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
       Provider<IndoorState> indoorStoreProvider,
       Provider<BundleRequester> bundleShortcutHelperProvider,
       Provider<HistoryPlaceManager> historyHelperProvider,
-      Provider<FenviRenPresenter> historyActorProvider,
+      Provider<HistoryPlacesPresenter> historyActorProvider,
       Provider<SearchState> searchStoreProvider,
       Provider<BundleSearchState> discoverStoreProvider,
       Provider<SearchActor> searchActorProvider,
@@ -181,7 +181,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
       IndoorState indoorStore,
       BundleRequester bundleShortcutHelper,
       HistoryPlaceManager historyHelper,
-      FenviRenPresenter historyActor,
+      HistoryPlacesPresenter historyActor,
       SearchState searchStore,
       BundleSearchState discoverStore,
       SearchActor searchActor,

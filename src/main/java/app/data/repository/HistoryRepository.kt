@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.history.HistoryPlaceDataEntity
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
 
 interface HistoryRepository {
-    fun getFenviRen(): Single<List<HistoryPlaceEntity>>
+    fun getHistoryPlaces(): Single<List<HistoryPlaceEntity>>
 
     /**
      * The caller supplies the timestamp, so ordering depends on the clock the caller uses.

@@ -2,7 +2,7 @@ package app.history.behavior
 
 import app.navigation.search.BundleRequester
 import app.routing.SavedPlacesViewModel
-import fenviren.FenviRenPresenter
+import fenviren.HistoryPlacesPresenter
 import app.navigation2.NavigationStateActions
 import app.domain.PoiActor
 import app.data.repository.NavigationRepositories
@@ -25,5 +25,5 @@ interface BehaviorContract {
     val routingController: RoutingRequester
     val searchQueryProvider: SearchState
     val explorableController: SearchActor
-    val searchController: FenviRenPresenter
+    val searchController: HistoryPlacesPresenter
 }

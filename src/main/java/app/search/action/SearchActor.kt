@@ -54,7 +54,7 @@ class SearchActor(
     private val trendsRepository: TrendApi,
     private val domainErrorMapper: ExceptionMapper,
     private val analyticsManager: NavigationRepositories,
-    private val fenviRenRepository: HistoryRepository,
+    private val historyPlacesRepository: HistoryRepository,
     private val baladLogger: AppLogger,
     private val scope: ScopeProvider
 ) : BaseActionCreator(baladDispatcher) {
@@ -461,7 +461,7 @@ class SearchActor(
      * action. So when history fails, no history action is sent but a preview action still is.
      */
     fun observeHistoryAndPreviews() {
-        fenviRenRepository.getFenviRen()
+        historyPlacesRepository.getHistoryPlaces()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { history ->

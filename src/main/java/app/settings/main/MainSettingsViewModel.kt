@@ -30,7 +30,7 @@ import app.settings.SwitchSettingItem
 import app.store.IntPair
 import decoration2.DividerInfoProvider
 import deeplink.BaseViewModel
-import fenviren.FenviRenPresenter
+import fenviren.HistoryPlacesPresenter
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -43,7 +43,7 @@ class MainSettingsViewModel(
     settingsActor: SettingsActor,
     private val userAccountActor: UserAccountInteractor,
     private val stringMapper: StringResolver,
-    private val historyActor: FenviRenPresenter,
+    private val historyActor: HistoryPlacesPresenter,
     private val analyticsManager: NavigationRepositories,
     private val appBuildConfig: AppBuildConfig,
     private val sentryManager: SentryInitializer,

@@ -198,43 +198,43 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // The capacity of 20 equals the column count of history_places; it only presizes the map
         // and has no effect on the check's result.
-        final HashMap<String, TableInfo.Column> _columnsFenviRen = new HashMap<String, TableInfo.Column>(20);
-        _columnsFenviRen.put("time_stamp", new TableInfo.Column("time_stamp", "INTEGER", true, 0, null, 1));
-        _columnsFenviRen.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsFenviRen.put("poi_dto_title", new TableInfo.Column("poi_dto_title", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("poi_dto_poi_token", new TableInfo.Column("poi_dto_poi_token", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("poi_dto_center_point", new TableInfo.Column("poi_dto_center_point", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("poi_dto_address", new TableInfo.Column("poi_dto_address", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("bundle_dto_display_name", new TableInfo.Column("bundle_dto_display_name", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("bundle_dto_bundle_slug", new TableInfo.Column("bundle_dto_bundle_slug", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("geometry_dto_title", new TableInfo.Column("geometry_dto_title", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("geometry_dto_doc_id", new TableInfo.Column("geometry_dto_doc_id", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("geometry_dto_geometry", new TableInfo.Column("geometry_dto_geometry", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("geometry_dto_address", new TableInfo.Column("geometry_dto_address", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("geometry_dto_center_point", new TableInfo.Column("geometry_dto_center_point", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("query_term_dto_term", new TableInfo.Column("query_term_dto_term", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("explorable_dto_explore_id", new TableInfo.Column("explorable_dto_explore_id", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("explorable_dto_region_name", new TableInfo.Column("explorable_dto_region_name", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("explorable_dto_geometry", new TableInfo.Column("explorable_dto_geometry", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("explorable_dto_center_point", new TableInfo.Column("explorable_dto_center_point", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("point_dto_location", new TableInfo.Column("point_dto_location", "TEXT", false, 0, null, 1));
-        _columnsFenviRen.put("point_dto_address", new TableInfo.Column("point_dto_address", "TEXT", false, 0, null, 1));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysFenviRen = new HashSet<TableInfo.ForeignKey>(0);
+        final HashMap<String, TableInfo.Column> _columnsHistoryPlaces = new HashMap<String, TableInfo.Column>(20);
+        _columnsHistoryPlaces.put("time_stamp", new TableInfo.Column("time_stamp", "INTEGER", true, 0, null, 1));
+        _columnsHistoryPlaces.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHistoryPlaces.put("poi_dto_title", new TableInfo.Column("poi_dto_title", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("poi_dto_poi_token", new TableInfo.Column("poi_dto_poi_token", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("poi_dto_center_point", new TableInfo.Column("poi_dto_center_point", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("poi_dto_address", new TableInfo.Column("poi_dto_address", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("bundle_dto_display_name", new TableInfo.Column("bundle_dto_display_name", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("bundle_dto_bundle_slug", new TableInfo.Column("bundle_dto_bundle_slug", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("geometry_dto_title", new TableInfo.Column("geometry_dto_title", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("geometry_dto_doc_id", new TableInfo.Column("geometry_dto_doc_id", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("geometry_dto_geometry", new TableInfo.Column("geometry_dto_geometry", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("geometry_dto_address", new TableInfo.Column("geometry_dto_address", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("geometry_dto_center_point", new TableInfo.Column("geometry_dto_center_point", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("query_term_dto_term", new TableInfo.Column("query_term_dto_term", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("explorable_dto_explore_id", new TableInfo.Column("explorable_dto_explore_id", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("explorable_dto_region_name", new TableInfo.Column("explorable_dto_region_name", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("explorable_dto_geometry", new TableInfo.Column("explorable_dto_geometry", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("explorable_dto_center_point", new TableInfo.Column("explorable_dto_center_point", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("point_dto_location", new TableInfo.Column("point_dto_location", "TEXT", false, 0, null, 1));
+        _columnsHistoryPlaces.put("point_dto_address", new TableInfo.Column("point_dto_address", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHistoryPlaces = new HashSet<TableInfo.ForeignKey>(0);
         // Each entry must match an index created above in name, uniqueness, column and ASC order;
         // an index present in the database but missing here, or the reverse, fails the check.
-        final HashSet<TableInfo.Index> _indicesFenviRen = new HashSet<TableInfo.Index>(6);
-        _indicesFenviRen.add(new TableInfo.Index("index_history_places_poi_dto_poi_token", true, Arrays.asList("poi_dto_poi_token"), Arrays.asList("ASC")));
-        _indicesFenviRen.add(new TableInfo.Index("index_history_places_geometry_dto_doc_id", true, Arrays.asList("geometry_dto_doc_id"), Arrays.asList("ASC")));
-        _indicesFenviRen.add(new TableInfo.Index("index_history_places_bundle_dto_bundle_slug", true, Arrays.asList("bundle_dto_bundle_slug"), Arrays.asList("ASC")));
-        _indicesFenviRen.add(new TableInfo.Index("index_history_places_query_term_dto_term", true, Arrays.asList("query_term_dto_term"), Arrays.asList("ASC")));
-        _indicesFenviRen.add(new TableInfo.Index("index_history_places_explorable_dto_explore_id", true, Arrays.asList("explorable_dto_explore_id"), Arrays.asList("ASC")));
-        _indicesFenviRen.add(new TableInfo.Index("index_history_places_point_dto_location", true, Arrays.asList("point_dto_location"), Arrays.asList("ASC")));
-        final TableInfo _infoFenviRen = new TableInfo("history_places", _columnsFenviRen, _foreignKeysFenviRen, _indicesFenviRen);
-        final TableInfo _existingFenviRen = TableInfo.read(db, "history_places");
-        if (!_infoFenviRen.equals(_existingFenviRen)) {
+        final HashSet<TableInfo.Index> _indicesHistoryPlaces = new HashSet<TableInfo.Index>(6);
+        _indicesHistoryPlaces.add(new TableInfo.Index("index_history_places_poi_dto_poi_token", true, Arrays.asList("poi_dto_poi_token"), Arrays.asList("ASC")));
+        _indicesHistoryPlaces.add(new TableInfo.Index("index_history_places_geometry_dto_doc_id", true, Arrays.asList("geometry_dto_doc_id"), Arrays.asList("ASC")));
+        _indicesHistoryPlaces.add(new TableInfo.Index("index_history_places_bundle_dto_bundle_slug", true, Arrays.asList("bundle_dto_bundle_slug"), Arrays.asList("ASC")));
+        _indicesHistoryPlaces.add(new TableInfo.Index("index_history_places_query_term_dto_term", true, Arrays.asList("query_term_dto_term"), Arrays.asList("ASC")));
+        _indicesHistoryPlaces.add(new TableInfo.Index("index_history_places_explorable_dto_explore_id", true, Arrays.asList("explorable_dto_explore_id"), Arrays.asList("ASC")));
+        _indicesHistoryPlaces.add(new TableInfo.Index("index_history_places_point_dto_location", true, Arrays.asList("point_dto_location"), Arrays.asList("ASC")));
+        final TableInfo _infoHistoryPlaces = new TableInfo("history_places", _columnsHistoryPlaces, _foreignKeysHistoryPlaces, _indicesHistoryPlaces);
+        final TableInfo _existingHistoryPlaces = TableInfo.read(db, "history_places");
+        if (!_infoHistoryPlaces.equals(_existingHistoryPlaces)) {
           return new RoomOpenDelegate.ValidationResult(false, "history_places(ir.obredex.data.model.history.HistoryPlaceDto).\n"
-                  + " Expected:\n" + _infoFenviRen + "\n"
-                  + " Found:\n" + _existingFenviRen);
+                  + " Expected:\n" + _infoHistoryPlaces + "\n"
+                  + " Found:\n" + _existingHistoryPlaces);
         }
         final HashMap<String, TableInfo.Column> _columnsNotifData = new HashMap<String, TableInfo.Column>(6);
         // notif_data declares id without NOT NULL, so notNull is false here even though it is the

@@ -5,6 +5,6 @@ import ir.obredex.domain.entity.history.HistoryPlaceEntity
 /**
  * Read access to the stored history places.
  */
-interface FenviRenProvider {
+interface HistoryPlacesProvider {
     fun getPlaces(): List<HistoryPlaceEntity>
 }

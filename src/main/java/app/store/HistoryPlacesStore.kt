@@ -5,15 +5,15 @@ import app.data.repository.ActionDispatcher
 import app.state2.HistoryStoreState
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
 
-class FenviRenStore(actionDispatcher: ActionDispatcher) :
-    BaseRequest(actionDispatcher, 4700), FenviRenProvider {
+class HistoryPlacesStore(actionDispatcher: ActionDispatcher) :
+    BaseRequest(actionDispatcher, 4700), HistoryPlacesProvider {
     private var state: HistoryStoreState = HistoryStoreState()
 
     override fun getPlaces(): List<HistoryPlaceEntity> {
         return state.historyPlaceEntities ?: emptyList()
     }
 
-    fun getFenviRen(): List<HistoryPlaceEntity>? {
+    fun getHistoryPlaces(): List<HistoryPlaceEntity>? {
         return state.historyPlaceEntities
     }
 

@@ -14,8 +14,8 @@ import app.action.BaseActionCreator
 import app.action.AppAction
 import timber.log.Timber
 
-class FenviRenPresenter(dispatcher: ActionDispatcher,
-                             private val fenviRenRepository: HistoryRepository,
+class HistoryPlacesPresenter(dispatcher: ActionDispatcher,
+                             private val historyPlacesRepository: HistoryRepository,
                              private val baladLogger: AppLogger) :
         BaseActionCreator(dispatcher) {
 
@@ -25,8 +25,8 @@ class FenviRenPresenter(dispatcher: ActionDispatcher,
      */
     private fun createHistoryObserver(): SingleObserver<List<HistoryPlaceEntity>> {
         return object : SingleObserver<List<HistoryPlaceEntity>> {
-            override fun onSuccess(fenviRen: List<HistoryPlaceEntity>) {
-                dispatch(AppAction("ACTION_HISTORY_RECEIVED", fenviRen))
+            override fun onSuccess(historyPlaces: List<HistoryPlaceEntity>) {
+                dispatch(AppAction("ACTION_HISTORY_RECEIVED", historyPlaces))
             }
 
             override fun onError(e: Throwable) {
@@ -55,16 +55,16 @@ class FenviRenPresenter(dispatcher: ActionDispatcher,
         if (isBlankQueryTerm(historyPlaceData)) return
         // andThen runs the reload only after the save completes, so the dispatched list already
         // holds the new entry.
-        fenviRenRepository.saveHistoryPlaceData(historyPlaceData)
-                .andThen(fenviRenRepository.getFenviRen())
+        historyPlacesRepository.saveHistoryPlaceData(historyPlaceData)
+                .andThen(historyPlacesRepository.getHistoryPlaces())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createHistoryObserver())
     }
 
     fun addLocationPlace(location: LatLngEntity, timestamp: Long) {
-        fenviRenRepository.addHistoryPlace(location, timestamp)
-                .andThen(fenviRenRepository.getFenviRen())
+        historyPlacesRepository.addHistoryPlace(location, timestamp)
+                .andThen(historyPlacesRepository.getHistoryPlaces())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createHistoryObserver())
@@ -76,19 +76,19 @@ class FenviRenPresenter(dispatcher: ActionDispatcher,
      * can chain.
      */
     fun loadHistory() {
-        fenviRenRepository.clearHistory()
+        historyPlacesRepository.clearHistory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .toSingle { Unit }
                 .map { dispatch(AppAction("ACTION_HISTORY_CLEARED", Any())) }
-                .flatMap { fenviRenRepository.getFenviRen() }
+                .flatMap { historyPlacesRepository.getHistoryPlaces() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createHistoryObserver())
     }
 
     fun refreshHistory() {
-        fenviRenRepository.getFenviRen()
+        historyPlacesRepository.getHistoryPlaces()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createHistoryObserver())
@@ -99,8 +99,8 @@ class FenviRenPresenter(dispatcher: ActionDispatcher,
     }
 
     fun deletePlace(historyPlaceEntity: HistoryPlaceEntity) {
-        fenviRenRepository.removeHistoryPlace(historyPlaceEntity)
-                .andThen(fenviRenRepository.getFenviRen())
+        historyPlacesRepository.removeHistoryPlace(historyPlaceEntity)
+                .andThen(historyPlacesRepository.getHistoryPlaces())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createHistoryObserver())
@@ -112,16 +112,16 @@ class FenviRenPresenter(dispatcher: ActionDispatcher,
      */
     fun removePlaceData(historyPlaceData: HistoryPlaceDataEntity) {
         if (isBlankQueryTerm(historyPlaceData)) return
-        fenviRenRepository.updateHistoryPlaceData(historyPlaceData)
-                .andThen(fenviRenRepository.getFenviRen())
+        historyPlacesRepository.updateHistoryPlaceData(historyPlaceData)
+                .andThen(historyPlacesRepository.getHistoryPlaces())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createHistoryObserver())
     }
 
     fun clearHistory() {
-        fenviRenRepository.clearHistory()
-                .andThen(fenviRenRepository.getFenviRen())
+        historyPlacesRepository.clearHistory()
+                .andThen(historyPlacesRepository.getHistoryPlaces())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createHistoryObserver())
