@@ -166,7 +166,7 @@ class ContributeFragment : BaseLayoutFragment() {
             }
 
             onPoiTextChanged = { poi, text ->
-                viewModel.ralnoRix(poi, text)
+                viewModel.editMissingPlace(poi, text)
             }
 
             onTextQuestionChecked = { questionItem, answer ->

@@ -2,7 +2,7 @@ package contribute
 
 import app.data.repository.AnalyticsTracker
 import app.data.repository.MapEventHandler
-import app.domain.RalnoRixPresenter
+import app.domain.MissingPlacePresenter
 import app.domain.PoiActor
 import app.domain.RaldaTiaActor
 import app.contributions.ContributionsViewModel
@@ -45,7 +45,7 @@ class ContributeViewModel @Inject constructor(
     private val contributionsActor: ContributionsViewModel,
     private val stringMapper: StringResolver,
     private val feedbackActor: RouteFeedbackViewModel,
-    private val addEditMissingPlaceActor: RalnoRixPresenter,
+    private val addEditMissingPlaceActor: MissingPlacePresenter,
     private val uploadImageActor: ImageUploadActionCreator,
     private val locationStore: NavigationLocationSource,
     private val contributionsStore: ContributionsStore,
@@ -134,7 +134,7 @@ class ContributeViewModel @Inject constructor(
         profileActor.openContributions(url)
     }
 
-    fun ralnoRix(poiEntity: PoiEntity.Preview, placeName: String?) {
+    fun editMissingPlace(poiEntity: PoiEntity.Preview, placeName: String?) {
         val enableFullLoginNeeded = appConfigStore.isLoginOptionalForAddEditPOI
         addEditMissingPlaceActor.onEditLocationPicked(
             poiEntity.id,

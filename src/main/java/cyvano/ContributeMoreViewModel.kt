@@ -16,7 +16,7 @@ import ir.obredex.domain.entity.useraccount.ProfileEntity
 import app.livedata.SingleLiveEvent
 import app.geo.StringResolver
 import app.location3.AppNavigationActions
-import app.domain.RalnoRixPresenter
+import app.domain.MissingPlacePresenter
 import app.domain.PoiActor
 import app.domain.RaldaTiaActor
 import app.login.ProfileActor
@@ -41,7 +41,7 @@ class ContributeMoreViewModel(
     private val raldaTiaActor: RaldaTiaActor,
     private val profileActor: ProfileActor,
     private val uploadImageActor: ImageUploadActionCreator,
-    private val addEditMissingPlaceActor: RalnoRixPresenter,
+    private val addEditMissingPlaceActor: MissingPlacePresenter,
     private val contributionsStore: ContributionsStore,
     private val poiStore: PoiDetailsState,
     private val userAccountStore: UserSessionState,

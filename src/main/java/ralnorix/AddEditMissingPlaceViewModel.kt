@@ -25,7 +25,7 @@ import app.store.UserSessionState
 
 import app.routing.SavedPlacesViewModel
 import app.receivers.MapUrlConfig
-import app.domain.RalnoRixPresenter
+import app.domain.MissingPlacePresenter
 import app.domain.PoiActor
 import app.location3.AppNavigationActions
 import app.contributions.ContributionsViewModel
@@ -65,7 +65,7 @@ class AddEditMissingPlaceViewModel(
     private val contributionsStore: ContributionsStore,
     private val addEditMissingPlaceStore: AddPlaceArguments,
     private val gson: Gson,
-    private val addEditMissingPlaceActor: RalnoRixPresenter,
+    private val addEditMissingPlaceActor: MissingPlacePresenter,
     private val appNavigationActor: AppNavigationActions,
     private var contributionsActor: ContributionsViewModel,
     private val poiActor: PoiActor,

@@ -16,7 +16,7 @@ import app.store.AddPlaceArguments;
 import app.store.ContributionsStore;
 import app.store.ConfigState;
 
-import app.domain.RalnoRixPresenter;
+import app.domain.MissingPlacePresenter;
 import app.domain.PoiActor;
 
 import app.location3.AppNavigationActions;
@@ -46,7 +46,7 @@ public final class WebViewPresenterFactory implements Factory<AddEditMissingPlac
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<RalnoRixPresenter> storageProvider;
+  private final Provider<MissingPlacePresenter> storageProvider;
 
   private final Provider<AppNavigationActions> loggerProvider;
 
@@ -67,7 +67,7 @@ public final class WebViewPresenterFactory implements Factory<AddEditMissingPlac
   private WebViewPresenterFactory(Provider<StringResolver> schedulerProvider,
       Provider<AppComponent> stateProvider, Provider<ContributionsStore> sessionProvider,
       Provider<AddPlaceArguments> authProvider, Provider<Gson> gsonProvider,
-      Provider<RalnoRixPresenter> storageProvider,
+      Provider<MissingPlacePresenter> storageProvider,
       Provider<AppNavigationActions> loggerProvider,
       Provider<ContributionsViewModel> cacheProvider, Provider<PoiActor> mapProvider,
       Provider<SavedPlacesViewModel> preferencesProvider, Provider<MapUrlConfig> apiProvider,
@@ -95,7 +95,7 @@ public final class WebViewPresenterFactory implements Factory<AddEditMissingPlac
   public static WebViewPresenterFactory create(Provider<StringResolver> schedulerProvider,
       Provider<AppComponent> stateProvider, Provider<ContributionsStore> sessionProvider,
       Provider<AddPlaceArguments> authProvider, Provider<Gson> gsonProvider,
-      Provider<RalnoRixPresenter> storageProvider,
+      Provider<MissingPlacePresenter> storageProvider,
       Provider<AppNavigationActions> loggerProvider,
       Provider<ContributionsViewModel> cacheProvider, Provider<PoiActor> mapProvider,
       Provider<SavedPlacesViewModel> preferencesProvider, Provider<MapUrlConfig> apiProvider,
@@ -111,7 +111,7 @@ public final class WebViewPresenterFactory implements Factory<AddEditMissingPlac
    */
   public static AddEditMissingPlaceViewModel newInstance(StringResolver scheduler,
       AppComponent state, ContributionsStore session, AddPlaceArguments auth, Gson gson,
-      RalnoRixPresenter storage, AppNavigationActions logger,
+      MissingPlacePresenter storage, AppNavigationActions logger,
       ContributionsViewModel cache, PoiActor map, SavedPlacesViewModel preferences,
       MapUrlConfig api, NavigationRepositories analytics, ConfigState client,
       UserSessionState tracker) {

@@ -5,7 +5,7 @@ import commune.CommuneActor
 import app.component.factory.GenericWebViewActor
 import app.deeplink.DeepLinkHandler
 import app.discover.action.DiscoverActor
-import app.domain.RalnoRixPresenter
+import app.domain.MissingPlacePresenter
 import app.domain.PoiActor
 import app.domain.PoiFacilitiesActor
 import app.domain.PoiProductMenuAction
@@ -53,7 +53,7 @@ class DeepLinkRouter(
     private val deepLinkActor: DeepLinkHandler,
     private val supportChatActor: SupportChatActions,
     private val genericWebViewActor: GenericWebViewActor,
-    private val addEditMissingPlaceActor: RalnoRixPresenter,
+    private val addEditMissingPlaceActor: MissingPlacePresenter,
     private val communeActor: CommuneActor
 ) {
     /**

@@ -5,7 +5,7 @@ import commune.CommuneActor;
 import app.component.factory.GenericWebViewActor;
 import app.deeplink.DeepLinkHandler;
 import app.discover.action.DiscoverActor;
-import app.domain.RalnoRixPresenter;
+import app.domain.MissingPlacePresenter;
 import app.domain.PoiActor;
 import app.domain.PoiFacilitiesActor;
 import app.domain.PoiProductMenuAction;
@@ -51,7 +51,7 @@ public final class ServicesFactory implements Factory<DeepLinkRouter> {
 
     private final Provider<GenericWebViewActor> sessionProvider;
 
-    private final Provider<RalnoRixPresenter> authProvider;
+    private final Provider<MissingPlacePresenter> authProvider;
 
     private final Provider<CommuneActor> notifyProvider;
 
@@ -71,7 +71,7 @@ public final class ServicesFactory implements Factory<DeepLinkRouter> {
                             Provider<DeepLinkHandler> analyticsProvider,
                             Provider<SupportChatActions> cacheProvider,
                             Provider<GenericWebViewActor> sessionProvider,
-                            Provider<RalnoRixPresenter> authProvider,
+                            Provider<MissingPlacePresenter> authProvider,
                             Provider<CommuneActor> notifyProvider) {
         this.clientProvider = clientProvider;
         this.parserProvider = parserProvider;
@@ -101,7 +101,7 @@ public final class ServicesFactory implements Factory<DeepLinkRouter> {
                                          Provider<DeepLinkHandler> analyticsProvider,
                                          Provider<SupportChatActions> cacheProvider,
                                          Provider<GenericWebViewActor> sessionProvider,
-                                         Provider<RalnoRixPresenter> authProvider,
+                                         Provider<MissingPlacePresenter> authProvider,
                                          Provider<CommuneActor> notifyProvider) {
         return new ServicesFactory(clientProvider, parserProvider, locationProvider, routeProvider,
                 searchProvider, mapProvider, tileProvider, configProvider, storageProvider,
@@ -124,7 +124,7 @@ public final class ServicesFactory implements Factory<DeepLinkRouter> {
                                                  DeepLinkHandler analytics,
                                                  SupportChatActions cache,
                                                  GenericWebViewActor session,
-                                                 RalnoRixPresenter auth,
+                                                 MissingPlacePresenter auth,
                                                  CommuneActor notify) {
         return new DeepLinkRouter(client, parser, location, route, search, map, poiActor,
                 config, storage, analytics, cache, session, auth, notify);

@@ -338,8 +338,8 @@ import app.store.PublicPlaceCategoryStoreFactory;
 import app.store.RaldaTiaView;
 import app.store.RaldaTiaViewModel;
 import app.store.RaldaTiaViewModelFactory;
-import app.store.RalnoRixStore;
-import app.store.RalnoRixStoreFactory;
+import app.store.MissingPlaceStore;
+import app.store.MissingPlaceStoreFactory;
 import app.store.ReviewStateProvider;
 import app.store.RouteProgressState;
 import app.store.RoutingDataSource;
@@ -728,8 +728,8 @@ import app.domain.PoiPhoneAction;
 import app.domain.PoiProductMenuAction;
 import app.domain.PoiQuestionAction;
 import app.domain.RaldaTiaActor;
-import app.domain.RalnoRixPresenter;
-import app.domain.RalnoRixPresenterFactory;
+import app.domain.MissingPlacePresenter;
+import app.domain.MissingPlacePresenterFactory;
 import app.domain.PoiFacilitiesActorFactory;
 import app.domain.PoiProductMenuActionFactory;
 import app.domain.PoiQuestionActionFactory;
@@ -1423,7 +1423,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<OfflineRouteProvider> offlineRouteProvider;
   dagger.internal.Provider<IndoorStore> indoorStoreProvider;
   dagger.internal.Provider<IndoorState> indoorStateProvider;
-  dagger.internal.Provider<RalnoRixStore> ralnoRixStoreProvider;
+  dagger.internal.Provider<MissingPlaceStore> missingPlaceStoreProvider;
   dagger.internal.Provider<AddPlaceArguments> addPlaceArgumentsProvider;
   dagger.internal.Provider<ObvoToStore> obvoToStoreProvider;
   dagger.internal.Provider<PickedLocationState> pickedLocationStateProvider;
@@ -1659,7 +1659,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<UserAccountInteractor> userAccountInteractorProvider;
   dagger.internal.Provider<SessionRefreshInteractor> sessionRefreshInteractorProvider;
   dagger.internal.Provider<CameraActions> cameraActionsProvider;
-  dagger.internal.Provider<RalnoRixPresenter> ralnoRixPresenterProvider;
+  dagger.internal.Provider<MissingPlacePresenter> missingPlacePresenterProvider;
   dagger.internal.Provider<MapLayersApi> mapLayersApiProvider;
   dagger.internal.Provider<MapRepresentationsStore> mapRepresentationsStoreProvider;
   dagger.internal.Provider<DynamicLayersVisibilityStore> dynamicLayersVisibilityStoreProvider;
@@ -2117,8 +2117,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.offlineRouteProvider = ProvideStateFactory.create(repositoryModule, offlineRoutingStoreProvider);
     this.indoorStoreProvider = DoubleCheck.provider(IndoorStoreFactory.create(actionDispatcherProvider));
     this.indoorStateProvider = IndoorStateFactory.create(repositoryModule, indoorStoreProvider);
-    this.ralnoRixStoreProvider = DoubleCheck.provider(RalnoRixStoreFactory.create(actionDispatcherProvider));
-    this.addPlaceArgumentsProvider = AddPlaceArgumentsFactory.create(repositoryModule, ralnoRixStoreProvider);
+    this.missingPlaceStoreProvider = DoubleCheck.provider(MissingPlaceStoreFactory.create(actionDispatcherProvider));
+    this.addPlaceArgumentsProvider = AddPlaceArgumentsFactory.create(repositoryModule, missingPlaceStoreProvider);
     this.obvoToStoreProvider = DoubleCheck.provider(ObvoToStoreFactory.create(actionDispatcherProvider));
     this.pickedLocationStateProvider = ListenerFactory.create(repositoryModule, obvoToStoreProvider);
     this.offlineDownloadStoreProvider = DoubleCheck.provider(OfflineDownloadStoreFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
@@ -2611,7 +2611,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.userAccountInteractorProvider = DoubleCheck.provider(UserAccountInteractorProvider.create(actionDispatcherProvider, userAccountApiProvider, savedPlaceRepository2Provider, communeRepositoryProvider, settingsActorProvider, contributionsViewModelProvider, cacheRepositoryProvider));
     this.sessionRefreshInteractorProvider = DoubleCheck.provider(SessionRefreshInteractorProvider.create(actionDispatcherProvider, featureFlagSourceProvider, userAccountInteractorProvider));
     this.cameraActionsProvider = DoubleCheck.provider(CameraActionsFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, navigationRepositoriesProvider));
-    this.ralnoRixPresenterProvider = DoubleCheck.provider(RalnoRixPresenterFactory.create(actionDispatcherProvider, userAccountApiProvider, deviceInfoProvider, buildConfigProvider));
+    this.missingPlacePresenterProvider = DoubleCheck.provider(MissingPlacePresenterFactory.create(actionDispatcherProvider, userAccountApiProvider, deviceInfoProvider, buildConfigProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(ServiceVFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<MapRepresentationsStore>() {
       @Override
@@ -2793,7 +2793,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new CommuneActor(actionDispatcherProvider.get(), communeRepositoryProvider.get(), exceptionMapperProvider.get(), scopeProvider.get(), navigationLocationSourceProvider.get(), cameraStateProvider.get());
       }
     });
-    this.deepLinkRouterProvider = DoubleCheck.provider(ServicesFactory.create(appNavigationActionsProvider, profileActorProvider, apiClientProvider, poiProductMenuActionProvider, poiFacilitiesActorProvider, poiQuestionActionProvider, poiActorProvider, raldaTiaActorProvider, discoverActorProvider, deepLinkHandlerProvider, supportChatActionsProvider, genericWebViewActorProvider, ralnoRixPresenterProvider, communeActorProvider));
+    this.deepLinkRouterProvider = DoubleCheck.provider(ServicesFactory.create(appNavigationActionsProvider, profileActorProvider, apiClientProvider, poiProductMenuActionProvider, poiFacilitiesActorProvider, poiQuestionActionProvider, poiActorProvider, raldaTiaActorProvider, discoverActorProvider, deepLinkHandlerProvider, supportChatActionsProvider, genericWebViewActorProvider, missingPlacePresenterProvider, communeActorProvider));
     this.featureToggleManagerProvider = DoubleCheck.provider(RouteFactory.create(navigationRepositoriesProvider, configStateProvider, settingsStateProvider));
     this.lanraToActorProvider = DoubleCheck.provider(new dagger.internal.Provider<LanraToActor>() {
       @Override
@@ -2801,7 +2801,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new LanraToActor(actionDispatcherProvider.get(), lanraToRepositoryProvider.get(), pickedLocationStateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), routingDataSourceProvider.get(), routeProgressStateProvider.get(), navigationStateHolder2Provider.get(), scopeProvider.get());
       }
     });
-    this.navigationViewModelProvider = MainFactory.create(applicationProvider, appComponentProvider, settingsStateProvider, stringResolverProvider, routePresenterProvider, connectivityCheckerProvider, tempStateActionsProvider, analyticsTrackerProvider, settingsActorProvider, routingActionsProvider, getSavedPlacesActionCreatorProvider, voiceConfigPresenterProvider, latLngEntityMapperProvider, sessionRefreshInteractorProvider, cameraActionsProvider, ralnoRixPresenterProvider, userSessionStateProvider, mapLayersPresenter2Provider, layersStateProvider, appInitPresenterProvider, navigationStateActionsProvider, appNavigationActionsProvider, poiDetailsStateProvider, profileActorProvider, routingDataSourceProvider, navigationLocationSourceProvider, locationWaitStateHolderProvider, contributionsStoreProvider, contributionsViewModelProvider, exploreFeedActorProvider, discoverActorProvider, routeFeedbackViewModelProvider, historyPlaceManagerProvider, deviceStateProvider, recenterActionCreatorProvider, configStateProvider, dashboardStateHolderProvider, genericWebViewActorProvider, addPlaceArgumentsProvider, exploreListingsViewModelProvider, savedPlacesViewModelProvider, businessActionCreatorProvider, mapUrlConfigProvider, deepLinkRouterProvider, apiClientProvider, cameraStateProvider, featureToggleManagerProvider, appStateSourceProvider, exploreFeedStateProvider, appStateProvider, deepLinkHandlerProvider, deepLinkParserProvider, supportChatActionsProvider, communeStateHolderProvider, lanraToActorProvider, savedPlacesStateHolderProvider);
+    this.navigationViewModelProvider = MainFactory.create(applicationProvider, appComponentProvider, settingsStateProvider, stringResolverProvider, routePresenterProvider, connectivityCheckerProvider, tempStateActionsProvider, analyticsTrackerProvider, settingsActorProvider, routingActionsProvider, getSavedPlacesActionCreatorProvider, voiceConfigPresenterProvider, latLngEntityMapperProvider, sessionRefreshInteractorProvider, cameraActionsProvider, missingPlacePresenterProvider, userSessionStateProvider, mapLayersPresenter2Provider, layersStateProvider, appInitPresenterProvider, navigationStateActionsProvider, appNavigationActionsProvider, poiDetailsStateProvider, profileActorProvider, routingDataSourceProvider, navigationLocationSourceProvider, locationWaitStateHolderProvider, contributionsStoreProvider, contributionsViewModelProvider, exploreFeedActorProvider, discoverActorProvider, routeFeedbackViewModelProvider, historyPlaceManagerProvider, deviceStateProvider, recenterActionCreatorProvider, configStateProvider, dashboardStateHolderProvider, genericWebViewActorProvider, addPlaceArgumentsProvider, exploreListingsViewModelProvider, savedPlacesViewModelProvider, businessActionCreatorProvider, mapUrlConfigProvider, deepLinkRouterProvider, apiClientProvider, cameraStateProvider, featureToggleManagerProvider, appStateSourceProvider, exploreFeedStateProvider, appStateProvider, deepLinkHandlerProvider, deepLinkParserProvider, supportChatActionsProvider, communeStateHolderProvider, lanraToActorProvider, savedPlacesStateHolderProvider);
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
     this.poiDeletionProvider = app.di3.AnalyticsSourceFactory.create(componentBindings, impressionRepositoryImplProvider);
     this.advertImpressionTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertImpressionTracker>() {
@@ -3054,7 +3054,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new TasterActor(actionDispatcherProvider.get(), poiBundleRepositoryProvider.get(), tasterStateProvider.get(), appStateSourceProvider.get(), scopeProvider.get());
       }
     });
-    this.poiBottomSheetViewModelProvider = app.poi.PresenterFactory.create(applicationProvider, appComponentProvider, distanceFormatterProvider, stringResolverProvider, poiActorProvider, poiDetailsStateProvider, poiProductMenuActionProvider, profileActorProvider, raldaTiaViewProvider, navigationStateProvider, contributionsStoreProvider, navigationRepositoriesProvider, latLngEntityMapperProvider, userSessionStateProvider, ralnoRixPresenterProvider, poiImageActionCreatorProvider, imageUploadActionCreatorProvider, appNavigationActionsProvider, deviceStateProvider, configStateProvider, navigationLocationSourceProvider, routePresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, savedPlacesViewModelProvider, contributionsViewModelProvider, raldaTiaActorProvider, poiQuestionActionProvider, poiPostsStoreProvider, galleryActionCreatorProvider, appStateSourceProvider, navigationRepositoriesProvider, historyPlaceManagerProvider, poiFacilitiesActorProvider, tasterActorProvider, tasterStateProvider);
+    this.poiBottomSheetViewModelProvider = app.poi.PresenterFactory.create(applicationProvider, appComponentProvider, distanceFormatterProvider, stringResolverProvider, poiActorProvider, poiDetailsStateProvider, poiProductMenuActionProvider, profileActorProvider, raldaTiaViewProvider, navigationStateProvider, contributionsStoreProvider, navigationRepositoriesProvider, latLngEntityMapperProvider, userSessionStateProvider, missingPlacePresenterProvider, poiImageActionCreatorProvider, imageUploadActionCreatorProvider, appNavigationActionsProvider, deviceStateProvider, configStateProvider, navigationLocationSourceProvider, routePresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, savedPlacesViewModelProvider, contributionsViewModelProvider, raldaTiaActorProvider, poiQuestionActionProvider, poiPostsStoreProvider, galleryActionCreatorProvider, appStateSourceProvider, navigationRepositoriesProvider, historyPlaceManagerProvider, poiFacilitiesActorProvider, tasterActorProvider, tasterStateProvider);
     this.contributionsViewModel2Provider = new dagger.internal.Provider<app.injection2.ContributionsViewModel>() {
       @Override
       public app.injection2.ContributionsViewModel get() {
@@ -3386,13 +3386,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.contributeViewModelProvider = new dagger.internal.Provider<ContributeViewModel>() {
       @Override
       public ContributeViewModel get() {
-        return new ContributeViewModel(appComponentProvider.get(), profileActorProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), contributionsViewModelProvider.get(), stringResolverProvider.get(), routeFeedbackViewModelProvider.get(), ralnoRixPresenterProvider.get(), imageUploadActionCreatorProvider.get(), navigationLocationSourceProvider.get(), contributionsStoreProvider.get(), profileStateHolderProvider.get(), userSessionStateProvider.get(), appStateSourceProvider.get(), analyticsTrackerProvider.get(), contributeItemMapperProvider.get(), configStateProvider.get());
+        return new ContributeViewModel(appComponentProvider.get(), profileActorProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), contributionsViewModelProvider.get(), stringResolverProvider.get(), routeFeedbackViewModelProvider.get(), missingPlacePresenterProvider.get(), imageUploadActionCreatorProvider.get(), navigationLocationSourceProvider.get(), contributionsStoreProvider.get(), profileStateHolderProvider.get(), userSessionStateProvider.get(), appStateSourceProvider.get(), analyticsTrackerProvider.get(), contributeItemMapperProvider.get(), configStateProvider.get());
       }
     };
     this.contributeMoreViewModelProvider = new dagger.internal.Provider<ContributeMoreViewModel>() {
       @Override
       public ContributeMoreViewModel get() {
-        return new ContributeMoreViewModel(appComponentProvider.get(), stringResolverProvider.get(), contributeItemMapperProvider.get(), contributionsViewModelProvider.get(), appNavigationActionsProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), imageUploadActionCreatorProvider.get(), ralnoRixPresenterProvider.get(), contributionsStoreProvider.get(), poiDetailsStateProvider.get(), userSessionStateProvider.get(), navigationLocationSourceProvider.get(), analyticsTrackerProvider.get(), configStateProvider.get());
+        return new ContributeMoreViewModel(appComponentProvider.get(), stringResolverProvider.get(), contributeItemMapperProvider.get(), contributionsViewModelProvider.get(), appNavigationActionsProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), imageUploadActionCreatorProvider.get(), missingPlacePresenterProvider.get(), contributionsStoreProvider.get(), poiDetailsStateProvider.get(), userSessionStateProvider.get(), navigationLocationSourceProvider.get(), analyticsTrackerProvider.get(), configStateProvider.get());
       }
     };
     this.questionDetailViewModelProvider = new dagger.internal.Provider<QuestionDetailViewModel>() {
@@ -3473,7 +3473,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new raldatia.RaldaTiaViewModel(appComponentProvider.get(), stringResolverProvider.get(), raldaTiaActorProvider.get(), raldaTiaViewProvider.get(), userSessionStateProvider.get());
       }
     };
-    this.addEditMissingPlaceViewModelProvider = WebViewPresenterFactory.create(stringResolverProvider, appComponentProvider, contributionsStoreProvider, addPlaceArgumentsProvider, gsonProvider, ralnoRixPresenterProvider, appNavigationActionsProvider, contributionsViewModelProvider, poiActorProvider, savedPlacesViewModelProvider, mapUrlConfigProvider, navigationRepositoriesProvider, configStateProvider, userSessionStateProvider);
+    this.addEditMissingPlaceViewModelProvider = WebViewPresenterFactory.create(stringResolverProvider, appComponentProvider, contributionsStoreProvider, addPlaceArgumentsProvider, gsonProvider, missingPlacePresenterProvider, appNavigationActionsProvider, contributionsViewModelProvider, poiActorProvider, savedPlacesViewModelProvider, mapUrlConfigProvider, navigationRepositoriesProvider, configStateProvider, userSessionStateProvider);
     this.restrictedRoutingActionsProvider = DoubleCheck.provider(RestrictedRoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, settingsActorProvider, offlineRouteProvider, navigationRouteHelperProvider, routingDataSourceProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
     this.restrictionsViewModelProvider = new dagger.internal.Provider<RestrictionsViewModel>() {
       @Override

@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.store.RalnoRixStore;
+import app.store.MissingPlaceStore;
 import app.store.AddPlaceArguments;
 
 import dagger.internal.Factory;
@@ -9,32 +9,32 @@ import dagger.internal.Provider;
 
 /**
  * Supplies AddPlaceArguments. bindAddPlaceArguments returns its argument, so get() yields the
- * RalnoRixStore from the provider itself, not a separate object.
+ * MissingPlaceStore from the provider itself, not a separate object.
  */
 public final class AddPlaceArgumentsFactory implements Factory<AddPlaceArguments> {
   private final RepositoryModule module;
 
-  private final Provider<RalnoRixStore> ralnoRixStoreProvider;
+  private final Provider<MissingPlaceStore> missingPlaceStoreProvider;
 
   private AddPlaceArgumentsFactory(RepositoryModule module,
-      Provider<RalnoRixStore> ralnoRixStoreProvider) {
+      Provider<MissingPlaceStore> missingPlaceStoreProvider) {
     this.module = module;
-    this.ralnoRixStoreProvider = ralnoRixStoreProvider;
+    this.missingPlaceStoreProvider = missingPlaceStoreProvider;
   }
 
   public static AddPlaceArgumentsFactory create(RepositoryModule module,
-      Provider<RalnoRixStore> ralnoRixStoreProvider) {
-    return new AddPlaceArgumentsFactory(module, ralnoRixStoreProvider);
+      Provider<MissingPlaceStore> missingPlaceStoreProvider) {
+    return new AddPlaceArgumentsFactory(module, missingPlaceStoreProvider);
   }
 
   public static AddPlaceArguments provideAddPlaceArguments(RepositoryModule instance,
-      RalnoRixStore ralnoRixStore) {
+      MissingPlaceStore missingPlaceStore) {
     // This throws NullPointerException only if the store provider returned null.
-    return Preconditions.checkNotNullFromProvides(instance.bindAddPlaceArguments(ralnoRixStore));
+    return Preconditions.checkNotNullFromProvides(instance.bindAddPlaceArguments(missingPlaceStore));
   }
 
   @Override
   public AddPlaceArguments get() {
-    return provideAddPlaceArguments(module, ralnoRixStoreProvider.get());
+    return provideAddPlaceArguments(module, missingPlaceStoreProvider.get());
   }
 }

@@ -10,7 +10,7 @@ import app.history4.AppStateSource;
 import app.receivers.SessionIds;
 import app.res.AppComponent;
 import app.res.AppComponentImpl;
-import app.store.RalnoRixStore;
+import app.store.MissingPlaceStore;
 import app.store.AddPlaceArguments;
 import app.store.AirPollutionOverlayState;
 import app.store.AirPollutionStore;
@@ -273,8 +273,8 @@ public class RepositoryModule {
         return profileStore;
     }
 
-    AddPlaceArguments bindAddPlaceArguments(RalnoRixStore ralnoRixReducer) {
-        return ralnoRixReducer;
+    AddPlaceArguments bindAddPlaceArguments(MissingPlaceStore missingPlaceReducer) {
+        return missingPlaceReducer;
     }
 
     PtRouteStateSource bindPtRouteStateSource(PtRouteStore ptRouteStore) {

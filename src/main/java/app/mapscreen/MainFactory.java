@@ -15,7 +15,7 @@ import app.deeplink.DeepLinkHandler;
 import app.deeplink3.DeepLinkRouter;
 import app.deeplink4.DeepLinkParser;
 import app.discover.action.DiscoverActor;
-import app.domain.RalnoRixPresenter;
+import app.domain.MissingPlacePresenter;
 import app.explore.ExploreListingsViewModel;
 import app.factory.RecenterActionCreator;
 import app.geo.StringResolver;
@@ -93,7 +93,7 @@ public final class MainFactory implements Factory<NavigationViewModel> {
 
   private final Provider<CameraActions> mapCameraControlProvider;
 
-  private final Provider<RalnoRixPresenter> placeSelectorProvider;
+  private final Provider<MissingPlacePresenter> placeSelectorProvider;
 
   private final Provider<UserSessionState> authManagerProvider;
 
@@ -190,7 +190,7 @@ public final class MainFactory implements Factory<NavigationViewModel> {
       Provider<LatLngEntityMapper> latLngMapperProvider,
       Provider<SessionRefreshInteractor> userAuthManagerProvider,
       Provider<CameraActions> mapCameraControlProvider,
-      Provider<RalnoRixPresenter> placeSelectorProvider,
+      Provider<MissingPlacePresenter> placeSelectorProvider,
       Provider<UserSessionState> authManagerProvider,
       Provider<MapLayersPresenter> dialogRouterProvider,
       Provider<LayersState> navigationControllerProvider,
@@ -309,7 +309,7 @@ public final class MainFactory implements Factory<NavigationViewModel> {
       Provider<LatLngEntityMapper> latLngMapperProvider,
       Provider<SessionRefreshInteractor> userAuthManagerProvider,
       Provider<CameraActions> mapCameraControlProvider,
-      Provider<RalnoRixPresenter> placeSelectorProvider,
+      Provider<MissingPlacePresenter> placeSelectorProvider,
       Provider<UserSessionState> authManagerProvider,
       Provider<MapLayersPresenter> dialogRouterProvider,
       Provider<LayersState> navigationControllerProvider,
@@ -368,7 +368,7 @@ public final class MainFactory implements Factory<NavigationViewModel> {
       LatLngEntityMapper latLngMapper,
       SessionRefreshInteractor userAuthManager,
       CameraActions mapCameraControl,
-      RalnoRixPresenter placeSelector,
+      MissingPlacePresenter placeSelector,
       UserSessionState authManager,
       MapLayersPresenter dialogRouter,
       LayersState navigationController,

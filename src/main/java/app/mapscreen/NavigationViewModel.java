@@ -5,7 +5,7 @@ import app.login.SessionRefreshInteractor;
 
 import app.action.BaladAction;
 
-import app.domain.RalnoRixPresenter;
+import app.domain.MissingPlacePresenter;
 
 import app.alerts.SnackMessage;
 
@@ -230,7 +230,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private final LatLngEntityMapper latLngMapper;
     private final SessionRefreshInteractor userAuthManager;
     private CameraActions mapCameraControl;
-    private final RalnoRixPresenter placeSelector;
+    private final MissingPlacePresenter placeSelector;
     private ContributionsStore preferencesStore;
     private final ContributionsViewModel mapRouter;
     private final ExploreFeedActor exploreFeedManager;
@@ -289,7 +289,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             LatLngEntityMapper latLngMapper,
             SessionRefreshInteractor userAuthManager,
             CameraActions mapCameraControl,
-            RalnoRixPresenter placeSelector,
+            MissingPlacePresenter placeSelector,
             UserSessionState authManager,
             MapLayersPresenter dialogRouter,
             LayersState navigationController,
@@ -1091,7 +1091,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             }
             case 15: {
                 if (addPlaceLoginPrompt.hasActiveObservers()) {
-                    openRalnoRix();
+                    openMissingPlace();
                 }
                 break;
             }
@@ -1145,7 +1145,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
 
-    private void openRalnoRix() {
+    private void openMissingPlace() {
         OpenBaladDeepLinkEntity.OpenAddEditMissingPlace deepLink = businessRepository.getAddEditMissingPlaceLink();
         if (deepLink != null) {
             // Consumed first. Then a POI id opens editing, else a location goes through
@@ -1954,7 +1954,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // present.
         handleBusinessDashboardLink();
         handleCarServicesLink();
-        openRalnoRix();
+        openMissingPlace();
         handleLocationDeepLink();
     }
 

@@ -17,7 +17,7 @@ import app.domain.PoiFacilitiesActor
 import app.domain.PoiProductMenuAction
 import app.domain.PoiQuestionAction
 import app.domain.RaldaTiaActor
-import app.domain.RalnoRixPresenter
+import app.domain.MissingPlacePresenter
 import app.format.TimeFormatter
 import app.gallery.GalleryActionCreator
 import app.geo.StringResolver
@@ -91,7 +91,7 @@ class PoiBottomSheetViewModel(
     private val analyticsManager: NavigationRepositories,
     latLngEntityMapper: LatLngEntityMapper,
     private val userStore: UserSessionState,
-    private val ralnoRixPresenter: RalnoRixPresenter,
+    private val missingPlacePresenter: MissingPlacePresenter,
     private val poiImageActionCreator: PoiImageActionCreator,
     private val imageUploadActionCreator: ImageUploadActionCreator,
     private val appNavigationActions: AppNavigationActions,
@@ -509,7 +509,7 @@ class PoiBottomSheetViewModel(
      */
     fun editPoiLocation() {
         val poi = currentPoi() ?: return
-        ralnoRixPresenter.onEditLocationPicked(
+        missingPlacePresenter.onEditLocationPicked(
             poi.id,
             poi.location?.pointToEntity(),
             null,

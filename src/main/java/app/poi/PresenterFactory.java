@@ -10,7 +10,7 @@ import app.contributions.ContributionsViewModel;
 
 import app.data.repository.NavigationRepositories;
 
-import app.domain.RalnoRixPresenter;
+import app.domain.MissingPlacePresenter;
 import app.domain.PoiActor;
 import app.domain.PoiFacilitiesActor;
 import app.domain.PoiProductMenuAction;
@@ -101,7 +101,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
 
   private final Provider<UserSessionState> reportProvider;
 
-  private final Provider<RalnoRixPresenter> adsProvider;
+  private final Provider<MissingPlacePresenter> adsProvider;
 
   private final Provider<PoiImageActionCreator> locationProvider;
 
@@ -161,7 +161,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       Provider<ContributionsStore> trackingProvider,
       Provider<NavigationRepositories> sessionProvider,
       Provider<LatLngEntityMapper> searchProvider, Provider<UserSessionState> reportProvider,
-      Provider<RalnoRixPresenter> adsProvider,
+      Provider<MissingPlacePresenter> adsProvider,
       Provider<PoiImageActionCreator> locationProvider,
       Provider<ImageUploadActionCreator> cameraProvider,
       Provider<AppNavigationActions> syncProvider, Provider<DeviceStateProvider> notifyProvider,
@@ -227,7 +227,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       Provider<ContributionsStore> trackingProvider,
       Provider<NavigationRepositories> sessionProvider,
       Provider<LatLngEntityMapper> searchProvider, Provider<UserSessionState> reportProvider,
-      Provider<RalnoRixPresenter> adsProvider,
+      Provider<MissingPlacePresenter> adsProvider,
       Provider<PoiImageActionCreator> locationProvider,
       Provider<ImageUploadActionCreator> cameraProvider,
       Provider<AppNavigationActions> syncProvider, Provider<DeviceStateProvider> notifyProvider,
@@ -255,7 +255,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       ProfileActor placeProvider, RaldaTiaView navProvider,
       NavigationStateProvider historyProvider, ContributionsStore trackingProvider,
       NavigationRepositories sessionProvider, LatLngEntityMapper searchProvider,
-      UserSessionState reportProvider, RalnoRixPresenter adsProvider,
+      UserSessionState reportProvider, MissingPlacePresenter adsProvider,
       PoiImageActionCreator locationProvider, ImageUploadActionCreator cameraProvider,
       AppNavigationActions syncProvider, DeviceStateProvider notifyProvider,
       ConfigState dataProvider, NavigationLocationSource dbProvider,

@@ -180,7 +180,7 @@ class NavigationInfoFragment : BaseLayoutFragment() {
             updateSavedState(binding, it)
         }
         navigationViewModel.hasRoute.observe(viewLifecycleOwner) {
-            updateRalnoRixVisibility(binding, it)
+            updateMissingPlaceVisibility(binding, it)
         }
         navigationViewModel.loading.observe(viewLifecycleOwner) {
             handleLoadingState(binding, it)
@@ -248,7 +248,7 @@ class NavigationInfoFragment : BaseLayoutFragment() {
         }
     }
 
-    private fun updateRalnoRixVisibility(
+    private fun updateMissingPlaceVisibility(
         binding: NavigationOptionsBinding,
         show: Boolean
     ) {

@@ -12,7 +12,7 @@ import ir.obredex.domain.entity.poi.business.AddBusinessEntity
  * Holds the arguments for the add/edit missing place screen. Each getter returns the latest value
  * from state.
  */
-class RalnoRixStore(dispatcher: ActionDispatcher) :
+class MissingPlaceStore(dispatcher: ActionDispatcher) :
     BaseRequest(dispatcher, 2600), AddPlaceArguments {
     private var state = AddEditMissingPlaceState()
 

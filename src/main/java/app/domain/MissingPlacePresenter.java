@@ -20,14 +20,14 @@ import ir.obredex.domain.entity.poi.ralnorix.AddEditMissingPlaceInitializerObjec
 
 import java.util.Locale;
 
-public class RalnoRixPresenter extends BaseActionCreator {
+public class MissingPlacePresenter extends BaseActionCreator {
   private final UserAccountApi sessionStore;
 
   private final DeviceInfo placeLocator;
 
   private final BuildConfigProvider configuration;
 
-  public RalnoRixPresenter(ActionDispatcher dispatcher, UserAccountApi sessionStore,
+  public MissingPlacePresenter(ActionDispatcher dispatcher, UserAccountApi sessionStore,
       DeviceInfo placeLocator, BuildConfigProvider configuration) {
     super(dispatcher);
     this.sessionStore = sessionStore;
@@ -60,7 +60,7 @@ public class RalnoRixPresenter extends BaseActionCreator {
     dispatch(deepLinkReceived);
   }
 
-  public void onAddLocationPickedForInitialize(final LatLngEntity ralnoRixLocation,
+  public void onAddLocationPickedForInitialize(final LatLngEntity missingPlaceLocation,
       final boolean isSessionValid) {
     // A failed token fetch dispatches an error action carrying the throwable.
     this.sessionStore.getSessionToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SessionToken>() {
@@ -73,22 +73,22 @@ public class RalnoRixPresenter extends BaseActionCreator {
         if (!isSessionValid && !mustLogin) {
           throw new IllegalStateException("Login required to add missing place, force user to log in");
         }
-        String placeLocatorTag = RalnoRixPresenter.this.placeLocator.getPublicUniqueId();
-        String channelId = RalnoRixPresenter.this.getVersionedName();
-        String channelAuthority = RalnoRixPresenter.this.getAuthority();
+        String placeLocatorTag = MissingPlacePresenter.this.placeLocator.getPublicUniqueId();
+        String channelId = MissingPlacePresenter.this.getVersionedName();
+        String channelAuthority = MissingPlacePresenter.this.getAuthority();
         String accessToken = sessionToken.getHeaderFormattedAccessToken();
-        double longitude = ralnoRixLocation.getLongitude();
-        double latitude = ralnoRixLocation.getLatitude();
+        double longitude = missingPlaceLocation.getLongitude();
+        double latitude = missingPlaceLocation.getLatitude();
         // true selects the add flow. The place id and the OSM id are null because there is no
         // place yet.
         AddEditMissingPlaceInitializerObject initializerObject = new AddEditMissingPlaceInitializerObject(placeLocatorTag,channelId, channelAuthority, accessToken, true, longitude, latitude, null, null);
         StoreAction pickLocationForInitialize = new StoreAction<>("ACTION_ADD_MISSING_PLACE_LOCATION_PICKED_FOR_INITIALIZE",initializerObject);
-        RalnoRixPresenter.this.dispatch(pickLocationForInitialize);
+        MissingPlacePresenter.this.dispatch(pickLocationForInitialize);
       }
       @Override
       public void onError(Throwable e) {
         StoreAction initializeError = new StoreAction<>("ACTION_ADD_MISSING_PLACE_LOCATION_PICKED_FOR_INITIALIZE_ERROR",e);
-        RalnoRixPresenter.this.dispatch(initializeError);
+        MissingPlacePresenter.this.dispatch(initializeError);
       }
 
       // The disposable is ignored, so this request cannot be cancelled from here.
@@ -110,9 +110,9 @@ public class RalnoRixPresenter extends BaseActionCreator {
         if (!isSessionValid && !areTokensValid) {
           throw new IllegalStateException("Login required to add missing place, force user to log in");
         }
-        String placeLocatorTag = RalnoRixPresenter.this.placeLocator.getPublicUniqueId();
-        String channelId = RalnoRixPresenter.this.getVersionedName();
-        String channelAuthority = RalnoRixPresenter.this.getAuthority();
+        String placeLocatorTag = MissingPlacePresenter.this.placeLocator.getPublicUniqueId();
+        String channelId = MissingPlacePresenter.this.getVersionedName();
+        String channelAuthority = MissingPlacePresenter.this.getAuthority();
         String accessToken = sessionToken.getHeaderFormattedAccessToken();
         // Coordinates stay null when no location was picked.
         Double dLongitude = null;
@@ -127,17 +127,17 @@ public class RalnoRixPresenter extends BaseActionCreator {
         // Unboxing a null isBundle throws NullPointerException.
         if (isBundle.booleanValue()) {
           StoreAction pickLocationForInitialize = new StoreAction<>("ACTION_EDIT_MISSING_PLACE_LOCATION_PICKED_FOR_INITIALIZE",initializerObject);
-          RalnoRixPresenter.this.dispatch(pickLocationForInitialize);
+          MissingPlacePresenter.this.dispatch(pickLocationForInitialize);
         } else {
           StoreAction storeAction = new StoreAction<>("ACTION_EDIT_MISSING_PLACE_LOCATION_PICKED_NO_CONTRIBUTE_MORE",initializerObject);
-          RalnoRixPresenter.this.dispatch(storeAction);
+          MissingPlacePresenter.this.dispatch(storeAction);
         }
       }
 
       @Override
       public void onError(Throwable e) {
         StoreAction editError = new StoreAction<>("ACTION_EDIT_MISSING_PLACE_LOCATION_PICKED_ERROR",e);
-        RalnoRixPresenter.this.dispatch(editError);
+        MissingPlacePresenter.this.dispatch(editError);
       }
 
       @Override
@@ -146,8 +146,8 @@ public class RalnoRixPresenter extends BaseActionCreator {
     });
   }
 
-  public void onAddLocationPickedForUpdate(LatLngEntity ralnoRixLocation) {
-    StoreAction pickLocationForUpdate = new StoreAction<>("ACTION_ADD_MISSING_PLACE_LOCATION_PICKED_FOR_UPDATE",ralnoRixLocation);
+  public void onAddLocationPickedForUpdate(LatLngEntity missingPlaceLocation) {
+    StoreAction pickLocationForUpdate = new StoreAction<>("ACTION_ADD_MISSING_PLACE_LOCATION_PICKED_FOR_UPDATE",missingPlaceLocation);
     dispatch(pickLocationForUpdate);
   }
 

@@ -10,9 +10,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a new RalnoRixPresenter on every get(); no instance is shared.
+ * Builds a new MissingPlacePresenter on every get(); no instance is shared.
  */
-public final class RalnoRixPresenterFactory implements Factory<RalnoRixPresenter> {
+public final class MissingPlacePresenterFactory implements Factory<MissingPlacePresenter> {
   private final Provider<ActionDispatcher> placeProvider;
 
   private final Provider<UserAccountApi> sessionProvider;
@@ -21,7 +21,7 @@ public final class RalnoRixPresenterFactory implements Factory<RalnoRixPresenter
 
   private final Provider<BuildConfigProvider> configProvider;
 
-  private RalnoRixPresenterFactory(Provider<ActionDispatcher> placeProvider,
+  private MissingPlacePresenterFactory(Provider<ActionDispatcher> placeProvider,
       Provider<UserAccountApi> sessionProvider, Provider<DeviceInfo> locationProvider,
       Provider<BuildConfigProvider> configProvider) {
     this.placeProvider = placeProvider;
@@ -34,19 +34,19 @@ public final class RalnoRixPresenterFactory implements Factory<RalnoRixPresenter
    * Providers must be passed in constructor order: dispatcher, account API, device info, build
    * config.
    */
-  public static RalnoRixPresenterFactory create(Provider<ActionDispatcher> placeProvider,
+  public static MissingPlacePresenterFactory create(Provider<ActionDispatcher> placeProvider,
       Provider<UserAccountApi> sessionProvider, Provider<DeviceInfo> locationProvider,
       Provider<BuildConfigProvider> configProvider) {
-    return new RalnoRixPresenterFactory(placeProvider,sessionProvider,locationProvider,configProvider);
+    return new MissingPlacePresenterFactory(placeProvider,sessionProvider,locationProvider,configProvider);
   }
 
-  public static RalnoRixPresenter newInstance(ActionDispatcher place,
+  public static MissingPlacePresenter newInstance(ActionDispatcher place,
       UserAccountApi session, DeviceInfo location, BuildConfigProvider config) {
-    return new RalnoRixPresenter(place,session,location,config);
+    return new MissingPlacePresenter(place,session,location,config);
   }
 
   @Override
-  public RalnoRixPresenter get() {
+  public MissingPlacePresenter get() {
     // Resolves all four providers on each call, in declaration order.
     return newInstance(placeProvider.get(),sessionProvider.get(),locationProvider.get(),configProvider.get());
   }
