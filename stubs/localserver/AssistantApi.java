@@ -1,5 +1,5 @@
 // Stand-in for the app's assistant server (local replacement server): GET <askUrl>api/enable/?phone= answers the
-// TelviLinResponse that app.api.FeatureEnableService reads, {"enable": bool}: the app sends the user's point there
+// AskResponse that app.api.FeatureEnableService reads, {"enable": bool}: the app sends the user's point there
 // ("lng,lat", LatLngEntity.formattedLocation), and the assistant is offered where the point lies in a region of
 // assistant.json (bbox [west, south, east, north]); no point, or one outside every region, is not offered it.
 package localserver;

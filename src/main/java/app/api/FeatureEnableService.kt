@@ -1,6 +1,6 @@
 package app.api
 
-import app.telvilin.TelviLinResponse
+import app.telvilin.AskResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -9,5 +9,5 @@ interface FeatureEnableService {
      * A null phone is left out of the query string.
      */
     @GET("api/enable/")
-    suspend fun isEnabled(@Query("phone") phone: String?): TelviLinResponse
+    suspend fun isEnabled(@Query("phone") phone: String?): AskResponse
 }

@@ -6,7 +6,7 @@ import app.data.repository.ActionDispatcher
 import app.data.repository.UserRegistrationRepository
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeProvider
-import app.store.HasTelviLinState
+import app.store.HasAskState
 import app.store.NavigationLocationSource
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.Result
@@ -23,7 +23,7 @@ class AskActor(
     private val scope: ScopeProvider,
     private val askRepository: UserRegistrationRepository,
     private val locationStore: NavigationLocationSource,
-    private val askStore: HasTelviLinState,
+    private val askStore: HasAskState,
     private val dispatcherProvider: DispatcherProvider
 ) : BaseActionCreator(dispatcher) {
 
@@ -78,7 +78,7 @@ class AskActor(
             mutex.withLock {
                 return@withLock when {
                     // A result already exists, so no check is needed.
-                    askStore.telviLinState.availability != null -> false
+                    askStore.askState.availability != null -> false
                     // A check is already running, so ask its owner to run once more instead of
                     // starting a second one.
                     pendingAttempt -> {
@@ -86,7 +86,7 @@ class AskActor(
                         false
                     }
 
-                    !askStore.telviLinState.isIdle -> false
+                    !askStore.askState.isIdle -> false
                     else -> {
                         pendingAttempt = true
                         retryPending = false
@@ -106,7 +106,7 @@ class AskActor(
                     try {
                         // Dispatches a failure only if no result was dispatched, so the store does
                         // not stay stuck in the checking state.
-                        if (askStore.telviLinState.isLoading) {
+                        if (askStore.askState.isLoading) {
                             dispatch(BaladAction("ACTION_ASK_ENABLE_CHECK_FAILED", null))
                         }
                     } finally {
@@ -139,7 +139,7 @@ class AskActor(
 
             // Retries only after a failure, and only if another caller asked for a check while
             // this one ran; a success is never rerun.
-            val hasRetry = result is Result.Failed && retryPending && askStore.telviLinState.isIdle
+            val hasRetry = result is Result.Failed && retryPending && askStore.askState.isIdle
             retryPending = false
             if (hasRetry) {
                 notifyCheckStarted()

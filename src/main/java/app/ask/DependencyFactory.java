@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.UserRegistrationRepository;
 
-import app.store.HasTelviLinState;
+import app.store.HasAskState;
 import app.store.NavigationLocationSource;
 
 /**
@@ -25,7 +25,7 @@ public final class DependencyFactory implements Factory<AskActor> {
 
   private final Provider<NavigationLocationSource> sessionProvider;
 
-  private final Provider<HasTelviLinState> settingsProvider;
+  private final Provider<HasAskState> settingsProvider;
 
   private final Provider<DispatcherProvider> cacheProvider;
 
@@ -34,7 +34,7 @@ public final class DependencyFactory implements Factory<AskActor> {
   	Provider<ScopeProvider> clientProvider,
   	Provider<UserRegistrationRepository> storeProvider,
   	Provider<NavigationLocationSource> sessionProvider,
-  	Provider<HasTelviLinState> settingsProvider,
+  	Provider<HasAskState> settingsProvider,
   	Provider<DispatcherProvider> cacheProvider) {
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
@@ -52,7 +52,7 @@ public final class DependencyFactory implements Factory<AskActor> {
   	Provider<ScopeProvider> clientProvider,
   	Provider<UserRegistrationRepository> storeProvider,
   	Provider<NavigationLocationSource> sessionProvider,
-  	Provider<HasTelviLinState> settingsProvider,
+  	Provider<HasAskState> settingsProvider,
   	Provider<DispatcherProvider> cacheProvider) {
     return new DependencyFactory(configProvider, clientProvider, storeProvider, sessionProvider, settingsProvider, cacheProvider);
   }
@@ -61,7 +61,7 @@ public final class DependencyFactory implements Factory<AskActor> {
    * Builds an AskActor from dependencies that are already resolved, without using any provider.
    */
   public static AskActor newInstance(
-      ActionDispatcher config, ScopeProvider client, UserRegistrationRepository store, NavigationLocationSource session, HasTelviLinState settings, DispatcherProvider cache) {
+      ActionDispatcher config, ScopeProvider client, UserRegistrationRepository store, NavigationLocationSource session, HasAskState settings, DispatcherProvider cache) {
     return new AskActor(config, client, store, session, settings, cache);
   }
 

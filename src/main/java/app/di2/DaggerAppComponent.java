@@ -257,7 +257,7 @@ import app.store.HistoryPlacesStore;
 import app.store.HistoryPlacesStoreFactory;
 import app.store.GalleryStore;
 import app.store.GalleryStoreFactory;
-import app.store.HasTelviLinState;
+import app.store.HasAskState;
 import app.store.IndoorState;
 import app.store.IndoorStore;
 import app.store.IndoorStoreFactory;
@@ -366,8 +366,8 @@ import app.store.StateProvider;
 import app.store.TasterStateProvider;
 import app.store.TasterStore;
 import app.store.TasterStoreFactory;
-import app.store.TelviLinStore;
-import app.store.TelviLinStoreFactory;
+import app.store.AskStore;
+import app.store.AskStoreFactory;
 import app.store.UploadImageStore;
 import app.store.UploadImageStoreFactory;
 import app.store.UserAccountPresenter;
@@ -1508,8 +1508,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<DashboardStateHolder> dashboardStateHolderProvider;
   dagger.internal.Provider<GnssIntegrityStore> gnssIntegrityStoreProvider;
   dagger.internal.Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolderProvider;
-  dagger.internal.Provider<TelviLinStore> telviLinStoreProvider;
-  dagger.internal.Provider<HasTelviLinState> hasTelviLinStateProvider;
+  dagger.internal.Provider<AskStore> askStoreProvider;
+  dagger.internal.Provider<HasAskState> hasAskStateProvider;
   dagger.internal.Provider<AndroidAutoStore> androidAutoStoreProvider;
   dagger.internal.Provider<ScreenStateProvider> screenStateProvider;
   dagger.internal.Provider<TasterStore> tasterStoreProvider;
@@ -2227,8 +2227,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.dashboardStateHolderProvider = DashboardStateHolderFactory.create(repositoryModule, dashboardStoreProvider);
     this.gnssIntegrityStoreProvider = DoubleCheck.provider(GnssIntegrityStoreFactory.create(buildConfigProvider, actionDispatcherProvider));
     this.gnssIntegrityStateHolderProvider = ValidatorFactory.create(repositoryModule, gnssIntegrityStoreProvider);
-    this.telviLinStoreProvider = DoubleCheck.provider(TelviLinStoreFactory.create(actionDispatcherProvider));
-    this.hasTelviLinStateProvider = DomainGFactory.create(repositoryModule, telviLinStoreProvider);
+    this.askStoreProvider = DoubleCheck.provider(AskStoreFactory.create(actionDispatcherProvider));
+    this.hasAskStateProvider = DomainGFactory.create(repositoryModule, askStoreProvider);
     this.androidAutoStoreProvider = DoubleCheck.provider(AndroidAutoStoreFactory.create(actionDispatcherProvider));
     this.screenStateProvider = DomainDFactory.create(repositoryModule, androidAutoStoreProvider);
     this.tasterStoreProvider = DoubleCheck.provider(TasterStoreFactory.create(actionDispatcherProvider));
@@ -2432,7 +2432,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
     this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, evriTraProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
     this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
-    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, historyPlacesProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
+    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, historyPlacesProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasAskStateProvider, screenStateProvider, tasterStateProvider));
     this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
     this.androidAutoActorProvider = DoubleCheck.provider(() -> new AndroidAutoActor(actionDispatcherProvider.get(), navigationListenerRegistryProvider.get()));
     this.androidAutoPresentationControllerProvider = StateFactory.create(appComponentProvider, screenStateProvider, androidAutoActorProvider);
@@ -2840,9 +2840,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.featureEnableServiceProvider = DoubleCheck.provider(ProvideServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.askRepositoryImplProvider = DoubleCheck.provider(AskRepositoryImpl_Factory.create(featureEnableServiceProvider, dataErrorMapperProvider, dispatcherProvider));
     this.userRegistrationRepositoryProvider = app.di3.DeviceBindingFactory.create(componentBindings, askRepositoryImplProvider);
-    this.askActorProvider = DoubleCheck.provider(DependencyFactory.create(actionDispatcherProvider, scopeProvider, userRegistrationRepositoryProvider, navigationLocationSourceProvider, hasTelviLinStateProvider, dispatcherProvider));
+    this.askActorProvider = DoubleCheck.provider(DependencyFactory.create(actionDispatcherProvider, scopeProvider, userRegistrationRepositoryProvider, navigationLocationSourceProvider, hasAskStateProvider, dispatcherProvider));
     this.bundleRequesterProvider = DoubleCheck.provider(SearchComponentFactory.create(navigationLocationSourceProvider, cameraStateProvider, poiActorProvider));
-    this.bundlesViewModelProvider = BundlesViewModelFactory.create(appComponentProvider, bundleSearchStateProvider, savedPlacesStateHolderProvider, appStateSourceProvider, hasTelviLinStateProvider, askActorProvider, configStateProvider, cameraStateProvider, navigationLocationSourceProvider, appInitPresenterProvider, discoverActorProvider, searchActorProvider, genericWebViewActorProvider, bundleRequesterProvider, historyPlaceManagerProvider, stringResolverProvider, analyticsTrackerProvider);
+    this.bundlesViewModelProvider = BundlesViewModelFactory.create(appComponentProvider, bundleSearchStateProvider, savedPlacesStateHolderProvider, appStateSourceProvider, hasAskStateProvider, askActorProvider, configStateProvider, cameraStateProvider, navigationLocationSourceProvider, appInitPresenterProvider, discoverActorProvider, searchActorProvider, genericWebViewActorProvider, bundleRequesterProvider, historyPlaceManagerProvider, stringResolverProvider, analyticsTrackerProvider);
     this.screensMapProvider = DoubleCheck.provider(new dagger.internal.Provider<Map>() {
       @Override
       public Map get() {
@@ -3015,7 +3015,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new RoutingRequester(routingActionsProvider.get(), routingDataSourceProvider.get(), navigationLocationSourceProvider.get(), configStateProvider.get());
       }
     });
-    this.searchViewModel2Provider = SearchViewModelFactory.create(stringResolverProvider, searchUserActionCreatorProvider, appComponentProvider, cameraStateProvider, appStateSourceProvider, indoorStateProvider, bundleRequesterProvider, historyPlaceManagerProvider, historyPlacesPresenterProvider, searchStateProvider, bundleSearchStateProvider, searchActorProvider, poiQuestionActionProvider, routingActionsProvider, poiActorProvider, poiProductMenuActionProvider, navigationRepositoriesProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, exploreListingsViewModelProvider, routingRequesterProvider, savedPlacesViewModelProvider, advertImpressionTrackerProvider, hasTelviLinStateProvider, savedPlacesStoreProvider);
+    this.searchViewModel2Provider = SearchViewModelFactory.create(stringResolverProvider, searchUserActionCreatorProvider, appComponentProvider, cameraStateProvider, appStateSourceProvider, indoorStateProvider, bundleRequesterProvider, historyPlaceManagerProvider, historyPlacesPresenterProvider, searchStateProvider, bundleSearchStateProvider, searchActorProvider, poiQuestionActionProvider, routingActionsProvider, poiActorProvider, poiProductMenuActionProvider, navigationRepositoriesProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, exploreListingsViewModelProvider, routingRequesterProvider, savedPlacesViewModelProvider, advertImpressionTrackerProvider, hasAskStateProvider, savedPlacesStoreProvider);
     this.secondStageSearchViewModelProvider = SecondStageSearchViewModelFactory.create(appComponentProvider, searchState2Provider, poiDetailsStateProvider, poiActorProvider, searchStateProvider, navigationLocationSourceProvider, navigationRepositoriesProvider, appStateSourceProvider, searchActorProvider);
     this.filtersViewModelProvider = FiltersViewModelFactory.create(applicationProvider, appComponentProvider, appStateSourceProvider, bundleSearchStateProvider, discoverActorProvider, navigationRepositoriesProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);

@@ -1,38 +1,38 @@
 package app.di3;
 
-import app.store.TelviLinStore;
-import app.store.HasTelviLinState;
+import app.store.AskStore;
+import app.store.HasAskState;
 
 import dagger.internal.Provider;
 
 /**
- * Supplies HasTelviLinState from an TelviLinStore via RepositoryModule.provideHasTelviLinState.
+ * Supplies HasAskState from an AskStore via RepositoryModule.provideHasAskState.
  */
-public final class DomainGFactory implements dagger.internal.Factory<HasTelviLinState> {
+public final class DomainGFactory implements dagger.internal.Factory<HasAskState> {
     private final RepositoryModule module;
-    private final Provider<TelviLinStore> provider;
+    private final Provider<AskStore> provider;
 
-    private DomainGFactory(RepositoryModule module, Provider<TelviLinStore> provider) {
+    private DomainGFactory(RepositoryModule module, Provider<AskStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainGFactory create(RepositoryModule module, Provider<TelviLinStore> provider) {
+    public static DomainGFactory create(RepositoryModule module, Provider<AskStore> provider) {
         return new DomainGFactory(module, provider);
     }
 
     /**
      * Static form for callers that already hold the store.
      */
-    public static HasTelviLinState provide(RepositoryModule module, TelviLinStore telviLinStore) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHasTelviLinState(telviLinStore));
+    public static HasAskState provide(RepositoryModule module, AskStore askStore) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHasAskState(askStore));
     }
 
     /**
      * Each call reads the store source again before building.
      */
     @Override
-    public HasTelviLinState get() {
+    public HasAskState get() {
         return provide(this.module, this.provider.get());
     }
 }

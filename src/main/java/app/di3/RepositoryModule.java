@@ -18,7 +18,7 @@ import app.store.AndroidAutoStore;
 import app.store.AppOpenSuggestionReducer;
 import app.store.AppOpenSuggestionStore;
 import app.store.AppStateProvider;
-import app.store.TelviLinStore;
+import app.store.AskStore;
 import app.store.BundleSearchReducer;
 import app.store.BundleSearchState;
 import app.store.CameraState;
@@ -42,7 +42,7 @@ import app.store.GalleryStore;
 import app.store.DeviceStateReducer;
 import app.store.GnssIntegrityStateHolder;
 import app.store.GnssIntegrityStore;
-import app.store.HasTelviLinState;
+import app.store.HasAskState;
 import app.store.HistoryPlacesProvider;
 import app.store.HistoryPlacesStore;
 import app.store.JalnoMexStore;
@@ -330,8 +330,8 @@ public class RepositoryModule {
         return searchPoiStore;
     }
 
-    HasTelviLinState provideHasTelviLinState(TelviLinStore telviLinReducer) {
-        return telviLinReducer;
+    HasAskState provideHasAskState(AskStore askReducer) {
+        return askReducer;
     }
 
     /**

@@ -22,7 +22,7 @@ import app.store.ExploreStateProvider;
 import app.store.FacilitiesStateProvider;
 import app.store.FeedbackStateHolder;
 import app.store.GnssIntegrityStateHolder;
-import app.store.HasTelviLinState;
+import app.store.HasAskState;
 import app.store.HistoryPlacesProvider;
 import app.store.IndoorState;
 import app.store.LayersState;
@@ -144,7 +144,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
     private final Provider<StateProvider> stateProvider;
     private final Provider<DashboardStateHolder> dashboardStateHolder;
     private final Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolder;
-    private final Provider<HasTelviLinState> hasTelviLinState;
+    private final Provider<HasAskState> hasAskState;
     private final Provider<ScreenStateProvider> screenStateProvider;
     private final Provider<TasterStateProvider> tasterStateProvider;
 
@@ -216,7 +216,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                 Provider<StateProvider> stateProvider,
                                 Provider<DashboardStateHolder> dashboardStateHolder,
                                 Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolder,
-                                Provider<HasTelviLinState> hasTelviLinState,
+                                Provider<HasAskState> hasAskState,
                                 Provider<ScreenStateProvider> screenStateProvider,
                                 Provider<TasterStateProvider> tasterStateProvider) {
         // Straight assignments. A null provider is accepted here and only fails with
@@ -284,7 +284,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
         this.stateProvider = stateProvider;
         this.dashboardStateHolder = dashboardStateHolder;
         this.gnssIntegrityStateHolder = gnssIntegrityStateHolder;
-        this.hasTelviLinState = hasTelviLinState;
+        this.hasAskState = hasAskState;
         this.screenStateProvider = screenStateProvider;
         this.tasterStateProvider = tasterStateProvider;
     }
@@ -352,7 +352,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
             Provider<StateProvider> stateProvider,
             Provider<DashboardStateHolder> dashboardStateHolder,
             Provider<GnssIntegrityStateHolder> gnssIntegrityStateHolder,
-            Provider<HasTelviLinState> hasTelviLinState,
+            Provider<HasAskState> hasAskState,
             Provider<ScreenStateProvider> screenStateProvider,
             Provider<TasterStateProvider> tasterStateProvider) {
         // Passes the providers through unchanged. Nothing is resolved here.
@@ -373,7 +373,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 navigationOffRouteStateProvider, communeStateHolder,
                 publicPlaceCategoriesStateHolder, publicPlaceCategoryStateHolder,
                 navigationServiceStateHolder, stateProvider2, stateProvider,
-                dashboardStateHolder, gnssIntegrityStateHolder, hasTelviLinState,
+                dashboardStateHolder, gnssIntegrityStateHolder, hasAskState,
                 screenStateProvider, tasterStateProvider);
     }
 
@@ -410,7 +410,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 communeStateHolder.get(), publicPlaceCategoriesStateHolder.get(),
                 publicPlaceCategoryStateHolder.get(), navigationServiceStateHolder.get(),
                 stateProvider2.get(), stateProvider.get(), dashboardStateHolder.get(),
-                gnssIntegrityStateHolder.get(), hasTelviLinState.get(), screenStateProvider.get(),
+                gnssIntegrityStateHolder.get(), hasAskState.get(), screenStateProvider.get(),
                 tasterStateProvider.get());
     }
 
@@ -480,7 +480,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                                 StateProvider stateProvider,
                                                 DashboardStateHolder dashboardStateHolder,
                                                 GnssIntegrityStateHolder gnssIntegrityStateHolder,
-                                                HasTelviLinState hasTelviLinState,
+                                                HasAskState hasAskState,
                                                 ScreenStateProvider screenStateProvider,
                                                 TasterStateProvider tasterStateProvider) {
         // Only call site of the AppComponentImpl constructor in this factory. Argument order
@@ -502,7 +502,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 navigationOffRouteStateProvider, communeStateHolder,
                 publicPlaceCategoriesStateHolder, publicPlaceCategoryStateHolder,
                 navigationServiceStateHolder, stateProvider2, stateProvider, dashboardStateHolder,
-                gnssIntegrityStateHolder, hasTelviLinState, screenStateProvider,
+                gnssIntegrityStateHolder, hasAskState, screenStateProvider,
                 tasterStateProvider);
     }
 }

@@ -21,7 +21,7 @@ import app.store.ExploreStateProvider;
 import app.store.FacilitiesStateProvider;
 import app.store.FeedbackStateHolder;
 import app.store.GnssIntegrityStateHolder;
-import app.store.HasTelviLinState;
+import app.store.HasAskState;
 import app.store.HistoryPlacesProvider;
 import app.store.IndoorState;
 import app.store.LayersState;
@@ -264,7 +264,7 @@ public class AppComponentImpl implements AppComponent {
                             StateProvider stateProvider,
                             DashboardStateHolder dashboardStateHolder,
                             GnssIntegrityStateHolder gnssIntegrityStateHolder,
-                            HasTelviLinState hasTelviLinState,
+                            HasAskState hasAskState,
                             ScreenStateProvider screenStateProvider,
                             TasterStateProvider tasterStateProvider) {
         // Plain field assignment with no checks. A null argument is stored as null and turns up
@@ -361,7 +361,7 @@ public class AppComponentImpl implements AppComponent {
         dispatcher.registerStore((BaseRequest) stateProvider);
         dispatcher.registerStore((BaseRequest) dashboardStateHolder);
         dispatcher.registerStore((BaseRequest) gnssIntegrityStateHolder);
-        dispatcher.registerStore((BaseRequest) hasTelviLinState);
+        dispatcher.registerStore((BaseRequest) hasAskState);
         dispatcher.registerStore((BaseRequest) screenStateProvider);
         dispatcher.registerStore((BaseRequest) tasterStateProvider);
     }

@@ -105,7 +105,7 @@ import shortcut.ShortcutShowMoreItem
 import shortcut.appendShowMore
 import app.store.BundleSearchState
 import app.store.CameraState
-import app.store.HasTelviLinState
+import app.store.HasAskState
 import app.store.IndoorState
 import app.store.IntPair
 import app.store.NavigationLocationSource
@@ -141,7 +141,7 @@ class SearchViewModel(
     private val routingHelper: RoutingRequester,
     private val savedPlacesActionCreator: SavedPlacesViewModel,
     private val advertActor: AdvertImpressionTracker,
-    private val askStore: HasTelviLinState,
+    private val askStore: HasAskState,
     private val savedPlacesStore: SavedPlacesStore,
 ) : BaseViewModel(stringResolver),
     MapEventHandler,
@@ -774,7 +774,7 @@ class SearchViewModel(
             BundleShortcutItemsBuilder.buildItems(
                 items,
                 savedPlacesStore.shortcuts,
-                askStore.telviLinState.isAvailable,
+                askStore.askState.isAvailable,
                 ShortcutPlacement.SEARCH,
             ).takeIf { it.isNotEmpty() }?.let { HeaderItem2(it) }
         }

@@ -19,7 +19,7 @@ import app.routing.SavedPlacesViewModel;
 import app.search.action.SearchActor;
 import app.store.BundleSearchState;
 import app.store.CameraState;
-import app.store.HasTelviLinState;
+import app.store.HasAskState;
 import app.store.IndoorState;
 import app.store.NavigationLocationSource;
 import app.store.SavedPlacesStore;
@@ -81,7 +81,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
 
   private final Provider<AdvertImpressionTracker> advertActorProvider;
 
-  private final Provider<HasTelviLinState> askStoreProvider;
+  private final Provider<HasAskState> askStoreProvider;
 
   private final Provider<SavedPlacesStore> savedPlacesStoreProvider;
 
@@ -109,7 +109,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
       Provider<RoutingRequester> routingHelperProvider,
       Provider<SavedPlacesViewModel> savedPlacesActionCreatorProvider,
       Provider<AdvertImpressionTracker> advertActorProvider,
-      Provider<HasTelviLinState> askStoreProvider,
+      Provider<HasAskState> askStoreProvider,
       Provider<SavedPlacesStore> savedPlacesStoreProvider) {
     this.stringResolverProvider = stringResolverProvider;
     this.searchUserActionCreatorProvider = searchUserActionCreatorProvider;
@@ -168,7 +168,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
       Provider<RoutingRequester> routingHelperProvider,
       Provider<SavedPlacesViewModel> savedPlacesActionCreatorProvider,
       Provider<AdvertImpressionTracker> advertActorProvider,
-      Provider<HasTelviLinState> askStoreProvider,
+      Provider<HasAskState> askStoreProvider,
       Provider<SavedPlacesStore> savedPlacesStoreProvider) {
     return new SearchViewModelFactory(stringResolverProvider, searchUserActionCreatorProvider, fluxProvider, cameraStoreProvider, appNavigationStoreProvider, indoorStoreProvider, bundleShortcutHelperProvider, historyHelperProvider, historyActorProvider, searchStoreProvider, discoverStoreProvider, searchActorProvider, poiQuestionAnswerActorProvider, routingOriginDestinationActorProvider, poiActorProvider, poiProductActorProvider, mapAndroidAnalyticsManagerProvider, navigationStateActorProvider, cameraActionCreatorProvider, locationStoreProvider, exploreListingsActorProvider, routingHelperProvider, savedPlacesActionCreatorProvider, advertActorProvider, askStoreProvider, savedPlacesStoreProvider);
   }
@@ -197,7 +197,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
       RoutingRequester routingHelper,
       SavedPlacesViewModel savedPlacesActionCreator,
       AdvertImpressionTracker advertActor,
-      HasTelviLinState askStore,
+      HasAskState askStore,
       SavedPlacesStore savedPlacesStore) {
     return new SearchViewModel(stringResolver, searchUserActionCreator, flux, cameraStore, appNavigationStore, indoorStore, bundleShortcutHelper, historyHelper, historyActor, searchStore, discoverStore, searchActor, poiQuestionAnswerActor, routingOriginDestinationActor, poiActor, poiProductActor, mapAndroidAnalyticsManager, navigationStateActor, cameraActionCreator, locationStore, exploreListingsActor, routingHelper, savedPlacesActionCreator, advertActor, askStore, savedPlacesStore);
   }

@@ -25,7 +25,7 @@ import app.store.BundleSearchState
 import app.store.CameraState
 import app.store.IntPair
 import app.store.ConfigState
-import app.store.HasTelviLinState
+import app.store.HasAskState
 import app.store.NavigationLocationSource
 import app.store.SavedPlacesStateHolder
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -46,7 +46,7 @@ class BundlesViewModel(
     private val discoverStore: BundleSearchState,
     private val savedPlacesStore: SavedPlacesStateHolder,
     private val appNavigationStore: AppStateSource,
-    private val askStore: HasTelviLinState,
+    private val askStore: HasAskState,
     private val askActor: AskActor,
     private val appConfigStore: ConfigState,
     private val cameraStore: CameraState,
@@ -107,7 +107,7 @@ class BundlesViewModel(
             BundleShortcutItemsBuilder.buildItems(
                 discoverStore.shortcuts.orEmpty(),
                 savedPlacesStore.shortcuts,
-                askStore.telviLinState.isAvailable,
+                askStore.askState.isAvailable,
                 placement = ShortcutPlacement.HOME,
             )
         )

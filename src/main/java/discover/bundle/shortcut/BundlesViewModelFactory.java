@@ -14,7 +14,7 @@ import app.search.action.SearchActor;
 import app.store.BundleSearchState;
 import app.store.CameraState;
 import app.store.ConfigState;
-import app.store.HasTelviLinState;
+import app.store.HasAskState;
 import app.store.NavigationLocationSource;
 import app.store.SavedPlacesStateHolder;
 import dagger.internal.Factory;
@@ -33,7 +33,7 @@ public final class BundlesViewModelFactory implements Factory<BundlesViewModel> 
 
   private final Provider<AppStateSource> appNavigationStoreProvider;
 
-  private final Provider<HasTelviLinState> askStoreProvider;
+  private final Provider<HasAskState> askStoreProvider;
 
   private final Provider<AskActor> askActorProvider;
 
@@ -63,7 +63,7 @@ public final class BundlesViewModelFactory implements Factory<BundlesViewModel> 
       Provider<BundleSearchState> discoverStoreProvider,
       Provider<SavedPlacesStateHolder> savedPlacesStoreProvider,
       Provider<AppStateSource> appNavigationStoreProvider,
-      Provider<HasTelviLinState> askStoreProvider,
+      Provider<HasAskState> askStoreProvider,
       Provider<AskActor> askActorProvider,
       Provider<ConfigState> appConfigStoreProvider,
       Provider<CameraState> cameraStoreProvider,
@@ -104,7 +104,7 @@ public final class BundlesViewModelFactory implements Factory<BundlesViewModel> 
       Provider<BundleSearchState> discoverStoreProvider,
       Provider<SavedPlacesStateHolder> savedPlacesStoreProvider,
       Provider<AppStateSource> appNavigationStoreProvider,
-      Provider<HasTelviLinState> askStoreProvider,
+      Provider<HasAskState> askStoreProvider,
       Provider<AskActor> askActorProvider,
       Provider<ConfigState> appConfigStoreProvider,
       Provider<CameraState> cameraStoreProvider,
@@ -124,7 +124,7 @@ public final class BundlesViewModelFactory implements Factory<BundlesViewModel> 
       BundleSearchState discoverStore,
       SavedPlacesStateHolder savedPlacesStore,
       AppStateSource appNavigationStore,
-      HasTelviLinState askStore,
+      HasAskState askStore,
       AskActor askActor,
       ConfigState appConfigStore,
       CameraState cameraStore,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Deserialized by Gson from the JSON key "enable".
  */
-data class TelviLinResponse(
+data class AskResponse(
   @SerializedName("enable")
   val enable: Boolean
 )

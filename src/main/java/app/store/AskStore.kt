@@ -5,11 +5,11 @@ import app.state2.AskStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import app.action.BaladAction
 
-class TelviLinStore(baladDispatcher: ActionDispatcher) :
-    BaseRequest(baladDispatcher, 9300), HasTelviLinState {
+class AskStore(baladDispatcher: ActionDispatcher) :
+    BaseRequest(baladDispatcher, 9300), HasAskState {
     private var state = AskStoreState()
 
-    override val telviLinState: AskStoreState
+    override val askState: AskStoreState
         get() = state
 
     override fun run(baladActions: BaladAction<*>) {
