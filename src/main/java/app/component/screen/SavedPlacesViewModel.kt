@@ -16,7 +16,7 @@ import app.inlineicon.InlineIcon
 import app.livedata.SingleLiveEvent
 import app.listing.ListItem
 import app.telrarex.BehaviorContract
-import app.telrarex.TelraRex
+import app.telrarex.SavedPlaceBehavior
 import app.navigation2.NavigationStateActions
 import app.navigation2.RoutePresenter
 import app.navigation2.RoutingActions
@@ -76,7 +76,7 @@ class SavedPlacesViewModel(
     override val selectedPlace = navigationStateActor
     override val searchState = cameraActionCreator
 
-    private lateinit var favoriteItemClickBehavior: TelraRex
+    private lateinit var favoriteItemClickBehavior: SavedPlaceBehavior
     private val savedPlaceItems = MutableLiveData<List<ListItem>>()
     val placeItems: LiveData<List<ListItem>>
         get() = savedPlaceItems
@@ -142,9 +142,9 @@ class SavedPlacesViewModel(
     private fun setupBehavior(state: Int) {
         when (appNavigationStore.getCurrentStateItem().state) {
             AppState.ShowFavoritePickForCategory -> favoriteItemClickBehavior =
-                TelraRex.ShowSavedPlaceBehavior(this)
+                SavedPlaceBehavior.ShowSavedPlaceBehavior(this)
             AppState.ShowFavoriteListForCategory -> favoriteItemClickBehavior =
-                TelraRex.NavigateToSavedPlaceBehavior(this)
+                SavedPlaceBehavior.NavigateToSavedPlaceBehavior(this)
             else -> Unit
         }
     }

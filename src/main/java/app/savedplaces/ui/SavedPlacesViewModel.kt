@@ -20,7 +20,7 @@ import app.history4.AppStateSource
 import app.listing.ListItem
 import app.livedata.SingleLiveEvent
 import app.telrarex.BehaviorContract
-import app.telrarex.TelraRex
+import app.telrarex.SavedPlaceBehavior
 import app.telrarex.ProfileState
 import app.navigation2.NavigationStateActions
 import app.navigation2.RoutingActions
@@ -158,7 +158,7 @@ class SavedPlacesViewModel(
      * GoNavigateFavoritePick states. In any other state `openFavoritePlace` does nothing while it
      * is unassigned.
      */
-    private lateinit var favoriteItemClickBehavior: TelraRex
+    private lateinit var favoriteItemClickBehavior: SavedPlaceBehavior
 
     private val homePlaceItem =
         SavedPlaceDetailItem(
@@ -528,10 +528,10 @@ class SavedPlacesViewModel(
         when (appNavigationStore.getCurrentStateItem().state) {
             AppState.SavedPlaces ->
                 favoriteItemClickBehavior =
-                    TelraRex.NavigateToSavedPlaceBehavior(this)
+                    SavedPlaceBehavior.NavigateToSavedPlaceBehavior(this)
             ir.obredex.domain.store.appnavigation.AppState.GoNavigateFavoritePick ->
                 favoriteItemClickBehavior =
-                    TelraRex.ShowSavedPlaceBehavior(this)
+                    SavedPlaceBehavior.ShowSavedPlaceBehavior(this)
             else -> Unit
         }
     }

@@ -18,7 +18,7 @@ import app.location3.AppNavigationActions
 import app.login.ProfileActor
 import app.map.ImageUploadActionCreator
 import app.telrarex.BehaviorContract
-import app.telrarex.TelraRex
+import app.telrarex.SavedPlaceBehavior
 import app.camera.CameraActions
 import app.navigation2.NavigationStateActions
 import app.navigation2.RoutingActions
@@ -80,7 +80,7 @@ class PublicPlaceCategoryDetailsViewModel(
     private val categoryAction = SingleLiveEvent<Pair<DynamiteActionItem, String>>()
 
     private val storeListener =
-        TelraRex.NavigateToSavedPlaceBehavior(this)
+        SavedPlaceBehavior.NavigateToSavedPlaceBehavior(this)
 
 
     init {

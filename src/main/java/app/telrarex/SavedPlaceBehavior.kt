@@ -4,13 +4,13 @@ import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 
-sealed class TelraRex(behaviorContract: BehaviorContract) :
+sealed class SavedPlaceBehavior(behaviorContract: BehaviorContract) :
   BehaviorContractDelegate(behaviorContract) {
 
   abstract fun openSavedPlace(entity: SavedPlaceEntity)
 
   class ShowSavedPlaceBehavior(behaviorContract: BehaviorContract) :
-    TelraRex(behaviorContract) {
+    SavedPlaceBehavior(behaviorContract) {
     // Delegates entirely to cameraState; nothing else is updated.
     override fun openSavedPlace(entity: SavedPlaceEntity) =
       cameraState.onNavigateToPlace(entity)
@@ -18,7 +18,7 @@ sealed class TelraRex(behaviorContract: BehaviorContract) :
   }
 
   class NavigateToSavedPlaceBehavior(behaviorContract: BehaviorContract) :
-    TelraRex(behaviorContract) {
+    SavedPlaceBehavior(behaviorContract) {
     /**
      * Camera moves to zoom 16.5 on the place after either branch.
      */
