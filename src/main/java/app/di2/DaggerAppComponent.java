@@ -819,7 +819,7 @@ import app.mapscreen.RoutePreviewViewModel;
 import app.mapscreen.SecondaryFactory;
 import app.metrics.upload.PerformanceMetricsSender;
 import app.migration.MigrationRunner;
-import app.mivovo.MivoVoViewModel;
+import app.mivovo.PtTripsViewModel;
 import app.navigation.history2.NavigationHistoryFragment;
 import app.navigation.history2.NavigationHistoryViewModel;
 import app.navigation.search.BundleRequester;
@@ -1944,7 +1944,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PtStopTripsService> ptStopTripsServiceProvider;
   dagger.internal.Provider<PtPoiRepositoryImpl> ptPoiRepositoryImplProvider;
   dagger.internal.Provider<ZenneTroRepository> zenneTroRepositoryProvider;
-  dagger.internal.Provider<MivoVoViewModel> mivoVoViewModelProvider;
+  dagger.internal.Provider<PtTripsViewModel> ptTripsViewModelProvider;
   dagger.internal.Provider<ZenneTroViewModel> zenneTroViewModelProvider;
   dagger.internal.Provider<ContributeItemMapper> contributeItemMapperProvider;
   dagger.internal.Provider<ContributeViewModel> contributeViewModelProvider;
@@ -3365,16 +3365,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.ptStopTripsServiceProvider = DoubleCheck.provider(RetrofitServiceFactoryC.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.ptPoiRepositoryImplProvider = DoubleCheck.provider(PtPoiRepositoryFactory.create(ptStopTripsServiceProvider, dataErrorMapperProvider));
     this.zenneTroRepositoryProvider = app.di3.RepositoryYFactory.create(componentBindings, ptPoiRepositoryImplProvider);
-    this.mivoVoViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<MivoVoViewModel>() {
+    this.ptTripsViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<PtTripsViewModel>() {
       @Override
-      public MivoVoViewModel get() {
-        return new MivoVoViewModel(actionDispatcherProvider.get(), zenneTroRepositoryProvider.get());
+      public PtTripsViewModel get() {
+        return new PtTripsViewModel(actionDispatcherProvider.get(), zenneTroRepositoryProvider.get());
       }
     });
     this.zenneTroViewModelProvider = new dagger.internal.Provider<ZenneTroViewModel>() {
       @Override
       public ZenneTroViewModel get() {
-        return new ZenneTroViewModel(mivoVoViewModelProvider.get(), poiDetailsStateProvider.get(), appComponentProvider.get(), stringResolverProvider.get(), navigationLocationSourceProvider.get(), navigationRepositoriesProvider.get());
+        return new ZenneTroViewModel(ptTripsViewModelProvider.get(), poiDetailsStateProvider.get(), appComponentProvider.get(), stringResolverProvider.get(), navigationLocationSourceProvider.get(), navigationRepositoriesProvider.get());
       }
     };
     this.contributeItemMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<ContributeItemMapper>() {

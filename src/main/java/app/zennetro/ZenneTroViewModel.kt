@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.pt.poi.IncomingTripEntity
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 import app.transit.PtLineGroupItem
 import app.transit.PtLineGroupTrips
-import app.mivovo.MivoVoViewModel
+import app.mivovo.PtTripsViewModel
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.res.AppComponent
@@ -22,7 +22,7 @@ import app.geo.StringResolver
 import io.reactivex.disposables.CompositeDisposable
 
 class ZenneTroViewModel(
-    private val poiProviderActor: MivoVoViewModel,
+    private val poiProviderActor: PtTripsViewModel,
     private val poiStore: PoiDetailsState,
     private val flux: AppComponent,
     private val stringMapper: StringResolver,
@@ -133,13 +133,13 @@ class ZenneTroViewModel(
     mutableLoadingMore.postValue(true)
 
     // When hasMore is true, these pagination fields must all be non-null.
-    poiProviderActor.loadMivoVo(poiIdOrThrow, disposables,
+    poiProviderActor.loadPtTrips(poiIdOrThrow, disposables,
         pagination.nextDate!!, pagination.nextTime!!, pagination.fetchNumber!!)
   }
 
   fun loadTrips() {
     mutableErrorState.postValue(0)
-    poiProviderActor.loadMivoVo(poiIdOrThrow, disposables)
+    poiProviderActor.loadPtTrips(poiIdOrThrow, disposables)
   }
 
   fun setCurrentTrips(trips: PtLineGroupTrips) {

@@ -11,14 +11,14 @@ import app.data.repository.ActionDispatcher
 import app.data.repository.ZenneTroRepository
 import io.reactivex.schedulers.Schedulers
 
-class MivoVoViewModel(dispatcher: ActionDispatcher, private val ptPoiProviderRepository: ZenneTroRepository) :
+class PtTripsViewModel(dispatcher: ActionDispatcher, private val ptPoiProviderRepository: ZenneTroRepository) :
         BaseActionCreator(dispatcher) {
 
     /**
      * The trips load on the io scheduler and arrive on the main thread. Null optional arguments
      * are passed to the repository unchanged.
      */
-    fun loadMivoVo(poiId: String,
+    fun loadPtTrips(poiId: String,
                      compositeDisposable: CompositeDisposable?,
                      poiProviderId: String? = null,
                      tripId: String? = null,
