@@ -658,7 +658,7 @@ import app.di3.ModuleFactoryA;
 import app.di3.NavigationViewsStateProviderFactory;
 import app.di3.NetworkModule;
 import app.di3.NotificationReceiverInjector;
-import app.di3.ObriNixInjector;
+import app.di3.GuidanceInjector;
 import app.di3.ObserverFactory;
 import app.di3.ObvoToActivitySubcomponent;
 import app.di3.OfflineManagerFactory;
@@ -858,9 +858,9 @@ import app.network.location.RadioObservationUploader;
 import app.network2.CertificatePinHelper;
 import app.network2.PinnedHttpClientFactory;
 import app.notifications.NotificationsFragment;
-import app.obrinix.PtObriNixActor;
-import app.obrinix.PtObriNixViewModel;
-import app.obrinix.PtObriNixViewModelFactory;
+import app.obrinix.PtGuidanceActor;
+import app.obrinix.PtGuidanceViewModel;
+import app.obrinix.PtGuidanceViewModelFactory;
 import app.obrinix.RouteProgressTracker;
 import app.offline.SettingsActor;
 import app.onlinetaxi.OnlineTaxiActionCreator;
@@ -1802,7 +1802,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<LocationViewModel> locationViewModelProvider;
   dagger.internal.Provider<AlertsViewModel> alertsViewModelProvider;
   dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
-  dagger.internal.Provider<PtObriNixActor> ptObriNixActorProvider;
+  dagger.internal.Provider<PtGuidanceActor> ptGuidanceActorProvider;
   dagger.internal.Provider<RouteProgressTracker> routeProgressTrackerProvider;
   dagger.internal.Provider<WalkNavigationViewModel> walkNavigationViewModelProvider;
   dagger.internal.Provider<PtRouteViewModel> ptRouteViewModelProvider;
@@ -1973,7 +1973,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<SearchPoiViewModel> searchPoiViewModelProvider;
   dagger.internal.Provider<NavigationPicInPicActor> navigationPicInPicActorProvider;
   dagger.internal.Provider<NavigationPicInPicViewModel> navigationPicInPicViewModelProvider;
-  dagger.internal.Provider<PtObriNixViewModel> ptObriNixViewModelProvider;
+  dagger.internal.Provider<PtGuidanceViewModel> ptGuidanceViewModelProvider;
   dagger.internal.Provider<NavigationFragmentStore> navigationFragmentStoreProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
   dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
@@ -2968,14 +2968,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationViewModelProvider = app.alerts.AppComponentFactory.create(applicationProvider, appComponentProvider, warningActionCreatorProvider, locationActionCreatorProvider, appInitPresenterProvider, navigationLocationSourceProvider, userSessionStateProvider, gnssIntegrityStateHolderProvider, gnssLocationObservationSourceProvider, permissionHandlerProvider, locationLogger2Provider, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, locationEngineManagerProvider, fluxLocationEngineProvider, lastKnownLocationActionCreatorProvider, locationTelemetryProvider);
     this.alertsViewModelProvider = AlertsViewModelFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, warningActionCreatorProvider, appInitPresenterProvider);
     this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
-    this.ptObriNixActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PtObriNixActor>() {
+    this.ptGuidanceActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PtGuidanceActor>() {
       @Override
-      public PtObriNixActor get() {
-        return new PtObriNixActor(actionDispatcherProvider.get());
+      public PtGuidanceActor get() {
+        return new PtGuidanceActor(actionDispatcherProvider.get());
       }
     });
     this.routeProgressTrackerProvider = DoubleCheck.provider(app.di3.RouteProgressTrackerFactory.create(appProvidersModule, navigationRepositoriesProvider));
-    this.walkNavigationViewModelProvider = WalkNavigationViewModelFactory.create(routingDataSourceProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routeProgressTrackerProvider, locationEngineManagerProvider, appComponentProvider);
+    this.walkNavigationViewModelProvider = WalkNavigationViewModelFactory.create(routingDataSourceProvider, ptGuidanceActorProvider, ptRouteStateSourceProvider, routeProgressTrackerProvider, locationEngineManagerProvider, appComponentProvider);
     this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
     this.exploreListingsMapViewModelProvider = app.di.ContextFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
     this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
@@ -3500,7 +3500,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new NavigationPicInPicViewModel(appComponentProvider.get(), picInPicStateHolderProvider.get(), navigationPicInPicActorProvider.get(), navigationRepositoriesProvider.get());
       }
     };
-    this.ptObriNixViewModelProvider = PtObriNixViewModelFactory.create(appComponentProvider, applicationProvider, stringResolverProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routingDataSourceProvider, routeProgressTrackerProvider);
+    this.ptGuidanceViewModelProvider = PtGuidanceViewModelFactory.create(appComponentProvider, applicationProvider, stringResolverProvider, ptGuidanceActorProvider, ptRouteStateSourceProvider, routingDataSourceProvider, routeProgressTrackerProvider);
     // Unscoped: each MainActivity gets its own, which it unregisters from the dispatcher when it is destroyed.
     this.navigationFragmentStoreProvider = new dagger.internal.Provider<NavigationFragmentStore>() {
       @Override
@@ -3705,7 +3705,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RestrictionsViewModel.class, (javax.inject.Provider) restrictionsViewModelProvider)
         .put(SearchPoiViewModel.class, (javax.inject.Provider) searchPoiViewModelProvider)
         .put(NavigationPicInPicViewModel.class, (javax.inject.Provider) navigationPicInPicViewModelProvider)
-        .put(PtObriNixViewModel.class, (javax.inject.Provider) ptObriNixViewModelProvider)
+        .put(PtGuidanceViewModel.class, (javax.inject.Provider) ptGuidanceViewModelProvider)
         .build();
   }
 
@@ -4223,10 +4223,10 @@ public final class DaggerAppComponent implements AppComponent {
             return new WebViewFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
-        .put(PtObriNixService.class, (Provider) new Provider<ObriNixInjector.Builder>() {
+        .put(PtObriNixService.class, (Provider) new Provider<GuidanceInjector.Builder>() {
           @Override
-          public ObriNixInjector.Builder get() {
-            return new ObriNixInjectorFactory(DaggerAppComponent.this);
+          public GuidanceInjector.Builder get() {
+            return new GuidanceInjectorFactory(DaggerAppComponent.this);
           }
         })
         .put(TransitFragment.class, (Provider) new Provider<AndroidInjector.Factory<TransitFragment>>() {
@@ -7159,36 +7159,36 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class ObriNixInjectorFactory implements ObriNixInjector.Builder {
+  private static final class GuidanceInjectorFactory implements GuidanceInjector.Builder {
     private final DaggerAppComponent appComponent;
 
-    private ObriNixInjectorFactory(DaggerAppComponent appComponent) {
+    private GuidanceInjectorFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public ObriNixInjector create(PtObriNixService arg0) {
+    public GuidanceInjector create(PtObriNixService arg0) {
       Preconditions.checkNotNull(arg0);
-      return new ObriNixInjectorImpl(appComponent, arg0);
+      return new GuidanceInjectorImpl(appComponent, arg0);
     }
   }
 
-  private static final class ObriNixInjectorImpl implements ObriNixInjector {
+  private static final class GuidanceInjectorImpl implements GuidanceInjector {
     private final DaggerAppComponent appComponent;
 
-    private ObriNixInjectorImpl(DaggerAppComponent appComponent, PtObriNixService arg0) {
+    private GuidanceInjectorImpl(DaggerAppComponent appComponent, PtObriNixService arg0) {
       this.appComponent = appComponent;
     }
 
     @Override
     public void inject(PtObriNixService arg0) {
-      injectPtObriNixService(arg0);
+      injectPtGuidanceService(arg0);
     }
 
-    private PtObriNixService injectPtObriNixService(PtObriNixService instance) {
+    private PtObriNixService injectPtGuidanceService(PtObriNixService instance) {
       instance.flux = appComponent.appComponentProvider.get();
-      instance.ptObriNixActor = appComponent.ptObriNixActorProvider.get();
-      instance.ptObriNixStore = appComponent.ptRouteStateSourceProvider.get();
+      instance.ptGuidanceActor = appComponent.ptGuidanceActorProvider.get();
+      instance.ptGuidanceStore = appComponent.ptRouteStateSourceProvider.get();
       instance.distanceFormatter = appComponent.distanceFormatterProvider.get();
       instance.ptAnalyticsManager = appComponent.routeProgressTrackerProvider.get();
       instance.baladLocationEngineProvider = appComponent.locationEngineManagerProvider.get();

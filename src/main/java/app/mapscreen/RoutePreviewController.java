@@ -52,7 +52,7 @@ import app.alerts.AlertsViewModel;
 
 import ui.pt.steps.PtRouteViewModel;
 
-import app.obrinix.PtObriNixViewModel;
+import app.obrinix.PtGuidanceViewModel;
 
 import navigation.walk.WalkNavigationViewModel;
 import navigation.walk.ConnectivityMonitor;
@@ -117,7 +117,7 @@ public class RoutePreviewController implements SnapPositionHelper.OnSnapPosition
     private List<Layer> dynamicLayers;
 
     private PtRouteOverlay mapController;
-    private final PtObriNixViewModel ptRouteController;
+    private final PtGuidanceViewModel ptRouteController;
     private final ConnectivityMonitor walkController;
     private final PtRouteViewModel driveController;
     private final WalkNavigationViewModel navigationController;
@@ -132,7 +132,7 @@ public class RoutePreviewController implements SnapPositionHelper.OnSnapPosition
                                   NavigationViewModel routeStore,
                                   JalnoMexViewModel advertViewModel,
                                   AlertsViewModel settings,
-                                  PtObriNixViewModel ptViewModel,
+                                  PtGuidanceViewModel ptViewModel,
                                   ConnectivityMonitor connectivityMonitor,
                                   WalkNavigationViewModel transitNavigationViewModel,
                                   PtRouteViewModel navigationViewModel,

@@ -62,9 +62,9 @@ class RouteProgressTracker(private val analyticsManager: NavigationRepositories)
 
     /**
      * report the progress to the analytics manager when the bucket changes
-     * @param sourceObriNix true for TURN_BY_TURN, false for ON_DETAIL
+     * @param sourceGuidance true for TURN_BY_TURN, false for ON_DETAIL
      */
-    fun reportProgress(progress: PtRouteProgress, sourceObriNix : Boolean) {
+    fun reportProgress(progress: PtRouteProgress, sourceGuidance : Boolean) {
         val distance = progress.distanceTraveled()
         // nothing to track without a positive total distance
         if (totalDistance <= 0)
@@ -79,7 +79,7 @@ class RouteProgressTracker(private val analyticsManager: NavigationRepositories)
 
         lastBucket = successPercent
 
-        val sourcePf =  if (sourceObriNix) AnalyticsEvent.TURN_BY_TURN.value else AnalyticsEvent.ON_DETAIL.value
+        val sourcePf =  if (sourceGuidance) AnalyticsEvent.TURN_BY_TURN.value else AnalyticsEvent.ON_DETAIL.value
         // The bucket is logged as its lower bound, e.g. bucket 2 -> 40.
         analyticsManager.logTripCount(sourcePf, lastBucket * 20)
     }

@@ -2,7 +2,7 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.state2.PtObriNixState
+import app.state2.PtGuidanceState
 import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 
@@ -13,13 +13,13 @@ import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 class PtRouteStore(baladDispatcher: ActionDispatcher) :
     BaseRequest(baladDispatcher, 3000), PtRouteStateSource {
 
-    private var state = PtObriNixState()
+    private var state = PtGuidanceState()
 
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_START_PT_TURN_BY_TURN" -> {
                 state = state.copy(
-                    inProgressObriNix = true,
+                    inProgressGuidance = true,
                     routeEntity = baladActions.payload as PtRouteEntity
                 )
                 sendWithCode(2)
@@ -43,7 +43,7 @@ class PtRouteStore(baladDispatcher: ActionDispatcher) :
                 // routeProgress is kept, so getRouteProgress can still return the last progress
                 // after finishing.
                 state = state.copy(
-                    inProgressObriNix = false,
+                    inProgressGuidance = false,
                     routeEntity = null
                 )
                 sendWithCode(3)
@@ -51,7 +51,7 @@ class PtRouteStore(baladDispatcher: ActionDispatcher) :
         }
     }
 
-    override fun getIsObriNixActive(): Boolean = state.inProgressObriNix
+    override fun getIsGuidanceActive(): Boolean = state.inProgressGuidance
 
     override fun getRouteProgress(): PtRouteProgress? = state.routeProgress
     override fun getPtRoute(): PtRouteEntity? {

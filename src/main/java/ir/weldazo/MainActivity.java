@@ -72,7 +72,7 @@ import app.poi.PoiPresenter;
 import app.poi.PoiPreviewViewModel;
 import poi.map.PoiMapClickHandler;
 import ui.pt.steps.PtRouteViewModel;
-import app.obrinix.PtObriNixViewModel;
+import app.obrinix.PtGuidanceViewModel;
 import app.receivers.MapUrlConfig;
 import app.receivers.NetworkReceiverRegistrar;
 import app.region.overlay.GeometryViewModel;
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     private MapView mapView;
     private BottomOptionsView reportController;
     private GeometryViewModel poiViewModel;
-    private PtObriNixViewModel ptObriNixViewModel;
+    private PtGuidanceViewModel ptGuidanceViewModel;
     private PtRouteViewModel ptRouteViewModel;
     private MainBottomSheetController tripController;
     NavigationViewModel mainViewModel;
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         userStateViewModel = provider.get(RoutePreviewViewModel.class);
         locationViewModel = provider.get(LocationViewModel.class);
         alertsViewModel = provider.get(AlertsViewModel.class);
-        ptObriNixViewModel = provider.get(PtObriNixViewModel.class);
+        ptGuidanceViewModel = provider.get(PtGuidanceViewModel.class);
         connectivityMonitor = provider.get(ConnectivityMonitor.class);
         walkNavigationViewModel = provider.get(WalkNavigationViewModel.class);
         ptRouteViewModel = provider.get(PtRouteViewModel.class);
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
 
         locationViewModel.locationEnabledState.observe(this, this::onStyleRefreshRequested);
         locationSearchViewModel.getCameraInBounds().observe(this, this::onLocationEnabledChanged);
-        ptObriNixViewModel.getRouteEvents().observe(this, this::onSettingsRequested);
+        ptGuidanceViewModel.getRouteEvents().observe(this, this::onSettingsRequested);
     }
 
     /**
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         PtRouteOverlay ptRouteOverlay = new PtRouteOverlay(this, mapboxMap, mapTracker);
         routePreviewController = new RoutePreviewController(mapboxMap, this,
                 coordinatorLayout, userStateViewModel, mainViewModel,
-                jalnoMexViewModel, alertsViewModel, ptObriNixViewModel, connectivityMonitor,
+                jalnoMexViewModel, alertsViewModel, ptGuidanceViewModel, connectivityMonitor,
                 walkNavigationViewModel, ptRouteViewModel, ptRouteOverlay, getApplicationContext(), analyticsLogger
         );
         // A ViewModelProvider on this owner returns one instance per class, so these are the same
@@ -908,7 +908,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
                     })
                     .setPositiveButtonResListener(StringResources.confirmText, (SheetDialog dialog) -> {
                         dialog.dismiss();
-                        ptObriNixViewModel.restoreRoute();
+                        ptGuidanceViewModel.restoreRoute();
                         settingsManager.backPressed();
                         return null;
                     })

@@ -11,13 +11,13 @@ import app.res.AppComponent
 import app.store.IntPair
 import app.store.PtRouteStateSource
 import app.store.RoutingDataSource
-import app.obrinix.PtObriNixActor
+import app.obrinix.PtGuidanceActor
 import app.obrinix.RouteProgressTracker
 
 class WalkNavigationViewModel(
     private val routeStore: RoutingDataSource,
-    private val obriNixActor: PtObriNixActor,
-    private val obriNixStore: PtRouteStateSource,
+    private val guidanceActor: PtGuidanceActor,
+    private val guidanceStore: PtRouteStateSource,
     private val analyticsManager: RouteProgressTracker,
     private val locationEngineProvider: LocationEngineManager,
     private val flux: AppComponent,
@@ -36,11 +36,11 @@ class WalkNavigationViewModel(
     private val remainingDuration = MutableLiveData<Int>()
     private val remainingDistance = MutableLiveData<Int>()
 
-    private fun syncObriNixRoute() {
+    private fun syncGuidanceRoute() {
         // Requires a walking route result with walkRoute set, or throws. The same route feeds
         // turn-by-turn and the leg tracker.
         routeStore.getWalkingRouteResult()!!.walkRoute!!.ptDirectionsRoute.also {
-            obriNixActor.setRoute(it)
+            guidanceActor.setRoute(it)
             analyticsManager.setLegs(it.legs)
         }
     }
@@ -57,7 +57,7 @@ class WalkNavigationViewModel(
     fun getNavigationState() = navigationState as LiveData<WalkState>
 
     fun onLocationChanged(location: Location) {
-        obriNixActor.onNewLocation(location)
+        guidanceActor.onNewLocation(location)
     }
 
     fun toggleOverview() {
@@ -79,7 +79,7 @@ class WalkNavigationViewModel(
     fun startNavigation() {
         // The route is set before the state change, so location updates started by state observers
         // reach an actor that already has it.
-        syncObriNixRoute()
+        syncGuidanceRoute()
         navigationState.value = WalkState.WalkNavigation
     }
 
@@ -91,7 +91,7 @@ class WalkNavigationViewModel(
         // Reacts only when the event's second value is 1. Null progress leaves the values
         // unchanged.
         if (storeChangeEvent.second == 1) {
-            obriNixStore.getRouteProgress()?.let {
+            guidanceStore.getRouteProgress()?.let {
                 remainingDistance.value = it.distanceRemaining.toInt()
                 // Truncating division: 179 gives 2.
                 remainingDuration.value = it.durationRemaining().toInt() / 60

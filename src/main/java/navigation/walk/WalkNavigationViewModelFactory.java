@@ -1,7 +1,7 @@
 package navigation.walk;
 
 import app.location.LocationEngineManager;
-import app.obrinix.PtObriNixActor;
+import app.obrinix.PtGuidanceActor;
 import app.obrinix.RouteProgressTracker;
 import app.res.AppComponent;
 import app.store.PtRouteStateSource;
@@ -16,9 +16,9 @@ import dagger.internal.Provider;
 public final class WalkNavigationViewModelFactory implements Factory<WalkNavigationViewModel> {
   private final Provider<RoutingDataSource> routeStoreProvider;
 
-  private final Provider<PtObriNixActor> obriNixActorProvider;
+  private final Provider<PtGuidanceActor> guidanceActorProvider;
 
-  private final Provider<PtRouteStateSource> obriNixStoreProvider;
+  private final Provider<PtRouteStateSource> guidanceStoreProvider;
 
   private final Provider<RouteProgressTracker> analyticsManagerProvider;
 
@@ -27,14 +27,14 @@ public final class WalkNavigationViewModelFactory implements Factory<WalkNavigat
   private final Provider<AppComponent> fluxProvider;
 
   private WalkNavigationViewModelFactory(Provider<RoutingDataSource> routeStoreProvider,
-      Provider<PtObriNixActor> obriNixActorProvider,
-      Provider<PtRouteStateSource> obriNixStoreProvider,
+      Provider<PtGuidanceActor> guidanceActorProvider,
+      Provider<PtRouteStateSource> guidanceStoreProvider,
       Provider<RouteProgressTracker> analyticsManagerProvider,
       Provider<LocationEngineManager> locationEngineProviderProvider,
       Provider<AppComponent> fluxProvider) {
     this.routeStoreProvider = routeStoreProvider;
-    this.obriNixActorProvider = obriNixActorProvider;
-    this.obriNixStoreProvider = obriNixStoreProvider;
+    this.guidanceActorProvider = guidanceActorProvider;
+    this.guidanceStoreProvider = guidanceStoreProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.locationEngineProviderProvider = locationEngineProviderProvider;
     this.fluxProvider = fluxProvider;
@@ -42,24 +42,24 @@ public final class WalkNavigationViewModelFactory implements Factory<WalkNavigat
 
   @Override
   public WalkNavigationViewModel get() {
-    return newInstance(routeStoreProvider.get(), obriNixActorProvider.get(), obriNixStoreProvider.get(), analyticsManagerProvider.get(), locationEngineProviderProvider.get(), fluxProvider.get());
+    return newInstance(routeStoreProvider.get(), guidanceActorProvider.get(), guidanceStoreProvider.get(), analyticsManagerProvider.get(), locationEngineProviderProvider.get(), fluxProvider.get());
   }
 
   public static WalkNavigationViewModelFactory create(Provider<RoutingDataSource> routeStoreProvider,
-      Provider<PtObriNixActor> obriNixActorProvider,
-      Provider<PtRouteStateSource> obriNixStoreProvider,
+      Provider<PtGuidanceActor> guidanceActorProvider,
+      Provider<PtRouteStateSource> guidanceStoreProvider,
       Provider<RouteProgressTracker> analyticsManagerProvider,
       Provider<LocationEngineManager> locationEngineProviderProvider,
       Provider<AppComponent> fluxProvider) {
-    return new WalkNavigationViewModelFactory(routeStoreProvider, obriNixActorProvider, obriNixStoreProvider, analyticsManagerProvider, locationEngineProviderProvider, fluxProvider);
+    return new WalkNavigationViewModelFactory(routeStoreProvider, guidanceActorProvider, guidanceStoreProvider, analyticsManagerProvider, locationEngineProviderProvider, fluxProvider);
   }
 
   public static WalkNavigationViewModel newInstance(RoutingDataSource routeStore,
-      PtObriNixActor obriNixActor,
-      PtRouteStateSource obriNixStore,
+      PtGuidanceActor guidanceActor,
+      PtRouteStateSource guidanceStore,
       RouteProgressTracker analyticsManager,
       LocationEngineManager locationEngineProvider,
       AppComponent flux) {
-    return new WalkNavigationViewModel(routeStore, obriNixActor, obriNixStore, analyticsManager, locationEngineProvider, flux);
+    return new WalkNavigationViewModel(routeStore, guidanceActor, guidanceStore, analyticsManager, locationEngineProvider, flux);
   }
 }

@@ -6,7 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationRepositories
 import app.location.LocationEngineManager
-import app.obrinix.PtObriNixActor
+import app.obrinix.PtGuidanceActor
 import app.obrinix.RouteProgressTracker
 import app.reports.AppLogger
 import app.res.AppComponent
@@ -46,13 +46,13 @@ class WalkNavigationViewModelTest {
         // 100 m left of the 400 m walk, then the 600 m ride.
         val progress = PtRouteProgress(route, 0, 0, 100.0, 100.0, 300.0, null, null, PtStepType.WALK)
         val ptStore = object : PtRouteStateSource {
-            override fun getIsObriNixActive() = true
+            override fun getIsGuidanceActive() = true
             override fun getRouteProgress() = progress
             override fun getPtRoute() = null
         }
         val viewModel = WalkNavigationViewModel(
             fake<RoutingDataSource>(),
-            PtObriNixActor(ActionDispatcher.getInstance(AppLogger.instance(), Handler(Looper.getMainLooper()))),
+            PtGuidanceActor(ActionDispatcher.getInstance(AppLogger.instance(), Handler(Looper.getMainLooper()))),
             ptStore,
             RouteProgressTracker(fake<NavigationRepositories>()),
             LocationEngineManager(RuntimeEnvironment.getApplication()),
@@ -76,7 +76,7 @@ class WalkNavigationViewModelTest {
             if (m.name == "getWalkingRouteResult") result else null } as RoutingDataSource
         val viewModel = WalkNavigationViewModel(
             routes,
-            PtObriNixActor(ActionDispatcher.getInstance(AppLogger.instance(), Handler(Looper.getMainLooper()))),
+            PtGuidanceActor(ActionDispatcher.getInstance(AppLogger.instance(), Handler(Looper.getMainLooper()))),
             fake<PtRouteStateSource>(),
             RouteProgressTracker(fake<NavigationRepositories>()),
             LocationEngineManager(RuntimeEnvironment.getApplication()),

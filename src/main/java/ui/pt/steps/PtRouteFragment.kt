@@ -11,7 +11,7 @@ import app.history2.BaseLayoutFragment
 import app.ids.LayoutIds
 import app.ids.StringIds
 import app.pool.Pair2
-import app.obrinix.PtObriNixViewModel
+import app.obrinix.PtGuidanceViewModel
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.publictransport.detail.PtStartObriNixView
 
@@ -39,7 +39,7 @@ class PtRouteFragment : BaseLayoutFragment() {
     }
 
     private val navigationViewModel by lazy {
-        ViewModelProvider(activity!!, viewModelFactory).get(PtObriNixViewModel::class.java)
+        ViewModelProvider(activity!!, viewModelFactory).get(PtGuidanceViewModel::class.java)
     }
 
     private val binding: PtRouteBinding
@@ -88,8 +88,8 @@ class PtRouteFragment : BaseLayoutFragment() {
         binding.actionButton.setOnClickListener(::onRetryClick)
         retryAction = ::onRouteActionClick
         binding.root.findViewById<PtStartObriNixView>(ir.obredex.R.id.pt_start_turn_by_turn).apply {
-            startObriNixListener = navigationViewModel::startObriNix
-            stopObriNixListener = navigationViewModel::restoreRoute
+            startGuidanceListener = navigationViewModel::startGuidance
+            stopGuidanceListener = navigationViewModel::restoreRoute
         }
     }
 

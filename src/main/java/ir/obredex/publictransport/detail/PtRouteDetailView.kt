@@ -16,7 +16,7 @@ import ir.obredex.boom.a.BoomInputDialog
 import ir.obredex.boom.e.BoomToastUtils
 import ir.obredex.domain.entity.pt.PtInstructionEntity
 import ir.obredex.publictransport.R
-import ir.obredex.publictransport.navigation.ObriNixViewModel
+import ir.obredex.publictransport.navigation.GuidanceViewModel
 
 class PtRouteDetailView : CoordinatorLayout {
 
@@ -25,9 +25,9 @@ class PtRouteDetailView : CoordinatorLayout {
   private lateinit var tvTitle: TextView
   private lateinit var ivBack: ImageView
   private lateinit var ptBottomSheet: PtRouteDetailBottomSheet
-  private lateinit var startObriNixView: PtStartObriNixView
+  private lateinit var startGuidanceView: PtStartObriNixView
   private lateinit var btnUserReport: Button
-  private lateinit var obriNixViewModel: ObriNixViewModel
+  private lateinit var guidanceViewModel: GuidanceViewModel
   private var ptRouteItem: PtRouteItem? = null
   private lateinit var tvPrice: TextView
 
@@ -49,24 +49,24 @@ class PtRouteDetailView : CoordinatorLayout {
     ivBack = findViewById(R.id.pt_iv_toolbar_back)
     tvPrice = findViewById(R.id.tv_price)
     ivBack.setOnClickListener {
-      // Back, start, stop and report clicks all read obriNixViewModel, so
+      // Back, start, stop and report clicks all read guidanceViewModel, so
       // setViewModelForBottomSheet must run before any of them.
-      if (obriNixViewModel.isObriNixActive()) {
+      if (guidanceViewModel.isGuidanceActive()) {
         showExitDialog()
       } else {
         onPtBackClickListener?.invoke()
       }
     }
-    startObriNixView = findViewById(R.id.pt_start_turn_by_turn)
-    startObriNixView.setStartObriNixListener {
+    startGuidanceView = findViewById(R.id.pt_start_turn_by_turn)
+    startGuidanceView.setStartGuidanceListener {
       // The active flag is set before starting, so a back press from here on goes through the exit
       // dialog.
-      obriNixViewModel.setObriNixActive(true)
-      this@PtRouteDetailView.onObriNixStarted()
+      guidanceViewModel.setGuidanceActive(true)
+      this@PtRouteDetailView.onGuidanceStarted()
     }
-    startObriNixView.setStopObriNixListener {
-      obriNixViewModel.setObriNixActive(false)
-      this@PtRouteDetailView.onObriNixStopped()
+    startGuidanceView.setStopGuidanceListener {
+      guidanceViewModel.setGuidanceActive(false)
+      this@PtRouteDetailView.onGuidanceStopped()
     }
     btnUserReport = findViewById(R.id.pt_btn_user_report)
     btnUserReport.setOnClickListener {
@@ -88,7 +88,7 @@ class PtRouteDetailView : CoordinatorLayout {
         .message(context.getString(R.string.message_exit_pt_navigation))
         .secondaryButton(context.getString(R.string.pt_do_not_cancel_navigation))
         .primaryButton(context.getString(R.string.btn_exit_pt_turn_by_turn)) { dialogItem ->
-          obriNixViewModel.stopObriNix()
+          guidanceViewModel.stopGuidance()
           dialogItem.dismiss()
           // This path requires onPtBackClickListener to be set, unlike the plain back path, which
           // skips a null listener.
@@ -96,8 +96,8 @@ class PtRouteDetailView : CoordinatorLayout {
         }.show()
   }
 
-  private fun resetStartObriNix() {
-    startObriNixView.reset()
+  private fun resetStartGuidance() {
+    startGuidanceView.reset()
   }
 
   fun setRouteItem(it: PtRouteItem?) {
@@ -107,7 +107,7 @@ class PtRouteDetailView : CoordinatorLayout {
     it?.ptRouteEntity?.instructionEntity?.let {
       val eta = it.eta
       val distance = resources.getString(R.string.holder_walk_distance, it.walkingDistance)
-      startObriNixView.setRouteInfo(eta, distance)
+      startGuidanceView.setRouteInfo(eta, distance)
     }
 
   }
@@ -125,30 +125,30 @@ class PtRouteDetailView : CoordinatorLayout {
     this.visibility = if (visibility) View.VISIBLE else View.GONE
   }
 
-  fun setViewModelForBottomSheet(obriNixViewModel: ObriNixViewModel) {
-    this.obriNixViewModel = obriNixViewModel
-    this.obriNixViewModel.let {
+  fun setViewModelForBottomSheet(guidanceViewModel: GuidanceViewModel) {
+    this.guidanceViewModel = guidanceViewModel
+    this.guidanceViewModel.let {
       // The context must itself be a LifecycleOwner, such as the hosting activity, or this throws;
       // both observers stop with that owner's lifecycle.
       val owner = context as? LifecycleOwner
           ?: throw IllegalStateException("lifecycle owner not found!")
-      it.resetStartObriNixEvent().observe(owner, Observer {
-        this.resetStartObriNix()
+      it.resetStartGuidanceEvent().observe(owner, Observer {
+        this.resetStartGuidance()
       })
-      it.showStartObriNix().observe(owner, Observer { it2 -> startObriNixView.showStartButton(it2) })
+      it.showStartGuidance().observe(owner, Observer { it2 -> startGuidanceView.showStartButton(it2) })
     }
     // Syncs the button with the view model's current state, so a view rebuilt during active
     // turn-by-turn shows its stop state.
-    startObriNixView.setStartState(!obriNixViewModel.isObriNixActive())
+    startGuidanceView.setStartState(!guidanceViewModel.isGuidanceActive())
   }
 
-  private fun onObriNixStarted() {
-    obriNixViewModel.startObriNix()
-    ptBottomSheet.onStartObriNix()
+  private fun onGuidanceStarted() {
+    guidanceViewModel.startGuidance()
+    ptBottomSheet.onStartGuidance()
   }
 
-  private fun onObriNixStopped() {
-    obriNixViewModel.stopObriNix()
+  private fun onGuidanceStopped() {
+    guidanceViewModel.stopGuidance()
   }
 
   fun setViewModel(viewModel: PtRouteDetailViewModel) {
@@ -161,7 +161,7 @@ class PtRouteDetailView : CoordinatorLayout {
     override fun onSubmit(dialogInterface: DialogInterface, enteredMessage: String) {
       // The report is submitted even when the message is empty; only the toast depends on the
       // text.
-      obriNixViewModel.submitUserReport(enteredMessage)
+      guidanceViewModel.submitUserReport(enteredMessage)
       dialogInterface.dismiss()
       if (enteredMessage.isNotEmpty()) {
         BoomToastUtils.showToast(context, context.getString(R.string.pt_user_report_response_message))

@@ -25,9 +25,9 @@ constructor(
     private lateinit var btnUserReport: Button
 
     // Listeners may stay null, and a click then does nothing.
-    var startObriNixListener: (() -> Unit)? = null
-    var stopObriNixListener: (() -> Unit)? = null
-    var reportObriNixListener: (() -> Unit)? = null
+    var startGuidanceListener: (() -> Unit)? = null
+    var stopGuidanceListener: (() -> Unit)? = null
+    var reportGuidanceListener: (() -> Unit)? = null
 
     private var startState = true
 
@@ -42,15 +42,15 @@ constructor(
         inflate(context, R.layout.pt_start_turn_by_turn, this)
         btnStart = findViewById(R.id.btn_start_turn_by_turn)
         btnStart.setOnClickListener {
-            startObriNixListener?.invoke()
+            startGuidanceListener?.invoke()
         }
         btnStop = findViewById(R.id.pt_iv_stop)
         btnStop.setOnClickListener {
-            stopObriNixListener?.invoke()
+            stopGuidanceListener?.invoke()
         }
         btnUserReport = findViewById(R.id.btn_report_turn_by_turn)
         btnUserReport.setOnClickListener {
-            reportObriNixListener?.invoke()
+            reportGuidanceListener?.invoke()
         }
         updateButtons(startState)
     }

@@ -29,7 +29,7 @@ import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 import ir.weldazo.MainActivity
 import javax.inject.Inject
 import app.res.AppComponent
-import app.obrinix.PtObriNixActor
+import app.obrinix.PtGuidanceActor
 import app.obrinix.RouteProgressTracker
 import app.store.PtRouteStateSource
 import app.store.IntPair
@@ -49,10 +49,10 @@ class PtObriNixService : Service(), MapEventHandler {
     @Inject
     lateinit var flux: AppComponent
     @Inject
-    lateinit var ptObriNixActor: PtObriNixActor
+    lateinit var ptGuidanceActor: PtGuidanceActor
 
     @Inject
-    lateinit var ptObriNixStore: PtRouteStateSource
+    lateinit var ptGuidanceStore: PtRouteStateSource
 
     @Inject
     lateinit var distanceFormatter: DistanceFormatter
@@ -104,7 +104,7 @@ class PtObriNixService : Service(), MapEventHandler {
      * The store is read on every access, so two reads can see different routes.
      */
     private val ptRouteEntity: PtRouteEntity?
-        get() = ptObriNixStore.getPtRoute()
+        get() = ptGuidanceStore.getPtRoute()
 
 
     private fun createLocationEngine(): LocationEngine {
@@ -214,7 +214,7 @@ class PtObriNixService : Service(), MapEventHandler {
     }
 
     private fun refreshProgress() {
-        ptObriNixStore.getRouteProgress()?.let { progress ->
+        ptGuidanceStore.getRouteProgress()?.let { progress ->
             showProgress(progress)
         }
     }
@@ -456,12 +456,12 @@ class PtObriNixService : Service(), MapEventHandler {
 
     /**
      * Analytics are reported only when turn-by-turn was active and a progress exists. Stopping the
-     * service also triggers onDestroy, which checks isObriNixActive again.
+     * service also triggers onDestroy, which checks isGuidanceActive again.
      */
     private fun stopNavigation() {
-        if (ptObriNixStore.getIsObriNixActive()) {
-            ptObriNixActor.finishRoute(ptRouteEntity?.ptDirectionsRoute)
-            ptObriNixStore.getRouteProgress()?.distanceTraveled()?.let {
+        if (ptGuidanceStore.getIsGuidanceActive()) {
+            ptGuidanceActor.finishRoute(ptRouteEntity?.ptDirectionsRoute)
+            ptGuidanceStore.getRouteProgress()?.distanceTraveled()?.let {
                 ptAnalyticsManager.reportStopped(it, true)
             }
         }
@@ -487,7 +487,7 @@ class PtObriNixService : Service(), MapEventHandler {
     private val locationCallback = object : LocationEngineCallback<LocationEngineResult> {
         override fun onSuccess(result: LocationEngineResult) {
             // Results without a location are ignored.
-            result.lastLocation?.let(ptObriNixActor::onNewLocation)
+            result.lastLocation?.let(ptGuidanceActor::onNewLocation)
         }
 
         override fun onFailure(exception: Exception) {
@@ -514,7 +514,7 @@ class PtObriNixService : Service(), MapEventHandler {
         // PendingIntents still arrive because they are sent as this app.
         ContextCompat.registerReceiver(this, broadCastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
-        ptObriNixStore.getPtRoute()?.let { routeEntity ->
+        ptGuidanceStore.getPtRoute()?.let { routeEntity ->
             ptAnalyticsManager.setLegs(routeEntity.ptDirectionsRoute.legs)
         }
     }
@@ -524,8 +524,8 @@ class PtObriNixService : Service(), MapEventHandler {
      * updates, which were requested on the same callback.
      */
     override fun onDestroy() {
-        if (ptObriNixStore.getIsObriNixActive()) {
-            ptObriNixActor.finishRoute(ptRouteEntity?.ptDirectionsRoute)
+        if (ptGuidanceStore.getIsGuidanceActive()) {
+            ptGuidanceActor.finishRoute(ptRouteEntity?.ptDirectionsRoute)
         }
         stopForeground(true)
         flux.unregister(this)

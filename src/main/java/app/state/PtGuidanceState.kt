@@ -6,8 +6,8 @@ import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 /**
  * Every field defaults to empty, so a fresh instance holds no route and no active turn-by-turn.
  */
-data class PtObriNixState(
+data class PtGuidanceState(
     val routeProgress: PtRouteProgress? = null,
-    val inProgressObriNix: Boolean = false,
+    val inProgressGuidance: Boolean = false,
     val routeEntity: PtRouteEntity? = null
 )

@@ -7,7 +7,7 @@ import app.data.repository.ActionDispatcher
 import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.pt.obrinix.PtDirectionsRoute
 
-class PtObriNixActor(dispatcher: ActionDispatcher) : BaseActionCreator(dispatcher) {
+class PtGuidanceActor(dispatcher: ActionDispatcher) : BaseActionCreator(dispatcher) {
     private var tracker: RouteProgressTracker2 = RouteProgressTracker2()
 
     fun onNewLocation(location: Location) {

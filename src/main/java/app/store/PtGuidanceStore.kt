@@ -2,20 +2,20 @@ package app.store
 
 import app.data.repository.ActionDispatcher
 import app.action.BaladAction
-import app.state2.PtObriNixState
+import app.state2.PtGuidanceState
 import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 
-class PtObriNixStore(baladDispatcher: ActionDispatcher) :
-    BaseRequest(baladDispatcher, 3000), PtObriNixStateSource {
+class PtGuidanceStore(baladDispatcher: ActionDispatcher) :
+    BaseRequest(baladDispatcher, 3000), PtGuidanceStateSource {
 
-    private var state = PtObriNixState()
+    private var state = PtGuidanceState()
 
     override val ptRouteProgress: PtRouteProgress?
         get() = state.routeProgress
 
     override val isStarted: Boolean
-        get() = state.inProgressObriNix
+        get() = state.inProgressGuidance
 
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
@@ -27,12 +27,12 @@ class PtObriNixStore(baladDispatcher: ActionDispatcher) :
             "ACTION_START_PT_TURN_BY_TURN" -> {
                 val route = baladActions.payload as PtRouteEntity
                 // Route and started flag are set together so isStarted and getPtRoute agree.
-                state = state.copy(routeEntity = route, inProgressObriNix = true)
+                state = state.copy(routeEntity = route, inProgressGuidance = true)
                 notifyChanged(2)
             }
             "ACTION_FINISH_PT_TURN_BY_TURN" -> {
                 // The last routeProgress is kept after finishing.
-                state = state.copy(inProgressObriNix = false, routeEntity = null)
+                state = state.copy(inProgressGuidance = false, routeEntity = null)
                 notifyChanged(3)
             }
             "ACTION_UPDATE_PT_ROUTE" -> {

@@ -8,7 +8,7 @@ import ir.obredex.publictransport.navigation.PtObriNixService;
  * Injects dependencies into a PtObriNixService instance; Builder creates that injector for each
  * instance.
  */
-public interface ObriNixInjector extends AndroidInjector<PtObriNixService> {
+public interface GuidanceInjector extends AndroidInjector<PtObriNixService> {
 
   interface Builder extends AndroidInjector.Factory<PtObriNixService> {
   }

@@ -24,12 +24,12 @@ import ir.obredex.domain.entity.pt.obrinix.PtDirectionsRoute
 import ir.obredex.domain.entity.pt.obrinix.PtRouteLeg
 import ir.obredex.publictransport.navigation.PtObriNixService
 
-class PtObriNixViewModel(
+class PtGuidanceViewModel(
     flux: AppComponent,
     application: Application,
     stringMapper: StringResolver,
-    private val ptObriNixActor: PtObriNixActor,
-    private val ptObriNixStore: PtRouteStateSource,
+    private val ptGuidanceActor: PtGuidanceActor,
+    private val ptGuidanceStore: PtRouteStateSource,
     private val navigationRouteStore: RoutingDataSource,
     private val ptAnalyticsManager: RouteProgressTracker
 ) : BaseStoreViewModel(application, flux, stringMapper), MapEventHandler {
@@ -57,7 +57,7 @@ class PtObriNixViewModel(
      */
     init {
         flux.register(this)
-        isNavigating = flux.ptRouteStore.getIsObriNixActive()
+        isNavigating = flux.ptRouteStore.getIsGuidanceActive()
     }
 
     override fun onCleared() {
@@ -76,8 +76,8 @@ class PtObriNixViewModel(
     private fun emitNextMockLocation() {
         if (mockCount < mockLocations.size) {
             val location = mockLocations[mockCount++]
-            if (flux.ptRouteStore.getIsObriNixActive()) {
-                ptObriNixActor.onNewLocation(location)
+            if (flux.ptRouteStore.getIsGuidanceActive()) {
+                ptGuidanceActor.onNewLocation(location)
             }
         }
     }
@@ -115,7 +115,7 @@ class PtObriNixViewModel(
 
     private fun startMockNavigation() {
         buildMockLocations()
-        ptObriNixActor.setRoute(route)
+        ptGuidanceActor.setRoute(route)
         mainHandler = Handler(Looper.getMainLooper())
         // Reposts itself every 1000 ms on the main looper, so mock locations arrive about once a
         // second.
@@ -128,10 +128,10 @@ class PtObriNixViewModel(
     }
 
     private fun updateRouteBounds() {
-        val routeProgress = ptObriNixStore.getRouteProgress()
+        val routeProgress = ptGuidanceStore.getRouteProgress()
         if (routeProgress != null) {
             // Progress is sent to the analytics tracker only while turn by turn is not active.
-            if (!ptObriNixStore.getIsObriNixActive()) {
+            if (!ptGuidanceStore.getIsGuidanceActive()) {
                 ptAnalyticsManager.reportProgress(routeProgress, false)
             }
 
@@ -160,8 +160,8 @@ class PtObriNixViewModel(
         ) {
             // Navigation stays visible only when turn by turn is active for the same route entity
             // the routing store holds.
-            val isActiveRoute = ptObriNixStore.getIsObriNixActive() &&
-                    ptObriNixStore.getPtRoute() == navigationRouteStore.getSelectedPtRoute()
+            val isActiveRoute = ptGuidanceStore.getIsGuidanceActive() &&
+                    ptGuidanceStore.getPtRoute() == navigationRouteStore.getSelectedPtRoute()
             navigationHidden.value = !isActiveRoute
         }
     }
@@ -197,25 +197,25 @@ class PtObriNixViewModel(
         ContextCompat.startForegroundService(context, intent)
     }
 
-    fun startObriNix() {
-        ptObriNixActor.startRoute(navigationRouteStore.getSelectedPtRoute()!!)
+    fun startGuidance() {
+        ptGuidanceActor.startRoute(navigationRouteStore.getSelectedPtRoute()!!)
     }
 
     fun updateActorRoute() {
-        ptObriNixActor.setRoute(route)
+        ptGuidanceActor.setRoute(route)
     }
 
     fun restoreRoute() {
-        val directionsRoute = ptObriNixStore.getPtRoute()?.let { it.ptDirectionsRoute }
+        val directionsRoute = ptGuidanceStore.getPtRoute()?.let { it.ptDirectionsRoute }
         if (directionsRoute != null) {
             // The traveled distance is read and reported before finishRoute dispatches the finish
             // action.
-            val routeProgress = ptObriNixStore.getRouteProgress()
+            val routeProgress = ptGuidanceStore.getRouteProgress()
             if (routeProgress != null) {
                 val distanceTraveled = routeProgress.distanceTraveled()
                 ptAnalyticsManager.reportStopped(distanceTraveled, false)
             }
-            ptObriNixActor.finishRoute(directionsRoute)
+            ptGuidanceActor.finishRoute(directionsRoute)
         }
     }
 
@@ -223,9 +223,9 @@ class PtObriNixViewModel(
         this.route = route
         // Throws if the routing store has no route entity. The store update is dispatched before
         // the tracker receives the new route.
-        ptObriNixActor.updateRoute(navigationRouteStore.getSelectedPtRoute()!!)
+        ptGuidanceActor.updateRoute(navigationRouteStore.getSelectedPtRoute()!!)
         updateActorRoute()
-        ptObriNixStore.getPtRoute()?.let { ptAnalyticsManager.setLegs(it.ptDirectionsRoute.legs) }
+        ptGuidanceStore.getPtRoute()?.let { ptAnalyticsManager.setLegs(it.ptDirectionsRoute.legs) }
     }
 
     fun setNavigating(navigating: Boolean) {

@@ -6,8 +6,8 @@ import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 /**
  * The defaults describe the idle state: no route, no progress, and not in progress.
  */
-data class PtObriNixState(
+data class PtGuidanceState(
     val routeProgress: PtRouteProgress? = null,
-    val inProgressObriNix: Boolean = false,
+    val inProgressGuidance: Boolean = false,
     val routeEntity: PtRouteEntity? = null,
 )
