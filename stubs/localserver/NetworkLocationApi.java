@@ -2,8 +2,8 @@
 // (POST <locationUrl>v2/geosubmit: {"items": [{"timestamp", "position": {latitude, longitude, accuracy, ...},
 // "cellTowers", "wifiAccessPoints"}]}) are stored by cell (mcc, mnc, area code, cell id) and Wi-Fi MAC address;
 // BaladGeolocateDataSource's POST v1/geolocate answers NetworkGeolocateResponse, the mean of the stored positions of
-// the cells and access points the request names (404 when it names none the server has heard of); ZaldaDexApi's
-// POST v1/spoof-check answers BaladZaldaDexResponse's decision: "spoofed" for a mock fix or a fix farther than
+// the cells and access points the request names (404 when it names none the server has heard of); SpoofCheckApi's
+// POST v1/spoof-check answers BaladSpoofCheckResponse's decision: "spoofed" for a mock fix or a fix farther than
 // networklocation.json's spoof_distance_meters from the network location (the request's own or the one its radios
 // give), "non_spoofed" when a network location confirms it, else "unknown".
 package localserver;
@@ -96,7 +96,7 @@ final class NetworkLocationApi {
         return reply;
     }
 
-    /** BaladZaldaDexResponse for the request's newest fix against its network location. */
+    /** BaladSpoofCheckResponse for the request's newest fix against its network location. */
     JsonObject spoofCheck(JsonObject body) {
         String decision = "unknown";
         JsonArray locations = body.has("locations") ? body.getAsJsonArray("locations") : new JsonArray();

@@ -7,8 +7,8 @@ import gnss.integrity2.radioTag
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import ir.obredex.domain.entity.networklocation.BaladNetworkLocationContext
 import ir.obredex.domain.entity.networklocation.BaladRadioObservationSelector
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexDecision
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexRequest
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckDecision
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckRequest
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
@@ -28,9 +28,9 @@ class SpoofingCheckClient(
     private val locationTelemetry: LocationTelemetry = LocationTelemetry.DEFAULT,
 ) {
     suspend fun check(
-        token: ZaldaDexToken,
+        token: SpoofCheckToken,
         input: SpoofingCheckInput,
-    ): ZaldaDexResult {
+    ): SpoofCheckResult {
         // Set only inside the timeout block, so null means the spoof API call never started;
         // reports then mark it as not attempted.
         var requestSentAtMillis: Long? = null
@@ -50,7 +50,7 @@ class SpoofingCheckClient(
             lastTraceStage = "t204"
             val requestBuildStartedAtMillis = nowMillis()
             val request =
-                BaladZaldaDexRequest(
+                BaladSpoofCheckRequest(
                     input.candidateLocations,
                     input.networkLocation,
                     BaladRadioObservationSelector.selectCellTowers(collectionResult.evidence.cellTowers),
@@ -88,10 +88,10 @@ class SpoofingCheckClient(
             // toVerdict never returns null, so null here can only come from the timeout.
             if (verdict == null) {
                 reportTelemetry(collectedRadioEvidence, requestSentAtMillis, "t289")
-                return ZaldaDexResult.Failure(token, FailureReason.TIMEOUT)
+                return SpoofCheckResult.Failure(token, FailureReason.TIMEOUT)
             }
             reportTelemetry(collectedRadioEvidence, requestSentAtMillis, "t285")
-            ZaldaDexResult.Success(token, verdict)
+            SpoofCheckResult.Success(token, verdict)
         } catch (exception: CancellationException) {
             locationTelemetry.report("t042", "t026", attributes = mapOf("t271" to lastTraceStage))
             throw exception
@@ -100,7 +100,7 @@ class SpoofingCheckClient(
             baladLogger.logError(throwable)
             // Health telemetry needs collection data, so a failure during collection sends none.
             collectedRadioEvidence?.let { reportTelemetry(it, requestSentAtMillis, "t096") }
-            ZaldaDexResult.Failure(token, FailureReason.EXCEPTION)
+            SpoofCheckResult.Failure(token, FailureReason.EXCEPTION)
         }
     }
 
@@ -117,11 +117,11 @@ class SpoofingCheckClient(
     /**
      * A missing decision is treated as UNKNOWN rather than an error.
      */
-    private fun BaladZaldaDexDecision?.toVerdict(): SpoofingVerdict {
+    private fun BaladSpoofCheckDecision?.toVerdict(): SpoofingVerdict {
         return when (this) {
-            BaladZaldaDexDecision.NON_SPOOFED -> SpoofingVerdict.NON_SPOOFED
-            BaladZaldaDexDecision.SPOOFED -> SpoofingVerdict.SPOOFED
-            BaladZaldaDexDecision.UNKNOWN, null -> SpoofingVerdict.UNKNOWN
+            BaladSpoofCheckDecision.NON_SPOOFED -> SpoofingVerdict.NON_SPOOFED
+            BaladSpoofCheckDecision.SPOOFED -> SpoofingVerdict.SPOOFED
+            BaladSpoofCheckDecision.UNKNOWN, null -> SpoofingVerdict.UNKNOWN
         }
     }
 

@@ -1,8 +1,8 @@
 package zaldadex
 
 import ir.obredex.domain.entity.location.LocationUsage
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexLocation
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexNetworkLocation
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckLocation
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckNetworkLocation
 import observation.ObservedLocation
 import app.location.fallback.GnssIntegrityPolicyConfig
 
@@ -22,7 +22,7 @@ class SpoofingCheckInputFactory(
                 .map {
                     // The age is now minus observedAt, floored at 0. For example, now 10_000 and
                     // observedAt 9_400 give 600.
-                    BaladZaldaDexLocation(
+                    BaladSpoofCheckLocation(
                         it.location.latitude,
                         it.location.longitude,
                         it.location.accuracy,
@@ -37,7 +37,7 @@ class SpoofingCheckInputFactory(
                 ?.let {
                     // Only built when isWithin accepts the fix for referenceEvidenceMaxAgeMillis.
                     // Otherwise networkLocation is null.
-                    BaladZaldaDexNetworkLocation(
+                    BaladSpoofCheckNetworkLocation(
                         it.location.latitude,
                         it.location.longitude,
                         it.location.accuracy,

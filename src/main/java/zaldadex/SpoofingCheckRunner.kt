@@ -12,7 +12,7 @@ import app.radio.LocationTelemetry
 class SpoofingCheckRunner(
     private val scope: CoroutineScope,
     private val client: SpoofingCheckClient,
-    private val resultSink: suspend (ZaldaDexResult) -> Unit,
+    private val resultSink: suspend (SpoofCheckResult) -> Unit,
     private val baladLogger: AppLogger,
     private val locationTelemetry: LocationTelemetry,
 ) {
@@ -20,16 +20,16 @@ class SpoofingCheckRunner(
     /**
      * An entry is removed on cancel or completion, so cancelling a finished check records nothing.
      */
-    private val jobs = ConcurrentHashMap<ZaldaDexToken, Job>()
+    private val jobs = ConcurrentHashMap<SpoofCheckToken, Job>()
 
-    fun cancel(token: ZaldaDexToken) {
+    fun cancel(token: SpoofCheckToken) {
         jobs.remove(token)?.let {
             locationTelemetry.record("t049", "t025")
             it.cancel()
         }
     }
 
-    fun start(token: ZaldaDexToken, input: SpoofingCheckInput) {
+    fun start(token: SpoofCheckToken, input: SpoofingCheckInput) {
         // The job is lazy so that it is stored in jobs before its body runs. Otherwise the finally
         // block could run before the put and leave a dead entry.
         val job = scope.launch(start = CoroutineStart.LAZY) {

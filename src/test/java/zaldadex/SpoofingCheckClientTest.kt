@@ -15,9 +15,9 @@ import gnss.integrity2.SpoofingCheckHealth
 import ir.obredex.domain.entity.location.LocationUsage
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import ir.obredex.domain.entity.networklocation.BaladRadioObservationUploadRequest
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexDecision
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexRequest
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexResponse
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckDecision
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckRequest
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -53,10 +53,10 @@ class SpoofingCheckClientTest {
     private val clock = object : ElapsedRealtimeSource { override fun getElapsedRealtime() = System.currentTimeMillis() }
     private val input = SpoofingCheckInput(emptyList(), null, LocationUsage.NAVIGATION)
 
-    private fun client(respond: suspend () -> BaladZaldaDexResponse) = SpoofingCheckClient(
+    private fun client(respond: suspend () -> BaladSpoofCheckResponse) = SpoofingCheckClient(
         object : NetworkLocationRepository {
             override suspend fun uploadRadioObservation(request: BaladRadioObservationUploadRequest) = Unit
-            override suspend fun checkSpoofing(request: BaladZaldaDexRequest) = respond()
+            override suspend fun checkSpoofing(request: BaladSpoofCheckRequest) = respond()
         },
         RadioEvidenceCollector(radio, AppLogger.getInstance(), clock, telemetry),
         dispatchers, AppLogger.getInstance(), monitor, System::currentTimeMillis, timeoutMillis = 200L, locationTelemetry = telemetry,
@@ -64,23 +64,23 @@ class SpoofingCheckClientTest {
 
     @Test
     fun serverVerdictIsPassedOnAndASlowServerTimesOut() = runBlocking {
-        val token = ZaldaDexToken(1L, 1L)
+        val token = SpoofCheckToken(1L, 1L)
         assertEquals(
-            ZaldaDexResult.Success(token, SpoofingVerdict.SPOOFED),
-            client { BaladZaldaDexResponse(BaladZaldaDexDecision.SPOOFED) }.check(token, input),
+            SpoofCheckResult.Success(token, SpoofingVerdict.SPOOFED),
+            client { BaladSpoofCheckResponse(BaladSpoofCheckDecision.SPOOFED) }.check(token, input),
         )
         assertEquals(
-            ZaldaDexResult.Success(token, SpoofingVerdict.UNKNOWN),
-            client { BaladZaldaDexResponse(null) }.check(token, input),
+            SpoofCheckResult.Success(token, SpoofingVerdict.UNKNOWN),
+            client { BaladSpoofCheckResponse(null) }.check(token, input),
         )
         assertTrue(health.last().httpStarted)
 
         assertEquals(
-            ZaldaDexResult.Failure(token, FailureReason.TIMEOUT),
-            client { delay(5_000L); BaladZaldaDexResponse(BaladZaldaDexDecision.SPOOFED) }.check(token, input),
+            SpoofCheckResult.Failure(token, FailureReason.TIMEOUT),
+            client { delay(5_000L); BaladSpoofCheckResponse(BaladSpoofCheckDecision.SPOOFED) }.check(token, input),
         )
         assertEquals(
-            ZaldaDexResult.Failure(token, FailureReason.EXCEPTION),
+            SpoofCheckResult.Failure(token, FailureReason.EXCEPTION),
             client { throw IllegalStateException() }.check(token, input),
         )
         assertFalse(health.isEmpty())

@@ -79,7 +79,7 @@ import app.api.SessionTokenStore;
 import app.api.SettingsApi;
 import app.api.SettingsSyncScheduler;
 import app.network.SingleTransportDataSource;
-import app.api.ZaldaDexApi;
+import app.api.SpoofCheckApi;
 import app.network.SpotsApi;
 import app.api.StopBundleApi;
 import app.api.SuggestionApi;
@@ -544,8 +544,8 @@ public class NetworkModule {
         return newAuthenticatedRetrofit.create(LocationsApiService.class);
     }
 
-    ZaldaDexApi provideZaldaDexApi(UrlConfig baseUrl, Retrofit.Builder retrofitBuilder) {
-        return retrofitBuilder.baseUrl(baseUrl.getLocationUrl()).build().create(ZaldaDexApi.class);
+    SpoofCheckApi provideSpoofCheckApi(UrlConfig baseUrl, Retrofit.Builder retrofitBuilder) {
+        return retrofitBuilder.baseUrl(baseUrl.getLocationUrl()).build().create(SpoofCheckApi.class);
     }
 
     SettingsApi provideSettingsApi(UrlConfig baseUrl, Retrofit.Builder retrofitBuilder) {

@@ -87,7 +87,7 @@ import ir.obredex.RaahAppMembersInjector;
 import ir.obredex.data.source.device.preference.ContextGsonStoreFactory;
 import ir.obredex.data.source.device.preference.MapRepresentationsPreferences;
 import worker.ChildWorkerFactory;
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 import app.di3.ConfigFactory3;
 import app.di3.DeviceHeaders;
 import gnss.GnssIntegrityActionCreator;
@@ -518,7 +518,7 @@ import app.api.TaxiApi;
 import app.api.TrendApi;
 import app.api.WalkingRouteApi;
 import app.api.WorkManagerSettingsSyncScheduler;
-import app.api.ZaldaDexApi;
+import app.api.SpoofCheckApi;
 import app.ask.AskActor;
 import app.ask.DependencyFactory;
 import app.auth.DistanceFormatter;
@@ -1367,7 +1367,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<Configuration> workConfigurationProvider;
   dagger.internal.Provider<ExceptionMapper> exceptionMapperProvider;
   dagger.internal.Provider<DeviceHeaders> deviceHeadersProvider;
-  dagger.internal.Provider<ZaldaDexInput> zaldaDexInputProvider;
+  dagger.internal.Provider<CommonHeaders> commonHeadersProvider;
   dagger.internal.Provider<ConnectivityRepository> connectivityRepositoryProvider;
   dagger.internal.Provider<LocationStateRepository> locationStateRepositoryProvider;
   dagger.internal.Provider<ConnectivityChecker> connectivityCheckerProvider;
@@ -1527,7 +1527,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<SessionManager> sessionManagerProvider;
   dagger.internal.Provider<SessionTokenStore> sessionTokenStoreProvider;
   dagger.internal.Provider<SessionHeaders> sessionHeadersProvider;
-  dagger.internal.Provider<ZaldaDexInput> sessionZaldaDexInputProvider;
+  dagger.internal.Provider<CommonHeaders> sessionCommonHeadersProvider;
   dagger.internal.Provider<AuthHeadersInterceptor> authHeadersInterceptorProvider;
   dagger.internal.Provider<HeadersInterceptor> headersInterceptorProvider;
   dagger.internal.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
@@ -1768,7 +1768,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<RoutePreviewViewModel> routePreviewViewModelProvider;
   dagger.internal.Provider<WarningActionCreator> warningActionCreatorProvider;
   dagger.internal.Provider<LocationActionCreator> locationActionCreatorProvider;
-  dagger.internal.Provider<ZaldaDexApi> zaldaDexApiProvider;
+  dagger.internal.Provider<SpoofCheckApi> spoofCheckApiProvider;
   dagger.internal.Provider<GeoSubmitService> geoSubmitServiceProvider;
   dagger.internal.Provider<NetworkLocationRepositoryImpl> networkLocationRepositoryImplProvider;
   dagger.internal.Provider<NetworkLocationRepository> networkLocationRepositoryProvider;
@@ -2244,7 +2244,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void initializeSplashProviders() {
     this.exceptionMapperProvider = SharedProvider.getInstance();
     this.deviceHeadersProvider = DoubleCheck.provider(app.di3.ViewModelFactory.create(deviceInfoProvider));
-    this.zaldaDexInputProvider = ConfigFactory3.create(networkModule2, deviceHeadersProvider);
+    this.commonHeadersProvider = ConfigFactory3.create(networkModule2, deviceHeadersProvider);
     this.connectivityRepositoryProvider = DoubleCheck.provider(new dagger.internal.Provider<ConnectivityRepository>() {
       @Override
       public ConnectivityRepository get() {
@@ -2310,9 +2310,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.sessionManagerProvider = DoubleCheck.provider(BundleFactory.create(authTokenPreferencesProvider, sessionOwnershipProvider, savedPlacesSessionHandlerProvider));
     this.sessionTokenStoreProvider = SessionTokenStoreFactory.create(converterModule, sessionManagerProvider);
     this.sessionHeadersProvider = app.di3.ConfigFactory.create(sessionTokenStoreProvider, deviceInfoProvider);
-    this.sessionZaldaDexInputProvider = ProvideLocalSourceFactory.create(networkModule2, sessionHeadersProvider);
-    this.authHeadersInterceptorProvider = app.grpc.interceptors.SessionFactory.create(sessionZaldaDexInputProvider, sessionTokenStoreProvider);
-    this.headersInterceptorProvider = app.grpc.interceptors.ConfigFactory.create(zaldaDexInputProvider);
+    this.sessionCommonHeadersProvider = ProvideLocalSourceFactory.create(networkModule2, sessionHeadersProvider);
+    this.authHeadersInterceptorProvider = app.grpc.interceptors.SessionFactory.create(sessionCommonHeadersProvider, sessionTokenStoreProvider);
+    this.headersInterceptorProvider = app.grpc.interceptors.ConfigFactory.create(commonHeadersProvider);
   }
 
   /**
@@ -2367,7 +2367,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.authInterceptorProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(networkModule2, sessionTokenStoreProvider, sessionTokenRefresherProvider));
     this.executorServiceProvider = DoubleCheck.provider(ExecutorFactory.create(networkModule2));
-    this.okHttpClientBuilderProvider = DoubleCheck.provider(OkHttpClientBuilderFactory.create(networkModule2, zaldaDexInputProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, authInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, httpTracingInterceptorProvider, resilientDnsProvider, executorServiceProvider, trustManagerFactoryProvider, sslContextProvider));
+    this.okHttpClientBuilderProvider = DoubleCheck.provider(OkHttpClientBuilderFactory.create(networkModule2, commonHeadersProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, authInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, httpTracingInterceptorProvider, resilientDnsProvider, executorServiceProvider, trustManagerFactoryProvider, sslContextProvider));
     this.retrofitBuilderProvider = DoubleCheck.provider(RetrofitBuilderFactoryB.create(networkModule2, gsonProvider, okHttpClientBuilderProvider));
     this.sentryTracingInterceptorProvider = DoubleCheck.provider(SchedulerFactory.create(networkModule));
     this.systemDnsLookupProvider = DoubleCheck.provider(new dagger.internal.Provider<SystemDnsLookup>() {
@@ -2403,7 +2403,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new ResilientDns(dnsFallbackCacheProvider.get(), dnsFallbackUpdaterProvider.get(), systemDnsLookupProvider.get());
       }
     }));
-    this.plainOkHttpClientBuilderProvider = DoubleCheck.provider(HttpClientBuilderFactory.create(networkModule2, zaldaDexInputProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, httpTracingInterceptorProvider, resilientDnsProvider, executorServiceProvider, trustManagerFactoryProvider, sslContextProvider));
+    this.plainOkHttpClientBuilderProvider = DoubleCheck.provider(HttpClientBuilderFactory.create(networkModule2, commonHeadersProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, httpTracingInterceptorProvider, resilientDnsProvider, executorServiceProvider, trustManagerFactoryProvider, sslContextProvider));
     this.plainRetrofitBuilderProvider = DoubleCheck.provider(RetrofitBuilderFactoryA.create(networkModule2, gsonProvider, plainOkHttpClientBuilderProvider));
     this.authApiProvider = DoubleCheck.provider(ServiceX0Factory.create(networkModule2, mapUrlConfigProvider, plainRetrofitBuilderProvider));
     this.authSessionTokenRefresherProvider = DoubleCheck.provider(new dagger.internal.Provider<AuthSessionTokenRefresher>() {
@@ -2554,7 +2554,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.fcmRegistrationApiProvider = DoubleCheck.provider(ServiceYFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.certificatePinHelperProvider = DoubleCheck.provider(PinnedHttpClientFactory.create(contextProvider, zaldaDexInputProvider, executorServiceProvider, okHttpClientBuilderProvider));
+    this.certificatePinHelperProvider = DoubleCheck.provider(PinnedHttpClientFactory.create(contextProvider, commonHeadersProvider, executorServiceProvider, okHttpClientBuilderProvider));
     this.advertisingIdProviderProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertisingIdProvider>() {
       @Override
       public AdvertisingIdProvider get() {
@@ -2879,9 +2879,9 @@ public final class DaggerAppComponent implements AppComponent {
         return new LocationActionCreator(actionDispatcherProvider.get());
       }
     });
-    this.zaldaDexApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.spoofCheckApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.geoSubmitServiceProvider = DoubleCheck.provider(ProvideGeoSubmitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.networkLocationRepositoryImplProvider = DoubleCheck.provider(NetworkLocationRepositoryImpl_Factory.create(zaldaDexApiProvider, geoSubmitServiceProvider, dataErrorMapperProvider));
+    this.networkLocationRepositoryImplProvider = DoubleCheck.provider(NetworkLocationRepositoryImpl_Factory.create(spoofCheckApiProvider, geoSubmitServiceProvider, dataErrorMapperProvider));
     this.networkLocationRepositoryProvider = app.di3.DaoFactory.create(componentBindings, networkLocationRepositoryImplProvider);
     this.cellWifiScannerProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
     this.networkLocationDataSourceProvider = DoubleCheck.provider(new dagger.internal.Provider<NetworkLocationDataSource>() {
@@ -2921,7 +2921,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.intValueSupplierProvider = DoubleCheck.provider(IntValueSupplierFactory.create(appProvidersModule, signalStrengthListenerProvider));
-    this.logLocationMapperProvider = DoubleCheck.provider(app.data.mapper.ContextFactory.create(contextProvider, zaldaDexInputProvider, intValueSupplierProvider));
+    this.logLocationMapperProvider = DoubleCheck.provider(app.data.mapper.ContextFactory.create(contextProvider, commonHeadersProvider, intValueSupplierProvider));
     this.locationLoggerProvider = DoubleCheck.provider(new dagger.internal.Provider<LocationLogger>() {
       @Override
       public LocationLogger get() {
@@ -3244,7 +3244,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new MigrationRunner(appInitPresenterProvider.get(), appPreferencesProvider.get(), appLoggerProvider.get());
       }
     });
-    this.splashViewModelProvider = AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, navigationRepositoriesProvider, cameraActionsProvider, appPreferencesProvider, appOpenActionsProvider, appInitPresenterProvider, sessionRefreshInteractorProvider, userAccountInteractorProvider, settingsActorProvider, offlinePathActionProvider, getSavedPlacesActionCreatorProvider, appNavigationActionsProvider, mapLayersPresenter2Provider, layersStateProvider, deepLinkParserProvider, configStateProvider, zaldaDexInputProvider, deepLinkHandlerProvider, searchActorProvider, navigationLocationSourceProvider, cameraStateProvider, searchStateProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, gnssIntegrityActionCreatorProvider, migrationRunnerProvider, askActorProvider);
+    this.splashViewModelProvider = AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, navigationRepositoriesProvider, cameraActionsProvider, appPreferencesProvider, appOpenActionsProvider, appInitPresenterProvider, sessionRefreshInteractorProvider, userAccountInteractorProvider, settingsActorProvider, offlinePathActionProvider, getSavedPlacesActionCreatorProvider, appNavigationActionsProvider, mapLayersPresenter2Provider, layersStateProvider, deepLinkParserProvider, configStateProvider, commonHeadersProvider, deepLinkHandlerProvider, searchActorProvider, navigationLocationSourceProvider, cameraStateProvider, searchStateProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, gnssIntegrityActionCreatorProvider, migrationRunnerProvider, askActorProvider);
     this.snapshotStore2Provider = DoubleCheck.provider(new dagger.internal.Provider<app.local.SnapshotStore>() {
       @Override
       public app.local.SnapshotStore get() {
@@ -3338,7 +3338,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.supportChatViewModelProvider = new dagger.internal.Provider<SupportChatViewModel>() {
       @Override
       public SupportChatViewModel get() {
-        return new SupportChatViewModel(applicationProvider.get(), userSessionStateProvider.get(), mapUrlConfigProvider.get(), deviceInfoProvider.get(), supportChatActionsProvider.get(), zaldaDexInputProvider.get());
+        return new SupportChatViewModel(applicationProvider.get(), userSessionStateProvider.get(), mapUrlConfigProvider.get(), deviceInfoProvider.get(), supportChatActionsProvider.get(), commonHeadersProvider.get());
       }
     };
     this.taxiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryA.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
@@ -3535,7 +3535,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.performanceMetricsBuilderProvider = DoubleCheck.provider(new dagger.internal.Provider<PerformanceMetricsBuilder>() {
       @Override
       public PerformanceMetricsBuilder get() {
-        return new PerformanceMetricsBuilder(zaldaDexInputProvider.get(), sessionIdsProvider.get());
+        return new PerformanceMetricsBuilder(commonHeadersProvider.get(), sessionIdsProvider.get());
       }
     });
     this.performanceMetricsSenderProvider = DoubleCheck.provider(new dagger.internal.Provider<PerformanceMetricsSender>() {

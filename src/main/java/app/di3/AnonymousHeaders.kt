@@ -1,7 +1,7 @@
 package app.di3
 
 import analytics.DeviceInfo
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import okhttp3.Headers
 
 /**
@@ -9,7 +9,7 @@ import okhttp3.Headers
  */
 class AnonymousHeaders(
     deviceInfo: DeviceInfo,
-) : ZaldaDexInput {
+) : CommonHeaders {
 
     private val osKey: String = "OS"
     private val charsetKey = "Accept-Charset"

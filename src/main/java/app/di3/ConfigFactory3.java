@@ -1,16 +1,16 @@
 package app.di3;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Turns DeviceHeaders into a ZaldaDexInput via bindInterceptorC. SettingsFactory3 yields the
+ * Turns DeviceHeaders into a CommonHeaders via bindInterceptorC. SettingsFactory3 yields the
  * same type from AnonymousHeaders through bindInterceptorD.
  */
-public final class ConfigFactory3 implements Factory<ZaldaDexInput> {
+public final class ConfigFactory3 implements Factory<CommonHeaders> {
   private final NetworkModule2 module;
 
   private final Provider<DeviceHeaders> provider;
@@ -28,12 +28,12 @@ public final class ConfigFactory3 implements Factory<ZaldaDexInput> {
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static ZaldaDexInput provideConfig(NetworkModule2 module,
+  public static CommonHeaders provideConfig(NetworkModule2 module,
                                               DeviceHeaders interceptor) {
     return Preconditions.checkNotNullFromProvides(module.bindInterceptorC(interceptor));
   }
 
-  @Override public ZaldaDexInput get() {
+  @Override public CommonHeaders get() {
     return provideConfig(module, provider.get());
   }
 }

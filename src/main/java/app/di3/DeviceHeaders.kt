@@ -1,7 +1,7 @@
 package app.di3
 
 import analytics.DeviceInfo
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import app.receivers.SessionIds
 import okhttp3.Headers
 
@@ -11,7 +11,7 @@ import okhttp3.Headers
  */
 class DeviceHeaders(
     deviceInfo: DeviceInfo,
-) : ZaldaDexInput {
+) : CommonHeaders {
 
     private val osKey: String = "OS"
     private val charsetKey = "Accept-Charset"

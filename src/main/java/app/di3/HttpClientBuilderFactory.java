@@ -2,7 +2,7 @@ package app.di3;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 import app.cache.CacheInterceptor;
 import app.dns.ResilientDns;
 import app.tracing.HttpTracingInterceptor;
@@ -27,7 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class HttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule2 module;
 
-  private final Provider<ZaldaDexInput> clientProvider;
+  private final Provider<CommonHeaders> clientProvider;
 
   private final Provider<HttpLoggingInterceptor> loggingProvider;
 
@@ -53,7 +53,7 @@ public final class HttpClientBuilderFactory implements Factory<OkHttpClient.Buil
   private final Provider<SSLContext> sslContextProvider;
 
   private HttpClientBuilderFactory(NetworkModule2 module,
-      Provider<ZaldaDexInput> clientProvider,
+      Provider<CommonHeaders> clientProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
       Provider<StethoInterceptor> stethoProvider,
       Provider<ProgressInterceptor> cacheProvider,
@@ -102,7 +102,7 @@ public final class HttpClientBuilderFactory implements Factory<OkHttpClient.Buil
    * stored unresolved, so nothing is built until get().
    */
   public static HttpClientBuilderFactory create(NetworkModule2 module,
-      Provider<ZaldaDexInput> clientProvider,
+      Provider<CommonHeaders> clientProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
       Provider<StethoInterceptor> stethoProvider,
       Provider<ProgressInterceptor> cacheProvider,
@@ -126,9 +126,9 @@ public final class HttpClientBuilderFactory implements Factory<OkHttpClient.Buil
         sslContextProvider);
   }
 
-  /** Proxies {@link NetworkModule2#buildCachedClientBuilder(ZaldaDexInput, HttpLoggingInterceptor, StethoInterceptor, ProgressInterceptor, CacheInterceptor, HttpTracingInterceptor, ResilientDns, ExecutorService, TrustManagerFactory, SSLContext)}. */
+  /** Proxies {@link NetworkModule2#buildCachedClientBuilder(CommonHeaders, HttpLoggingInterceptor, StethoInterceptor, ProgressInterceptor, CacheInterceptor, HttpTracingInterceptor, ResilientDns, ExecutorService, TrustManagerFactory, SSLContext)}. */
   public static OkHttpClient.Builder provide(NetworkModule2 instance,
-      ZaldaDexInput arg0,
+      CommonHeaders arg0,
       HttpLoggingInterceptor arg1,
       StethoInterceptor arg2,
       ProgressInterceptor arg3,

@@ -7,7 +7,7 @@ import app.api.ApiService;
 import app.api.AuthApi;
 import app.api.NavigationStoriesApi;
 import app.api.SearchResultByUidApi;
-import app.api.ZaldaDexApi;
+import app.api.SpoofCheckApi;
 import app.api.BaladCoroutineApi;
 import app.api.BaladCoroutineApiImpl;
 import app.api.BundleListApi;
@@ -58,7 +58,7 @@ import app.api.ServicesApi;
 import app.api.SessionTokenRefresher;
 import app.api.SessionTokenStore;
 import app.api.SettingsApi;
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 import app.api.StopBundleListApi;
 import app.api.StoreLogs;
 import app.api.SuggestionApi;
@@ -178,7 +178,7 @@ public class NetworkModule2 {
     return debouncedFavoritePlacesSync;
   }
 
-  ZaldaDexInput bindInterceptorA(SessionHeaders homeInterceptor) {
+  CommonHeaders bindInterceptorA(SessionHeaders homeInterceptor) {
     return homeInterceptor;
   }
 
@@ -186,11 +186,11 @@ public class NetworkModule2 {
     return grpcLogStorage;
   }
 
-  ZaldaDexInput bindInterceptorC(DeviceHeaders deviceHeader) {
+  CommonHeaders bindInterceptorC(DeviceHeaders deviceHeader) {
     return deviceHeader;
   }
 
-  ZaldaDexInput bindInterceptorD(AnonymousHeaders anonymousHeader) {
+  CommonHeaders bindInterceptorD(AnonymousHeaders anonymousHeader) {
     return anonymousHeader;
   }
 
@@ -414,8 +414,8 @@ public class NetworkModule2 {
     return retrofitBuilder.baseUrl(mapUrlConfig.getLocationUrl()).build().create(GeoSubmitService.class);
   }
 
-  ZaldaDexApi provideAnalyticsService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
-    return retrofitBuilder.baseUrl(mapUrlConfig.getLocationUrl()).build().create(ZaldaDexApi.class);
+  SpoofCheckApi provideAnalyticsService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getLocationUrl()).build().create(SpoofCheckApi.class);
   }
 
   /**
@@ -547,7 +547,7 @@ public class NetworkModule2 {
    * after the header, cache and tracing interceptors. As the authenticator, OkHttp calls it when a
    * response comes back 401.
    */
-  OkHttpClient.Builder buildAuthenticatedClientBuilder(ZaldaDexInput spoofHeader,
+  OkHttpClient.Builder buildAuthenticatedClientBuilder(CommonHeaders spoofHeader,
       HttpLoggingInterceptor httpLoggingInterceptor, StethoInterceptor stethoInterceptor,
       AuthInterceptor tokenAuthenticator, ProgressInterceptor progressInterceptor,
       CacheInterceptor debugCacheInterceptor,
@@ -564,7 +564,7 @@ public class NetworkModule2 {
    * Produces the same builder as buildCachedClientBuilder. Any difference between the two comes
    * only from the injected arguments.
    */
-  OkHttpClient.Builder buildSpoofClientBuilder(ZaldaDexInput spoofHeader,
+  OkHttpClient.Builder buildSpoofClientBuilder(CommonHeaders spoofHeader,
       HttpLoggingInterceptor httpLoggingInterceptor, StethoInterceptor stethoInterceptor,
       ProgressInterceptor progressInterceptor, CacheInterceptor debugCacheInterceptor,
       HttpTracingInterceptor locationClient, ResilientDns dns,
@@ -575,7 +575,7 @@ public class NetworkModule2 {
         trustManagerFactory, sslContext);
   }
 
-  OkHttpClient.Builder buildCachedClientBuilder(ZaldaDexInput spoofHeader,
+  OkHttpClient.Builder buildCachedClientBuilder(CommonHeaders spoofHeader,
       HttpLoggingInterceptor httpLoggingInterceptor, StethoInterceptor stethoInterceptor,
       ProgressInterceptor progressInterceptor, CacheInterceptor debugCacheInterceptor,
       HttpTracingInterceptor locationClient, ResilientDns dns,
@@ -587,7 +587,7 @@ public class NetworkModule2 {
   }
 
   /**
-   * Takes a RequestConfig instead of a ZaldaDexInput; otherwise the same as the other builder
+   * Takes a RequestConfig instead of a CommonHeaders; otherwise the same as the other builder
    * methods.
    */
   OkHttpClient.Builder buildPlainClientBuilder(RequestConfig configInterceptor,

@@ -2,7 +2,7 @@ package app.di3;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 import app.cache.CacheInterceptor;
 import app.dns.ResilientDns;
 import app.network.interceptor.AuthInterceptor;
@@ -28,7 +28,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule2 module;
 
-  private final Provider<ZaldaDexInput> clientProvider;
+  private final Provider<CommonHeaders> clientProvider;
 
   private final Provider<HttpLoggingInterceptor> loggingProvider;
 
@@ -55,7 +55,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
   private final Provider<SSLContext> sslContextProvider;
 
   private OkHttpClientBuilderFactory(NetworkModule2 module,
-      Provider<ZaldaDexInput> clientProvider,
+      Provider<CommonHeaders> clientProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
       Provider<StethoInterceptor> stethoProvider,
       Provider<AuthInterceptor> authProvider,
@@ -107,7 +107,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
    * unresolved until get().
    */
   public static OkHttpClientBuilderFactory create(NetworkModule2 module,
-      Provider<ZaldaDexInput> clientProvider,
+      Provider<CommonHeaders> clientProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
       Provider<StethoInterceptor> stethoProvider,
       Provider<AuthInterceptor> authProvider,
@@ -133,9 +133,9 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
         sslContextProvider);
   }
 
-  /** Proxies {@link NetworkModule2#buildAuthenticatedClientBuilder(ZaldaDexInput, HttpLoggingInterceptor, StethoInterceptor, AuthInterceptor, ProgressInterceptor, CacheInterceptor, HttpTracingInterceptor, ResilientDns, ExecutorService, TrustManagerFactory, SSLContext)}. */
+  /** Proxies {@link NetworkModule2#buildAuthenticatedClientBuilder(CommonHeaders, HttpLoggingInterceptor, StethoInterceptor, AuthInterceptor, ProgressInterceptor, CacheInterceptor, HttpTracingInterceptor, ResilientDns, ExecutorService, TrustManagerFactory, SSLContext)}. */
   public static OkHttpClient.Builder provide(NetworkModule2 instance,
-      ZaldaDexInput arg0,
+      CommonHeaders arg0,
       HttpLoggingInterceptor arg1,
       StethoInterceptor arg2,
       AuthInterceptor arg3,

@@ -1,16 +1,16 @@
 package app.di3;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a ZaldaDexInput from NetworkModule2.provideZaldaDexInput, built on SessionHeaders.
+ * Supplies a CommonHeaders from NetworkModule2.provideCommonHeaders, built on SessionHeaders.
  * Each get() fetches the headers again and calls the module anew.
  */
-public final class ProvideLocalSourceFactory implements Factory<ZaldaDexInput> {
+public final class ProvideLocalSourceFactory implements Factory<CommonHeaders> {
   private final NetworkModule2 module;
 
   private final Provider<SessionHeaders> provider;
@@ -22,7 +22,7 @@ public final class ProvideLocalSourceFactory implements Factory<ZaldaDexInput> {
   }
 
   @Override
-  public ZaldaDexInput get() {
+  public CommonHeaders get() {
     return proxyLocalSource(module, provider.get());
   }
 
@@ -31,7 +31,7 @@ public final class ProvideLocalSourceFactory implements Factory<ZaldaDexInput> {
     return new ProvideLocalSourceFactory(module, provider);
   }
 
-  public static ZaldaDexInput proxyLocalSource(NetworkModule2 instance,
+  public static CommonHeaders proxyLocalSource(NetworkModule2 instance,
       SessionHeaders sessionHeaders) {
     // A null result from the module throws a NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.bindInterceptorA(sessionHeaders));

@@ -2,7 +2,7 @@ package app.di3;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 import app.cache.CacheInterceptor;
 import app.dns.ResilientDns;
 import app.tracing.HttpTracingInterceptor;
@@ -27,7 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class RetrofitClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule2 module;
 
-  private final Provider<ZaldaDexInput> clientProvider;
+  private final Provider<CommonHeaders> clientProvider;
 
   private final Provider<HttpLoggingInterceptor> loggingProvider;
 
@@ -52,7 +52,7 @@ public final class RetrofitClientBuilderFactory implements Factory<OkHttpClient.
   private final Provider<SSLContext> sslContextProvider;
 
   private RetrofitClientBuilderFactory(NetworkModule2 module,
-      Provider<ZaldaDexInput> clientProvider,
+      Provider<CommonHeaders> clientProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
       Provider<StethoInterceptor> stethoProvider,
       Provider<ProgressInterceptor> cacheProvider,
@@ -101,7 +101,7 @@ public final class RetrofitClientBuilderFactory implements Factory<OkHttpClient.
    * until get().
    */
   public static RetrofitClientBuilderFactory create(NetworkModule2 module,
-      Provider<ZaldaDexInput> clientProvider,
+      Provider<CommonHeaders> clientProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
       Provider<StethoInterceptor> stethoProvider,
       Provider<ProgressInterceptor> cacheProvider,
@@ -125,9 +125,9 @@ public final class RetrofitClientBuilderFactory implements Factory<OkHttpClient.
         sslContextProvider);
   }
 
-  /** Proxies {@link NetworkModule2#buildRetrofitClientBuilder(ZaldaDexInput, HttpLoggingInterceptor, StethoInterceptor, ProgressInterceptor, CacheInterceptor, HttpTracingInterceptor, ResilientDns, ExecutorService, TrustManagerFactory, SSLContext)}. */
+  /** Proxies {@link NetworkModule2#buildRetrofitClientBuilder(CommonHeaders, HttpLoggingInterceptor, StethoInterceptor, ProgressInterceptor, CacheInterceptor, HttpTracingInterceptor, ResilientDns, ExecutorService, TrustManagerFactory, SSLContext)}. */
   public static OkHttpClient.Builder provide(NetworkModule2 instance,
-      ZaldaDexInput arg0,
+      CommonHeaders arg0,
       HttpLoggingInterceptor arg1,
       StethoInterceptor arg2,
       ProgressInterceptor arg3,

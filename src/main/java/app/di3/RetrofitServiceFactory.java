@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.api.ZaldaDexApi;
+import app.api.SpoofCheckApi;
 import app.receivers.MapUrlConfig;
 
 import dagger.internal.Factory;
@@ -10,11 +10,11 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ZaldaDexApi through NetworkModule2.provideAnalyticsService. The URL config and
+ * Supplies SpoofCheckApi through NetworkModule2.provideAnalyticsService. The URL config and
  * the Retrofit.Builder are fetched from their providers on every get(), so this factory keeps no
  * service instance.
  */
-public final class RetrofitServiceFactory implements Factory<ZaldaDexApi> {
+public final class RetrofitServiceFactory implements Factory<SpoofCheckApi> {
   private final NetworkModule2 module;
 
   private final Provider<MapUrlConfig> mapUrlConfigProvider;
@@ -33,14 +33,14 @@ public final class RetrofitServiceFactory implements Factory<ZaldaDexApi> {
     return new RetrofitServiceFactory(module, mapUrlConfigProvider, builderProvider);
   }
 
-  public static ZaldaDexApi provideRetrofitService(NetworkModule2 instance,
+  public static SpoofCheckApi provideRetrofitService(NetworkModule2 instance,
       MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
     // A null from the module method becomes a NullPointerException instead of reaching the caller.
     return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsService(mapUrlConfig, builder));
   }
 
   @Override
-  public ZaldaDexApi get() {
+  public SpoofCheckApi get() {
     return provideRetrofitService(module, mapUrlConfigProvider.get(), builderProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import analytics.DeviceInfo
 import app.api.SessionTokenStore
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import app.receivers.SessionIds
 import okhttp3.Headers
 
@@ -12,7 +12,7 @@ import okhttp3.Headers
 class SessionHeaders(
     private val sessionDataSource: SessionTokenStore,
     private val deviceInfo: DeviceInfo,
-) : ZaldaDexInput {
+) : CommonHeaders {
     private val osKey: String = "OS"
     private val charsetKey = "Accept-Charset"
     private val userAgentKey = "User-Agent"

@@ -1,16 +1,16 @@
 package app.di3;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Turns AnonymousHeaders into a ZaldaDexInput via bindInterceptorD. ConfigFactory3 yields the
+ * Turns AnonymousHeaders into a CommonHeaders via bindInterceptorD. ConfigFactory3 yields the
  * same type from DeviceHeaders through bindInterceptorC.
  */
-public final class SettingsFactory3 implements Factory<ZaldaDexInput> {
+public final class SettingsFactory3 implements Factory<CommonHeaders> {
   private final NetworkModule2 module;
 
   private final Provider<AnonymousHeaders> provider;
@@ -28,12 +28,12 @@ public final class SettingsFactory3 implements Factory<ZaldaDexInput> {
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static ZaldaDexInput provideSettings(NetworkModule2 module,
+  public static CommonHeaders provideSettings(NetworkModule2 module,
                                                 AnonymousHeaders interceptor) {
     return Preconditions.checkNotNullFromProvides(module.bindInterceptorD(interceptor));
   }
 
-  @Override public ZaldaDexInput get() {
+  @Override public CommonHeaders get() {
     return provideSettings(module, provider.get());
   }
 }

@@ -1,7 +1,7 @@
 package app.ixretra
 
 import android.os.SystemClock
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import app.receivers.SessionIds
 import app.reports.CpuUsage
 import com.mapbox.mapboxsdk.monitoring.AggregatedMetric
@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.performancemetrics.PerformanceLogsEntity
 import ir.obredex.domain.entity.performancemetrics.PerformanceMetricEntity
 
 class PerformanceMetricsBuilder(
-    private val baladHeaders: ZaldaDexInput,
+    private val baladHeaders: CommonHeaders,
     private val appSessionProvider: SessionIds
 ) {
 

@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 import logging.Logger2;
 import app.res.XmlRes;
 
@@ -40,11 +40,11 @@ public class CertificatePinHelper {
 
     public CertificatePinHelper(
             Context context,
-            ZaldaDexInput zaldaDexInput,
+            CommonHeaders commonHeaders,
             ExecutorService executor,
             OkHttpClient.Builder clientBuilder) {
         this.context = context;
-        this.apiKey = zaldaDexInput.getDeviceId();
+        this.apiKey = commonHeaders.getDeviceId();
         this.executor = executor;
         this.clientBuilder = clientBuilder;
         // If the key cannot be loaded it is left null, so every later signature check fails and

@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 
 import android.content.Context;
 
@@ -18,38 +18,38 @@ import okhttp3.OkHttpClient;
 public final class PinnedHttpClientFactory implements Factory<CertificatePinHelper> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ZaldaDexInput> zaldaDexInputProvider;
+  private final Provider<CommonHeaders> commonHeadersProvider;
 
   private final Provider<ExecutorService> executorProvider;
 
   private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
   private PinnedHttpClientFactory(Provider<Context> contextProvider,
-      Provider<ZaldaDexInput> zaldaDexInputProvider,
+      Provider<CommonHeaders> commonHeadersProvider,
       Provider<ExecutorService> executorProvider,
       Provider<OkHttpClient.Builder> clientBuilderProvider) {
     this.contextProvider = contextProvider;
-    this.zaldaDexInputProvider = zaldaDexInputProvider;
+    this.commonHeadersProvider = commonHeadersProvider;
     this.executorProvider = executorProvider;
     this.clientBuilderProvider = clientBuilderProvider;
   }
 
   public static PinnedHttpClientFactory create(Provider<Context> contextProvider,
-      Provider<ZaldaDexInput> zaldaDexInputProvider,
+      Provider<CommonHeaders> commonHeadersProvider,
       Provider<ExecutorService> executorProvider,
       Provider<OkHttpClient.Builder> clientBuilderProvider) {
-    return new PinnedHttpClientFactory(contextProvider, zaldaDexInputProvider, executorProvider, clientBuilderProvider);
+    return new PinnedHttpClientFactory(contextProvider, commonHeadersProvider, executorProvider, clientBuilderProvider);
   }
 
   public static CertificatePinHelper newInstance(Context context,
-      ZaldaDexInput zaldaDexInput, ExecutorService executor, OkHttpClient.Builder clientBuilder) {
-    return new CertificatePinHelper(context, zaldaDexInput, executor, clientBuilder);
+      CommonHeaders commonHeaders, ExecutorService executor, OkHttpClient.Builder clientBuilder) {
+    return new CertificatePinHelper(context, commonHeaders, executor, clientBuilder);
   }
 
   @Override
   public CertificatePinHelper get() {
     // Each call builds a new helper. That helper reads and parses the public key resource in its
     // constructor and keeps the provided OkHttpClient.Builder, which it later changes.
-    return newInstance( contextProvider.get(), zaldaDexInputProvider.get(), executorProvider.get(), clientBuilderProvider.get());
+    return newInstance( contextProvider.get(), commonHeadersProvider.get(), executorProvider.get(), clientBuilderProvider.get());
   }
 }

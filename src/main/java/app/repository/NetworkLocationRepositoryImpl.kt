@@ -1,16 +1,16 @@
 package app.repository
 
 import app.api.GeoSubmitService
-import app.api.ZaldaDexApi
+import app.api.SpoofCheckApi
 import app.data.mapper.DataErrorMapper
 import app.data.repository.NetworkLocationRepository
 import ir.obredex.domain.entity.networklocation.BaladRadioObservationUploadRequest
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexRequest
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexResponse
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckRequest
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckResponse
 import java.util.concurrent.CancellationException
 
 class NetworkLocationRepositoryImpl(
-    private val zaldaDexDataSource: ZaldaDexApi,
+    private val spoofCheckDataSource: SpoofCheckApi,
     private val geoSubmitDataSource: GeoSubmitService,
     private val dataErrorMapper: DataErrorMapper,
 ) : NetworkLocationRepository {
@@ -29,9 +29,9 @@ class NetworkLocationRepositoryImpl(
     /**
      * Same rule as the upload: only non-cancellation failures are converted by DataErrorMapper.
      */
-    override suspend fun checkSpoofing(request: BaladZaldaDexRequest): BaladZaldaDexResponse {
+    override suspend fun checkSpoofing(request: BaladSpoofCheckRequest): BaladSpoofCheckResponse {
         return try {
-            zaldaDexDataSource.checkSpoof(request)
+            spoofCheckDataSource.checkSpoof(request)
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             throw dataErrorMapper.map(t)

@@ -29,7 +29,7 @@ import app.store.LayersState;
 import app.store.CameraState;
 import app.store.NavigationLocationSource;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 
 import navigation.offline.OfflinePathAction;
 
@@ -99,7 +99,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
 
   private final Provider<ConfigState> configState;
 
-  private final Provider<ZaldaDexInput> zaldaDexInput;
+  private final Provider<CommonHeaders> commonHeaders;
 
   private final Provider<DeepLinkHandler> deepLinkHandler;
 
@@ -138,7 +138,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       Provider<AppNavigationActions> appNavigationActions,
       Provider<MapLayersPresenter> mapLayersPresenter, Provider<LayersState> layersState,
       Provider<DeepLinkParser> deepLinkParser, Provider<ConfigState> configState,
-      Provider<ZaldaDexInput> zaldaDexInput, Provider<DeepLinkHandler> deepLinkHandler,
+      Provider<CommonHeaders> commonHeaders, Provider<DeepLinkHandler> deepLinkHandler,
       Provider<SearchActor> searchActor,
       Provider<NavigationLocationSource> navigationLocationSource,
       Provider<CameraState> cameraState, Provider<SearchState> searchState,
@@ -166,7 +166,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
     this.layersState = layersState;
     this.deepLinkParser = deepLinkParser;
     this.configState = configState;
-    this.zaldaDexInput = zaldaDexInput;
+    this.commonHeaders = commonHeaders;
     this.deepLinkHandler = deepLinkHandler;
     this.searchActor = searchActor;
     this.navigationLocationSource = navigationLocationSource;
@@ -204,7 +204,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
         layersState.get(),
         deepLinkParser.get(),
         configState.get(),
-        zaldaDexInput.get(),
+        commonHeaders.get(),
         deepLinkHandler.get(),
         searchActor.get(),
         navigationLocationSource.get(),
@@ -234,7 +234,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       Provider<AppNavigationActions> appNavigationActions,
       Provider<MapLayersPresenter> mapLayersPresenter, Provider<LayersState> layersState,
       Provider<DeepLinkParser> deepLinkParser, Provider<ConfigState> configState,
-      Provider<ZaldaDexInput> zaldaDexInput, Provider<DeepLinkHandler> deepLinkHandler,
+      Provider<CommonHeaders> commonHeaders, Provider<DeepLinkHandler> deepLinkHandler,
       Provider<SearchActor> searchActor,
       Provider<NavigationLocationSource> navigationLocationSource,
       Provider<CameraState> cameraState, Provider<SearchState> searchState,
@@ -242,7 +242,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       Provider<JalnoMexActionCreator> jalnoMexActionCreator,
       Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreator,
       Provider<MigrationRunner> migrationRunner, Provider<AskActor> askActor) {
-    return new AppModuleFactory(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, zaldaDexInput, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
+    return new AppModuleFactory(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, commonHeaders, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
   }
 
   /**
@@ -257,12 +257,12 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       OfflinePathAction offlinePathAction, GetSavedPlacesActionCreator getSavedPlacesActionCreator,
       AppNavigationActions appNavigationActions, MapLayersPresenter mapLayersPresenter,
       LayersState layersState, DeepLinkParser deepLinkParser, ConfigState configState,
-      ZaldaDexInput zaldaDexInput, DeepLinkHandler deepLinkHandler, SearchActor searchActor,
+      CommonHeaders commonHeaders, DeepLinkHandler deepLinkHandler, SearchActor searchActor,
       NavigationLocationSource navigationLocationSource, CameraState cameraState,
       SearchState searchState, SavedPlacesSyncActor savedPlacesSyncActor,
       JalnoMexActionCreator jalnoMexActionCreator,
       GnssIntegrityActionCreator gnssIntegrityActionCreator, MigrationRunner migrationRunner,
       AskActor askActor) {
-    return new SplashViewModel(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, zaldaDexInput, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
+    return new SplashViewModel(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, commonHeaders, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
   }
 }

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 import app.ask.AskActor;
 import app.camera.CameraActions;
 import app.config.presenter.AppInitPresenter;
@@ -80,7 +80,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
     private final LayersState layersState;
     private final DeepLinkParser deepLinkParser;
     private final ConfigState configState;
-    private final ZaldaDexInput zaldaDexInput;
+    private final CommonHeaders commonHeaders;
     private final DeepLinkHandler deepLinkHandler;
     private final SearchActor searchActor;
     private final NavigationLocationSource navigationLocationSource;
@@ -100,7 +100,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
             OfflinePathAction offlinePathAction, GetSavedPlacesActionCreator getSavedPlacesActionCreator,
             AppNavigationActions appNavigationActions, MapLayersPresenter mapLayersPresenter,
             LayersState layersState, DeepLinkParser deepLinkParser, ConfigState configState,
-            ZaldaDexInput zaldaDexInput, DeepLinkHandler deepLinkHandler, SearchActor searchActor,
+            CommonHeaders commonHeaders, DeepLinkHandler deepLinkHandler, SearchActor searchActor,
             NavigationLocationSource navigationLocationSource, CameraState cameraState,
             SearchState searchState, SavedPlacesSyncActor savedPlacesSyncActor,
             JalnoMexActionCreator jalnoMexActionCreator,
@@ -124,7 +124,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
         this.layersState = layersState;
         this.deepLinkParser = deepLinkParser;
         this.configState = configState;
-        this.zaldaDexInput = zaldaDexInput;
+        this.commonHeaders = commonHeaders;
         this.deepLinkHandler = deepLinkHandler;
         this.searchActor = searchActor;
         this.navigationLocationSource = navigationLocationSource;

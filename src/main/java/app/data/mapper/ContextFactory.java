@@ -2,7 +2,7 @@ package app.data.mapper;
 
 import android.content.Context;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.localdata.IntValueSupplier;
@@ -14,12 +14,12 @@ import app.localdata.IntValueSupplier;
 public final class ContextFactory implements Factory<LogLocationMapper> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ZaldaDexInput> settingsProvider;
+  private final Provider<CommonHeaders> settingsProvider;
 
   private final Provider<IntValueSupplier> preferencesProvider;
 
   private ContextFactory(Provider<Context> contextProvider,
-      Provider<ZaldaDexInput> settingsProvider,
+      Provider<CommonHeaders> settingsProvider,
       Provider<IntValueSupplier> preferencesProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -33,16 +33,16 @@ public final class ContextFactory implements Factory<LogLocationMapper> {
 
   public static ContextFactory create(
       Provider<Context> contextProvider,
-      Provider<ZaldaDexInput> settingsProvider,
+      Provider<CommonHeaders> settingsProvider,
       Provider<IntValueSupplier> preferencesProvider) {
     return new ContextFactory(contextProvider, settingsProvider, preferencesProvider);
   }
 
   /**
-   * Arguments go to the LogLocationMapper constructor in this order: Context, ZaldaDexInput,
+   * Arguments go to the LogLocationMapper constructor in this order: Context, CommonHeaders,
    * then IntValueSupplier. Each is passed on unchanged.
    */
-  public static LogLocationMapper newInstance(Context context, ZaldaDexInput settings,
+  public static LogLocationMapper newInstance(Context context, CommonHeaders settings,
       IntValueSupplier preferences) {
     return new LogLocationMapper(context, settings, preferences);
   }

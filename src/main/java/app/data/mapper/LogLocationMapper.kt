@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.telephony.TelephonyManager
 import android.telephony.gsm.GsmCellLocation
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import app.localdata.IntValueSupplier
 import app.proto.LocationBatch
 import app.proto.LogLocation
@@ -22,7 +22,7 @@ import ir.obredex.domain.entity.loglocation.WayTag
  */
 class LogLocationMapper(
     private val context: Context,
-    private val baladHeaders: ZaldaDexInput,
+    private val baladHeaders: CommonHeaders,
     private val signalStrength: IntValueSupplier
 ) {
 

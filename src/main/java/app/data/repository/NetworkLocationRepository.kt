@@ -1,8 +1,8 @@
 package app.data.repository
 
 import ir.obredex.domain.entity.networklocation.BaladRadioObservationUploadRequest
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexRequest
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexResponse
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckRequest
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckResponse
 
 /** Repository contract for network-location requests. */
 interface NetworkLocationRepository {
@@ -10,5 +10,5 @@ interface NetworkLocationRepository {
      * No Result wraps these calls, so any failure reaching the caller must be thrown.
      */
     suspend fun uploadRadioObservation(request: BaladRadioObservationUploadRequest)
-    suspend fun checkSpoofing(request: BaladZaldaDexRequest): BaladZaldaDexResponse
+    suspend fun checkSpoofing(request: BaladSpoofCheckRequest): BaladSpoofCheckResponse
 }

@@ -1,7 +1,7 @@
 package app.grpc.interceptors
 
 import app.api.SessionTokenStore
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall
@@ -10,7 +10,7 @@ import io.grpc.Metadata
 import io.grpc.MethodDescriptor
 
 class AuthHeadersInterceptor(
-    val baladHeaders: ZaldaDexInput,
+    val baladHeaders: CommonHeaders,
     val sessionDataSource: SessionTokenStore,
 ) : AppClientInterceptor {
 

@@ -1,30 +1,30 @@
 package app.grpc.interceptors;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 
 import dagger.internal.Provider;
 
 /**
- * Builds a HeadersInterceptor that depends only on ZaldaDexInput. Every get() returns a new
+ * Builds a HeadersInterceptor that depends only on CommonHeaders. Every get() returns a new
  * interceptor.
  */
 public final class ConfigFactory implements dagger.internal.Factory<HeadersInterceptor> {
-  private final Provider<ZaldaDexInput> zaldaDexInput;
+  private final Provider<CommonHeaders> commonHeaders;
 
-  private ConfigFactory(Provider<ZaldaDexInput> zaldaDexInput) {
-    this.zaldaDexInput = zaldaDexInput;
+  private ConfigFactory(Provider<CommonHeaders> commonHeaders) {
+    this.commonHeaders = commonHeaders;
   }
 
   @Override
   public HeadersInterceptor get() {
-    return newInstance(zaldaDexInput.get());
+    return newInstance(commonHeaders.get());
   }
 
-  public static ConfigFactory create(Provider<ZaldaDexInput> zaldaDexInput) {
-    return new ConfigFactory(zaldaDexInput);
+  public static ConfigFactory create(Provider<CommonHeaders> commonHeaders) {
+    return new ConfigFactory(commonHeaders);
   }
 
-  public static HeadersInterceptor newInstance(ZaldaDexInput zaldaDexInput) {
-    return new HeadersInterceptor(zaldaDexInput);
+  public static HeadersInterceptor newInstance(CommonHeaders commonHeaders) {
+    return new HeadersInterceptor(commonHeaders);
   }
 }

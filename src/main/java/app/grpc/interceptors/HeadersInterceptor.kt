@@ -1,6 +1,6 @@
 package app.grpc.interceptors
 
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall
@@ -10,7 +10,7 @@ import io.grpc.MethodDescriptor
 
 /** sets the common headers on every call */
 class HeadersInterceptor(
-    val baladHeaders: ZaldaDexInput
+    val baladHeaders: CommonHeaders
 ) : AppClientInterceptor {
 
 

@@ -2,38 +2,38 @@ package app.grpc.interceptors;
 
 import app.api.SessionTokenStore;
 
-import app.api.ZaldaDexInput;
+import app.api.CommonHeaders;
 
 import dagger.internal.Provider;
 
 /**
- * Builds an AuthHeadersInterceptor from a ZaldaDexInput and a SessionTokenStore. Each get()
+ * Builds an AuthHeadersInterceptor from a CommonHeaders and a SessionTokenStore. Each get()
  * creates a new interceptor.
  */
 public final class SessionFactory implements dagger.internal.Factory<AuthHeadersInterceptor> {
-  private final Provider<ZaldaDexInput> zaldaDexInput;
+  private final Provider<CommonHeaders> commonHeaders;
 
   private final Provider<SessionTokenStore> sessionTokenStore;
 
-  private SessionFactory(Provider<ZaldaDexInput> zaldaDexInput,
+  private SessionFactory(Provider<CommonHeaders> commonHeaders,
       Provider<SessionTokenStore> sessionTokenStore) {
-    this.zaldaDexInput = zaldaDexInput;
+    this.commonHeaders = commonHeaders;
     this.sessionTokenStore = sessionTokenStore;
   }
 
   @Override
   public AuthHeadersInterceptor get() {
-    // ZaldaDexInput is resolved before SessionTokenStore, following argument order.
-    return newInstance(zaldaDexInput.get(), sessionTokenStore.get());
+    // CommonHeaders is resolved before SessionTokenStore, following argument order.
+    return newInstance(commonHeaders.get(), sessionTokenStore.get());
   }
 
-  public static SessionFactory create(Provider<ZaldaDexInput> zaldaDexInput,
+  public static SessionFactory create(Provider<CommonHeaders> commonHeaders,
       Provider<SessionTokenStore> sessionTokenStore) {
-    return new SessionFactory(zaldaDexInput, sessionTokenStore);
+    return new SessionFactory(commonHeaders, sessionTokenStore);
   }
 
-  public static AuthHeadersInterceptor newInstance(ZaldaDexInput zaldaDexInput,
+  public static AuthHeadersInterceptor newInstance(CommonHeaders commonHeaders,
       SessionTokenStore sessionTokenStore) {
-    return new AuthHeadersInterceptor(zaldaDexInput, sessionTokenStore);
+    return new AuthHeadersInterceptor(commonHeaders, sessionTokenStore);
   }
 }

@@ -38,8 +38,8 @@ import zaldadex.RadioEvidenceCollector
 import zaldadex.SpoofingCheckClient
 import zaldadex.SpoofingCheckInputFactory
 import zaldadex.SpoofingCheckRunner
-import zaldadex.ZaldaDexResult
-import zaldadex.ZaldaDexSession
+import zaldadex.SpoofCheckResult
+import zaldadex.SpoofCheckSession
 
 /**
  * The location integrity filter. While the filter is off (the config's switch), candidate fixes go
@@ -73,7 +73,7 @@ class GnssIntegrityFilterImpl(
     private val monitor = SafeGnssMonitor(gnssMonitor)
     private val tracker = ObservationTracker(POLICY)
     private val decisionCache = SpoofingDecisionCache(CachePolicy(), POLICY)
-    private val session = ZaldaDexSession()
+    private val session = SpoofCheckSession()
     private val inputFactory = SpoofingCheckInputFactory(POLICY)
     private val resolver = SpoofingDecisionResolver(FallbackReferenceResolver(POLICY.referenceEvidenceMaxAgeMillis))
     private val selector = FallbackLocationSelector(
@@ -197,7 +197,7 @@ class GnssIntegrityFilterImpl(
         )
     }
 
-    private fun onResult(result: ZaldaDexResult) {
+    private fun onResult(result: SpoofCheckResult) {
         synchronized(lock) {
             val check = session.takeByResult(result) ?: return
             val now = nowMillis()

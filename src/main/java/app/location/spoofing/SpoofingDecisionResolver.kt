@@ -4,7 +4,7 @@ import ir.obredex.domain.entity.config.GnssIntegrityConfigEntity
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import location.spoofcache.DecisionOrigins
 import observation.ObservedLocation
-import zaldadex.ZaldaDexResult
+import zaldadex.SpoofCheckResult
 
 /**
  * Resolves the GNSS spoofing verdict.
@@ -16,7 +16,7 @@ class SpoofingDecisionResolver(
 ) {
 
   fun resolve(
-    result: ZaldaDexResult,
+    result: SpoofCheckResult,
     fallbackSnapshot: List<ObservedLocation>,
     fallbackReferenceFixes: List<FallbackReferenceFix>,
     integrityConfig: GnssIntegrityConfigEntity,
@@ -24,8 +24,8 @@ class SpoofingDecisionResolver(
   ): ResolvedSpoofingDecision {
     // A detector failure counts as UNKNOWN, so it also triggers the fallback.
     val freshVerdict = when (result) {
-      is ZaldaDexResult.Success -> result.verdict
-      is ZaldaDexResult.Failure -> SpoofingVerdict.UNKNOWN
+      is SpoofCheckResult.Success -> result.verdict
+      is SpoofCheckResult.Failure -> SpoofingVerdict.UNKNOWN
     }
     val fallbackResult = if (freshVerdict == SpoofingVerdict.UNKNOWN) {
       fallback.resolve(

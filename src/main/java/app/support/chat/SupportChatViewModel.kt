@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import app.receivers.MapUrlConfig
 import app.res.StringResources
 import app.store.UserSessionState
@@ -18,7 +18,7 @@ class SupportChatViewModel(
     private val servicesConfig: MapUrlConfig,
     private val deviceInfo: DeviceInfo,
     private val supportChatActor: SupportChatActions,
-    val baladHeaders: ZaldaDexInput
+    val baladHeaders: CommonHeaders
 ) : AndroidViewModel(application) {
 
     private val mutableViewState = MutableLiveData<SupportChatViewState>()

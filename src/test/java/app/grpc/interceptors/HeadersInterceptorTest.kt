@@ -1,6 +1,6 @@
 package app.grpc.interceptors
 
-import app.api.ZaldaDexInput
+import app.api.CommonHeaders
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall
@@ -14,7 +14,7 @@ import org.junit.Test
 
 class HeadersInterceptorTest {
 
-    private class MutableHeaders(var values: Map<String, String>) : ZaldaDexInput {
+    private class MutableHeaders(var values: Map<String, String>) : CommonHeaders {
         override val headers: Headers get() = Headers.Builder().apply { values.forEach { (k, v) -> add(k, v) } }.build()
         override val params: Map<String, String> get() = values
         override val deviceId = ""

@@ -26,9 +26,9 @@ import ir.obredex.domain.entity.location.SpoofingVerdict
 import ir.obredex.domain.entity.networklocation.BaladCellTower
 import ir.obredex.domain.entity.networklocation.BaladRadioObservationUploadRequest
 import ir.obredex.domain.entity.networklocation.BaladWifiAccessPoint
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexDecision
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexRequest
-import ir.obredex.domain.entity.networklocation.BaladZaldaDexResponse
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckDecision
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckRequest
+import ir.obredex.domain.entity.networklocation.BaladSpoofCheckResponse
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -57,7 +57,7 @@ class GnssIntegrityFilterImplTest {
     )
     private val verdicts = mutableListOf<SpoofingVerdict>()
 
-    private fun filter(decision: BaladZaldaDexDecision): GnssIntegrityFilterImpl {
+    private fun filter(decision: BaladSpoofCheckDecision): GnssIntegrityFilterImpl {
         val dispatchers = object : DispatcherProvider {
             override fun main() = Dispatchers.Unconfined
             override fun io() = Dispatchers.Unconfined
@@ -66,7 +66,7 @@ class GnssIntegrityFilterImplTest {
         }
         val spoofCheck = object : NetworkLocationRepository {
             override suspend fun uploadRadioObservation(request: BaladRadioObservationUploadRequest) = Unit
-            override suspend fun checkSpoofing(request: BaladZaldaDexRequest) = BaladZaldaDexResponse(decision)
+            override suspend fun checkSpoofing(request: BaladSpoofCheckRequest) = BaladSpoofCheckResponse(decision)
         }
         val radio = object : RadioSourceProvider {
             override fun collectCellTowers() = emptyList<BaladCellTower>()
@@ -95,7 +95,7 @@ class GnssIntegrityFilterImplTest {
 
     @Test
     fun switchedOffTheFilterPassesCandidatesAndHoldsBackReferences() {
-        val filter = filter(BaladZaldaDexDecision.SPOOFED)
+        val filter = filter(BaladSpoofCheckDecision.SPOOFED)
         val results = mutableListOf<FilteredLocationResult>()
         val source = filter.requestObservation(LocationUsage.MAP) { results += it }
 
@@ -109,7 +109,7 @@ class GnssIntegrityFilterImplTest {
     @Test
     fun aSpoofedCandidateGivesWayToTheNetworkFixAndSetsTheVerdict() {
         enableFilter()
-        val filter = filter(BaladZaldaDexDecision.SPOOFED)
+        val filter = filter(BaladSpoofCheckDecision.SPOOFED)
         val results = mutableListOf<FilteredLocationResult>()
         val source = filter.requestObservation(LocationUsage.NAVIGATION) { results += it }
 

@@ -8,25 +8,25 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import zaldadex.FailureReason
-import zaldadex.ZaldaDexResult
-import zaldadex.ZaldaDexToken
+import zaldadex.SpoofCheckResult
+import zaldadex.SpoofCheckToken
 
 class SpoofingDecisionResolverTest {
 
     private val resolver = SpoofingDecisionResolver(FallbackReferenceResolver(maxAgeMillis = 60_000L))
-    private val token = ZaldaDexToken(1L, 0L)
+    private val token = SpoofCheckToken(1L, 0L)
 
-    private fun resolve(result: ZaldaDexResult) =
+    private fun resolve(result: SpoofCheckResult) =
         resolver.resolve(result, emptyList(), emptyList(), GnssIntegrityConfigEntity(), nowMillis = 10_000L)
 
     @Test
     fun freshVerdictWinsAndOnlyUnknownTriesTheFallback() {
-        val fresh = resolve(ZaldaDexResult.Success(token, SpoofingVerdict.SPOOFED))
+        val fresh = resolve(SpoofCheckResult.Success(token, SpoofingVerdict.SPOOFED))
         assertEquals(SpoofingVerdict.SPOOFED, fresh.verdict)
         assertEquals(DecisionOrigins.freshOrigin, fresh.origin)
         assertNull(fresh.fallbackResult)
 
-        val failed = resolve(ZaldaDexResult.Failure(token, FailureReason.TIMEOUT))
+        val failed = resolve(SpoofCheckResult.Failure(token, FailureReason.TIMEOUT))
         assertEquals(SpoofingVerdict.UNKNOWN, failed.verdict)
         assertEquals(DecisionOrigins.rejectedOrigin, failed.origin)
         assertNotNull(failed.fallbackResult)

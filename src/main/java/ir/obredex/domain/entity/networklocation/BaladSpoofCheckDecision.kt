@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson uses these snake_case names; a value not listed here reads as null, not UNKNOWN.
  */
-enum class BaladZaldaDexDecision {
+enum class BaladSpoofCheckDecision {
     @SerializedName("non_spoofed")
     NON_SPOOFED,
 

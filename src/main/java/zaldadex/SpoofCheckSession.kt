@@ -8,7 +8,7 @@ import observation.ObservedLocation
  * Holds at most one active check and at most one queued candidate. The generation counter makes
  * older tokens stale.
  */
-internal class ZaldaDexSession {
+internal class SpoofCheckSession {
     private var sequenceCounter = 0L
     private var generation = 0L
     private var pendingResult: ActiveSpoofingCheck? = null
@@ -17,7 +17,7 @@ internal class ZaldaDexSession {
     fun startCheck(candidate: CandidateObservation, fallbackSnapshot: List<ObservedLocation>, startedAt: Long): ActiveSpoofingCheck {
         // Tokens take the current generation. Any later generation bump makes this token fail the
         // check in takeMatchingPending.
-        val token = ZaldaDexToken(++sequenceCounter, generation)
+        val token = SpoofCheckToken(++sequenceCounter, generation)
         // Overwrites any earlier active check. A result for the earlier token then no longer
         // matches pendingResult.
         return ActiveSpoofingCheck(token, candidate, fallbackSnapshot, startedAt).also { pendingResult = it }
@@ -28,9 +28,9 @@ internal class ZaldaDexSession {
         generation++
     }
 
-    fun takeByResult(result: ZaldaDexResult): ActiveSpoofingCheck? = takeMatchingPending(result.token)
+    fun takeByResult(result: SpoofCheckResult): ActiveSpoofingCheck? = takeMatchingPending(result.token)
 
-    fun takeByToken(token: ZaldaDexToken): ActiveSpoofingCheck? = takeMatchingPending(token)
+    fun takeByToken(token: SpoofCheckToken): ActiveSpoofingCheck? = takeMatchingPending(token)
 
     fun hasPending(): Boolean = pendingResult != null
 
@@ -111,7 +111,7 @@ internal class ZaldaDexSession {
     }
 
     // Only a result for the active check issued in the current generation is accepted.
-    private fun takeMatchingPending(token: ZaldaDexToken): ActiveSpoofingCheck? {
+    private fun takeMatchingPending(token: SpoofCheckToken): ActiveSpoofingCheck? {
         val pending = pendingResult ?: return null
         // Needs both an equal token and the current generation, so results issued before a drain
         // are dropped.

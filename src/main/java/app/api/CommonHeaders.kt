@@ -3,7 +3,7 @@ package app.api
 import okhttp3.Headers
 
 /** The common request headers: as OkHttp headers and as a plain map. */
-interface ZaldaDexInput : RequestConfig {
+interface CommonHeaders : RequestConfig {
     override val headers: Headers
     override val params: Map<String, String>
     val deviceId: String

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only accuracy has an explicit wire name; the other fields keep their property names.
  */
-data class BaladZaldaDexLocation(
+data class BaladSpoofCheckLocation(
     val latitude: Double,
     val longitude: Double,
     @SerializedName("accuracy") val accuracyMeters: Float,

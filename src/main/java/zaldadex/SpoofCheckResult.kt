@@ -5,16 +5,16 @@ import ir.obredex.domain.entity.location.SpoofingVerdict
 /**
  * Every outcome carries its token so stale results can be rejected.
  */
-sealed interface ZaldaDexResult {
-    val token: ZaldaDexToken
+sealed interface SpoofCheckResult {
+    val token: SpoofCheckToken
 
     data class Success(
-        override val token: ZaldaDexToken,
+        override val token: SpoofCheckToken,
         val verdict: SpoofingVerdict,
-    ) : ZaldaDexResult
+    ) : SpoofCheckResult
 
     data class Failure(
-        override val token: ZaldaDexToken,
+        override val token: SpoofCheckToken,
         val reason: FailureReason,
-    ) : ZaldaDexResult
+    ) : SpoofCheckResult
 }
