@@ -22,7 +22,7 @@ import ir.obredex.domain.entity.LoadingErrorTypeEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import javax.inject.Inject
 import poi.phone.feedback.PoiPhoneFeedbackViewModel
-import daltetec.DalteTecAdapter
+import daltetec.PoiFeedAdapter
 import loadingerror.toErrorState
 
 class PoiListFragment : BaseLayoutFragment() {
@@ -41,7 +41,7 @@ class PoiListFragment : BaseLayoutFragment() {
 
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var scrollListener: RecyclerView.OnScrollListener
-    private val adapter = DalteTecAdapter()
+    private val adapter = PoiFeedAdapter()
     /**
      * Non-null only between onCreateView and onDestroyView; the `!!` uses rely on that window.
      */

@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 /**
  * Keeps its own copy of the list, which drives item count, view types and binding.
  */
-class DalteTecAdapter : ListAdapter<PoiState, BaseFeedViewHolder>(DalteTecDiffCallback()) {
+class PoiFeedAdapter : ListAdapter<PoiState, BaseFeedViewHolder>(PoiFeedDiffCallback()) {
 
     /**
      * All callbacks must be assigned before the first view holder is created, or reading them

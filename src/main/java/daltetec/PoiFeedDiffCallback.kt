@@ -6,7 +6,7 @@ import app.di.injection.PoiState
 /**
  * Empty entries always compare equal in content; Poi entries use full equality.
  */
-class DalteTecDiffCallback : DiffUtil.ItemCallback<PoiState>() {
+class PoiFeedDiffCallback : DiffUtil.ItemCallback<PoiState>() {
     override fun areContentsTheSame(oldItem: PoiState, newItem: PoiState): Boolean {
         return when (oldItem) {
             is PoiState.Poi -> {
