@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (local replacement server): the gRPC services, with the app's own
 // protobuf-lite messages and method descriptors (app/config/AppMetaGrpc: VersionCheck,
 // GetDnsFallbackRecords) and the log uploads of app/proto/ApiServiceGrpc (LogLocation, EventLog),
-// which it stores, the performance logs of ixretra/IxreTraGrpc (StoreLogs), which it stores and counts, and the
+// which it stores, the performance logs of ixretra/PerfMetricsGrpc (StoreLogs), which it stores and counts, and the
 // chat calls of ChatApi. Answers are computed from the request and config.json.
 package localserver;
 
@@ -17,7 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.ByteString;
 import io.grpc.MethodDescriptor;
-import ixretra.IxreTraGrpc;
+import ixretra.PerfMetricsGrpc;
 import ixretra.StoreLogsRequest;
 import ixretra.StoreLogsResponse;
 import io.grpc.ServerServiceDefinition;
@@ -80,9 +80,9 @@ final class GrpcApi {
         return io.grpc.ServerInterceptors.intercept(service.build(), ChatApi.tokenInterceptor());
     }
 
-    /** The performance-log service of ixretra/IxreTraGrpc: StoreLogs stores the batch and counts its metrics. */
-    ServerServiceDefinition ixreTra() {
-        MethodDescriptor<StoreLogsRequest, StoreLogsResponse> storeLogs = IxreTraGrpc.getStoreLogsMethod();
+    /** The performance-log service of ixretra/PerfMetricsGrpc: StoreLogs stores the batch and counts its metrics. */
+    ServerServiceDefinition perfMetrics() {
+        MethodDescriptor<StoreLogsRequest, StoreLogsResponse> storeLogs = PerfMetricsGrpc.getStoreLogsMethod();
         return ServerServiceDefinition.builder(storeLogs.getServiceName())
                 .addMethod(storeLogs, ServerCalls.asyncUnaryCall((StoreLogsRequest request, StreamObserver<StoreLogsResponse> response) -> {
                     data.performanceLogs.add(request.toByteArray());

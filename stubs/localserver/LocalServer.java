@@ -50,7 +50,7 @@ public final class LocalServer {
         grpc = OkHttpServerBuilder.forPort(new InetSocketAddress(loopback, 0), InsecureServerCredentials.create())
                 .addService(api.appMeta())
                 .addService(api.logs())
-                .addService(api.ixreTra())
+                .addService(api.perfMetrics())
                 .build();
     }
 

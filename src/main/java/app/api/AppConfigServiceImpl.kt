@@ -98,7 +98,7 @@ class AppConfigServiceImpl(
         isLoginOptionalForAddEditPOI = isLoginOptionalForAddEditPOI,
         isLoginOptionalForCarServices = isLoginOptionalForCarServices,
         shouldDisplayCarServicesValue = shouldDisplayCarServicesInNavDrawer,
-        performanceMetricsConfig = ixreTraConfigsList.map { it.toEntity() },
+        performanceMetricsConfig = perfMetricsConfigsList.map { it.toEntity() },
         regexDeepLinkWhitelist = deepLinkConfig.whitelist,
         deepLinkReplacementList = deepLinkConfig.replacementsList.map { DeepLinkReplacementEntity(it.find, it.replace) },
         nullableSentrySampleRate = sentrySampleRate,

@@ -1,11 +1,11 @@
 package app.api
 
-import ixretra.IxreTraGrpc
+import ixretra.PerfMetricsGrpc
 import ixretra.StoreLogsRequest
 import ixretra.StoreLogsResponse
 
 class GrpcLogStorage(
-    private val stub: IxreTraGrpc.IxreTraStub,
+    private val stub: PerfMetricsGrpc.PerfMetricsStub,
 ) : StoreLogs {
     /**
      * Forwards the request unchanged to the stub's storeLogs.

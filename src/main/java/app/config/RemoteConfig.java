@@ -130,7 +130,7 @@ public final class RemoteConfig extends
 
   public static final int PERFMETRICSCONFIGS_FIELD_NUMBER = 21;
   private Internal.ProtobufList<MonitorConfig> ixreTraConfigs_;
-  public List<MonitorConfig> getIxreTraConfigsList() {
+  public List<MonitorConfig> getPerfMetricsConfigsList() {
     return ixreTraConfigs_;
   }
 

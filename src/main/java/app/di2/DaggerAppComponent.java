@@ -1219,7 +1219,7 @@ import ir.weldazo.MainActivity;
 import ir.weldazo.NavigationActivity;
 import ir.weldazo.NavigationActivityMembersInjector;
 import ir.weldazo.MainActivityMembersInjector;
-import ixretra.IxreTraGrpc;
+import ixretra.PerfMetricsGrpc;
 import java.util.concurrent.ExecutorService;
 import log.location.LogLocationQueue;
 import navcore.NavigationCoreViewModel;
@@ -1979,7 +1979,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
   dagger.internal.Provider<Picasso> picassoProvider;
   dagger.internal.Provider<PagerImageAdapter> pagerImageAdapterProvider;
-  dagger.internal.Provider<IxreTraGrpc.IxreTraStub> ixreTraGrpcIxreTraStubProvider;
+  dagger.internal.Provider<PerfMetricsGrpc.PerfMetricsStub> perfMetricsGrpcPerfMetricsStubProvider;
   dagger.internal.Provider<GrpcLogStorage> grpcLogStorageProvider;
   dagger.internal.Provider<StoreLogs> storeLogsProvider;
   dagger.internal.Provider<PerformanceLogRepositoryImpl> performanceLogRepositoryImplProvider;
@@ -3522,11 +3522,11 @@ public final class DaggerAppComponent implements AppComponent {
         return new PagerImageAdapter(picassoProvider.get());
       }
     });
-    this.ixreTraGrpcIxreTraStubProvider = DoubleCheck.provider(GrpcStubFactory.create(networkModule, managedChannelProvider));
+    this.perfMetricsGrpcPerfMetricsStubProvider = DoubleCheck.provider(GrpcStubFactory.create(networkModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider(new dagger.internal.Provider<GrpcLogStorage>() {
       @Override
       public GrpcLogStorage get() {
-        return new GrpcLogStorage(ixreTraGrpcIxreTraStubProvider.get());
+        return new GrpcLogStorage(perfMetricsGrpcPerfMetricsStubProvider.get());
       }
     });
     this.storeLogsProvider = DoubleCheck.provider(ModuleFactoryA.create(networkModule2, grpcLogStorageProvider));

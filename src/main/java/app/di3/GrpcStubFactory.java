@@ -2,17 +2,17 @@ package app.di3;
 
 import io.grpc.ManagedChannel;
 
-import ixretra.IxreTraGrpc;
+import ixretra.PerfMetricsGrpc;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds a IxreTraStub over the ManagedChannel that the provider yields, via the module's
- * createIxreTraStub.
+ * Builds a PerfMetricsStub over the ManagedChannel that the provider yields, via the module's
+ * createPerfMetricsStub.
  */
-public final class GrpcStubFactory implements Factory<IxreTraGrpc.IxreTraStub> {
+public final class GrpcStubFactory implements Factory<PerfMetricsGrpc.PerfMetricsStub> {
   private final NetworkModule module;
 
   private final Provider<ManagedChannel> grpcChannel;
@@ -23,7 +23,7 @@ public final class GrpcStubFactory implements Factory<IxreTraGrpc.IxreTraStub> {
   }
 
   @Override
-  public IxreTraGrpc.IxreTraStub get() {
+  public PerfMetricsGrpc.PerfMetricsStub get() {
     // The provider is asked on each call, and nothing is stored.
     return provideGrpcStub(module, grpcChannel.get());
   }
@@ -33,8 +33,8 @@ public final class GrpcStubFactory implements Factory<IxreTraGrpc.IxreTraStub> {
     return new GrpcStubFactory(module, grpcChannel);
   }
 
-  public static IxreTraGrpc.IxreTraStub provideGrpcStub(NetworkModule instance,
+  public static PerfMetricsGrpc.PerfMetricsStub provideGrpcStub(NetworkModule instance,
       ManagedChannel grpcChannel) {
-    return Preconditions.checkNotNullFromProvides(instance.createIxreTraBlockingStub(grpcChannel));
+    return Preconditions.checkNotNullFromProvides(instance.createPerfMetricsBlockingStub(grpcChannel));
   }
 }

@@ -28,7 +28,7 @@ import io.grpc.ManagedChannelBuilder
 import io.grpc.android.AndroidChannelBuilder
 import io.grpc.okhttp.OkHttpChannelBuilder
 import javax.net.ssl.SSLContext
-import ixretra.IxreTraGrpc
+import ixretra.PerfMetricsGrpc
 import retrofit2.Retrofit
 
 open class NetworkModule {
@@ -139,8 +139,8 @@ open class NetworkModule {
         return AppMetaGrpc.newStub(channel)
     }
 
-    open fun createIxreTraBlockingStub(channel: ManagedChannel): IxreTraGrpc.IxreTraStub {
-        return IxreTraGrpc.newStub(channel)
+    open fun createPerfMetricsBlockingStub(channel: ManagedChannel): PerfMetricsGrpc.PerfMetricsStub {
+        return PerfMetricsGrpc.newStub(channel)
     }
 
     fun createCallClient(channel: ManagedChannel): AppServiceCoroutineStub {

@@ -17,7 +17,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class PerformanceMetricsReporter(
-    private val ixreTraSender: PerformanceMetricsSender,
+    private val perfMetricsSender: PerformanceMetricsSender,
     private val baladLogger: AppLogger,
     private val mapboxSdkMonitor: MapboxMetricsCollector,
     private val cpuUsageMonitor: CpuMetricsCollector
@@ -52,7 +52,7 @@ class PerformanceMetricsReporter(
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    ixreTraSender.enqueue(it)
+                    perfMetricsSender.enqueue(it)
                 }, {
                     // An error ends the interval. Sampling restarts only after a pause followed by
                     // a resume.

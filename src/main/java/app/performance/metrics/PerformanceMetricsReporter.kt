@@ -14,7 +14,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class PerformanceMetricsReporter(
-  private val ixreTraSender: PerformanceMetricsBatcher,
+  private val perfMetricsSender: PerformanceMetricsBatcher,
   private val baladLogger: AppLogger,
   private val mapboxSdkMonitor: MapboxSdkMonitor,
   private val cpuUsageMonitor: CpuUsageMonitor,
@@ -57,7 +57,7 @@ class PerformanceMetricsReporter(
         .observeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(
-          { ixreTraSender.addMetrics(it) },
+          { perfMetricsSender.addMetrics(it) },
           { t -> baladLogger.logError(t) }
         )
   }

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.reports.AppLogger
 import ixretra.PerfMetricEntityFactory
-import perfreporting.IxreTraSender
+import perfreporting.PerfMetricsSender
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  */
 class MapboxSdkPerfMonitor(
     private var factory: PerfMetricEntityFactory,
-    private var ixreTraSender: IxreTraSender,
+    private var perfMetricsSender: PerfMetricsSender,
     private val appConfigStore: AppConfigStore,
     private val baladLogger: AppLogger,
 ) : LifecycleObserver {
@@ -98,7 +98,7 @@ class MapboxSdkPerfMonitor(
                         }
                     }
                     .subscribe(
-                        Consumer { ixreTraSender.send(it) },
+                        Consumer { perfMetricsSender.send(it) },
                         Consumer { baladLogger.logException(it) }
                     )
         } else {

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import ir.obredex.domain.entity.performancemetrics.PerformanceMetricEntity
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import Q4.IxreTraSender
+import Q4.PerfMetricsSender
 import io.reactivex.disposables.Disposable
 import S4.CpuUsageMonitor
 import S4.MapboxSdkMonitor
@@ -17,7 +17,7 @@ import S4.PerfMonitor
 import app.reports.AppLogger
 
 class PerformanceMonitor(
-    private val ixreTraSender: IxreTraSender,
+    private val perfMetricsSender: PerfMetricsSender,
     private val baladLogger: AppLogger,
     private val mapboxSdkMonitor: MapboxSdkMonitor,
     private val cpuUsageMonitor: CpuUsageMonitor,
@@ -108,7 +108,7 @@ class PerformanceMonitor(
         fun sendMetrics(
             list: List<PerformanceMetricEntity>
         ) {
-            ixreTraSender.send(list)
+            perfMetricsSender.send(list)
         }
 
         override fun invoke(p1: List<PerformanceMetricEntity>): Unit = sendMetrics(p1)

@@ -9,12 +9,12 @@ import io.grpc.stub.AbstractBlockingStub;
 import io.grpc.stub.ClientCalls;
 
 
-public final class IxreTraGrpc {
+public final class PerfMetricsGrpc {
 
   /**
    * The private constructor stops instantiation, so only the static members can be used.
    */
-  private IxreTraGrpc() {
+  private PerfMetricsGrpc() {
   }
 
   private static volatile MethodDescriptor<StoreLogsRequest,
@@ -26,10 +26,10 @@ public final class IxreTraGrpc {
     // Double-checked locking. Once the value is set, the unlocked read avoids the lock. The second
     // read inside the lock keeps two threads from both building the descriptor. The field is
     // volatile so other threads see a fully built value.
-    if ((getStoreLogsMethod = IxreTraGrpc.getStoreLogsMethod) == null) {
-      synchronized (IxreTraGrpc.class) {
-        if ((getStoreLogsMethod = IxreTraGrpc.getStoreLogsMethod) == null) {
-          IxreTraGrpc.getStoreLogsMethod = getStoreLogsMethod =
+    if ((getStoreLogsMethod = PerfMetricsGrpc.getStoreLogsMethod) == null) {
+      synchronized (PerfMetricsGrpc.class) {
+        if ((getStoreLogsMethod = PerfMetricsGrpc.getStoreLogsMethod) == null) {
+          PerfMetricsGrpc.getStoreLogsMethod = getStoreLogsMethod =
               MethodDescriptor.<StoreLogsRequest, StoreLogsResponse>newBuilder()
               .setType(MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(MethodDescriptor.generateFullMethodName("balad.ixretra.v1.IxreTra", "StoreLogs"))
@@ -48,12 +48,12 @@ public final class IxreTraGrpc {
   /**
    * Creates a new blocking stub for the service
    */
-  public static IxreTraStub newStub(Channel channel) {
-    AbstractStub.StubFactory<IxreTraStub> factory =
-      new AbstractStub.StubFactory<IxreTraStub>() {
+  public static PerfMetricsStub newStub(Channel channel) {
+    AbstractStub.StubFactory<PerfMetricsStub> factory =
+      new AbstractStub.StubFactory<PerfMetricsStub>() {
         @Override
-        public IxreTraStub newStub(Channel channel, CallOptions callOptions) {
-          return new IxreTraStub(channel, callOptions);
+        public PerfMetricsStub newStub(Channel channel, CallOptions callOptions) {
+          return new PerfMetricsStub(channel, callOptions);
         }
       };
     return AbstractBlockingStub.newStub(factory, channel);
@@ -62,15 +62,15 @@ public final class IxreTraGrpc {
   /**
    * Blocking stub for the service
    */
-  public static final class IxreTraStub
-      extends AbstractBlockingStub<IxreTraStub> {
-    private IxreTraStub(Channel channel, CallOptions callOptions) {
+  public static final class PerfMetricsStub
+      extends AbstractBlockingStub<PerfMetricsStub> {
+    private PerfMetricsStub(Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @Override
-    protected IxreTraStub build(Channel channel, CallOptions callOptions) {
-        return new IxreTraStub(channel, callOptions);
+    protected PerfMetricsStub build(Channel channel, CallOptions callOptions) {
+        return new PerfMetricsStub(channel, callOptions);
     }
 
     public StoreLogsResponse storeLogs(StoreLogsRequest request) {
