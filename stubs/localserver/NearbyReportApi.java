@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (local replacement server): the reports near a navigated route
 // (app/api/ReportGrpcClient.getNavigationReports2, GetNavigationReports on the API service). For the RoutePlan
-// the app sends (its steps' polyline6 geometry and ids) it answers app/proto/LanraTo with the reports lying within
+// the app sends (its steps' polyline6 geometry and ids) it answers app/proto/NavigationReport with the reports lying within
 // 30 m of a step, under that step's id, with the distance from the report to the step's end (distanceAlong), its
 // kind's type, and as GeoJSON points: the reports NavReportApi stored from the panel (their banner the kind's title;
 // a stored report carrying a cluster id is an answer about another report, not one of its own) and the
@@ -9,7 +9,7 @@
 package localserver;
 
 import app.proto.ApiServiceGrpc;
-import app.proto.LanraTo;
+import app.proto.NavigationReport;
 import app.proto.RoutePlan;
 import com.google.protobuf.ByteString;
 import com.google.gson.JsonArray;
@@ -45,13 +45,13 @@ final class NearbyReportApi {
 
     void addTo(ServerServiceDefinition.Builder service) {
         service.addMethod(ApiServiceGrpc.getGetNavigationReportsMethod(), ServerCalls.asyncUnaryCall(
-                (RoutePlan request, StreamObserver<LanraTo> response) -> {
+                (RoutePlan request, StreamObserver<NavigationReport> response) -> {
                     response.onNext(nearby(request));
                     response.onCompleted();
                 }));
     }
 
-    private LanraTo nearby(RoutePlan plan) {
+    private NavigationReport nearby(RoutePlan plan) {
         List<JsonObject> stored;
         synchronized (navReports.reports) {
             stored = new ArrayList<>(navReports.reports);
@@ -63,7 +63,7 @@ final class NearbyReportApi {
             if (!report.get("cluster_id").getAsString().isEmpty()) continue;
             String title = title(report.get("slug").getAsString());
             add(plan, report, String.valueOf(i + 1), report.get("way_id").getAsString(), title,
-                    new ProtoWire.Writer().string(LanraTo.Step2.Banner.TEXT_FIELD_NUMBER, title), byStep, features);
+                    new ProtoWire.Writer().string(NavigationReport.Step2.Banner.TEXT_FIELD_NUMBER, title), byStep, features);
         }
         for (JsonElement element : questionnaires) {
             JsonObject q = element.getAsJsonObject();
@@ -71,10 +71,10 @@ final class NearbyReportApi {
                     questionnaire(q.getAsJsonObject("banner")), byStep, features);
         }
         ProtoWire.Writer answer = new ProtoWire.Writer();
-        byStep.forEach((stepId, reports) -> answer.message(LanraTo.STEPREPORTS_FIELD_NUMBER,
+        byStep.forEach((stepId, reports) -> answer.message(NavigationReport.STEPREPORTS_FIELD_NUMBER,
                 new ProtoWire.Writer().string(1, stepId).message(2, reports)));
-        answer.string(LanraTo.STEPREPORTSFEATURECOLLECTIONJSON_FIELD_NUMBER, FeatureCollection.fromFeatures(features).toJson());
-        return answer.build(LanraTo.defaultInstance());
+        answer.string(NavigationReport.STEPREPORTSFEATURECOLLECTIONJSON_FIELD_NUMBER, FeatureCollection.fromFeatures(features).toJson());
+        return answer.build(NavigationReport.defaultInstance());
     }
 
     /** Files the report (lat, lng, slug, type) under the plan's step nearest to it, if one lies within NEAR_METERS. */
@@ -99,16 +99,16 @@ final class NearbyReportApi {
         }
         if (stepId == null) return;
         String slug = report.get("slug").getAsString();
-        byStep.computeIfAbsent(stepId, id -> new ProtoWire.Writer()).message(LanraTo.StepReport.STEPREPORTS_FIELD_NUMBER,
+        byStep.computeIfAbsent(stepId, id -> new ProtoWire.Writer()).message(NavigationReport.StepReport.STEPREPORTS_FIELD_NUMBER,
                 new ProtoWire.Writer()
-                        .string(LanraTo.Step2.CLUSTERID_FIELD_NUMBER, clusterId)
-                        .int64(LanraTo.Step2.DISTANCEALONG_FIELD_NUMBER, Math.round(toStepEnd))
-                        .double64(LanraTo.Step2.LATITUDE_FIELD_NUMBER, point.latitude())
-                        .double64(LanraTo.Step2.LONGITUDE_FIELD_NUMBER, point.longitude())
-                        .string(LanraTo.Step2.SLUG_FIELD_NUMBER, slug)
-                        .string(LanraTo.Step2.WAYID_FIELD_NUMBER, wayId)
-                        .int32(LanraTo.Step2.TYPE_FIELD_NUMBER, report.get("type").getAsInt())
-                        .message(LanraTo.Step2.BANNER_FIELD_NUMBER, banner));
+                        .string(NavigationReport.Step2.CLUSTERID_FIELD_NUMBER, clusterId)
+                        .int64(NavigationReport.Step2.DISTANCEALONG_FIELD_NUMBER, Math.round(toStepEnd))
+                        .double64(NavigationReport.Step2.LATITUDE_FIELD_NUMBER, point.latitude())
+                        .double64(NavigationReport.Step2.LONGITUDE_FIELD_NUMBER, point.longitude())
+                        .string(NavigationReport.Step2.SLUG_FIELD_NUMBER, slug)
+                        .string(NavigationReport.Step2.WAYID_FIELD_NUMBER, wayId)
+                        .int32(NavigationReport.Step2.TYPE_FIELD_NUMBER, report.get("type").getAsInt())
+                        .message(NavigationReport.Step2.BANNER_FIELD_NUMBER, banner));
         JsonObject properties = new JsonObject();
         properties.addProperty("cluster_id", clusterId);
         properties.addProperty("title", title);
@@ -119,21 +119,21 @@ final class NearbyReportApi {
     /** A questionnaire's banner: its question, buttons and time to answer, shown while in progress. */
     private static ProtoWire.Writer questionnaire(JsonObject banner) {
         ProtoWire.Writer message = new ProtoWire.Writer()
-                .int64(LanraTo.Step2.Banner.DISTANCE_FIELD_NUMBER, banner.get("distance").getAsLong())
-                .int64(LanraTo.Step2.Banner.QUESTIONDURATION_FIELD_NUMBER, banner.get("question_duration_ms").getAsLong())
-                .bool(LanraTo.Step2.Banner.ASKQUESTIONINSTANTLY_FIELD_NUMBER, banner.get("ask_instantly").getAsBoolean())
-                .string(LanraTo.Step2.Banner.TEXT_FIELD_NUMBER, banner.get("text").getAsString())
-                .string(LanraTo.Step2.Banner.SUBTITLE_FIELD_NUMBER, banner.get("subtitle").getAsString())
-                .string(LanraTo.Step2.Banner.ICON_FIELD_NUMBER, banner.get("icon").getAsString());
+                .int64(NavigationReport.Step2.Banner.DISTANCE_FIELD_NUMBER, banner.get("distance").getAsLong())
+                .int64(NavigationReport.Step2.Banner.QUESTIONDURATION_FIELD_NUMBER, banner.get("question_duration_ms").getAsLong())
+                .bool(NavigationReport.Step2.Banner.ASKQUESTIONINSTANTLY_FIELD_NUMBER, banner.get("ask_instantly").getAsBoolean())
+                .string(NavigationReport.Step2.Banner.TEXT_FIELD_NUMBER, banner.get("text").getAsString())
+                .string(NavigationReport.Step2.Banner.SUBTITLE_FIELD_NUMBER, banner.get("subtitle").getAsString())
+                .string(NavigationReport.Step2.Banner.ICON_FIELD_NUMBER, banner.get("icon").getAsString());
         for (JsonElement element : banner.getAsJsonArray("buttons")) {
             JsonObject button = element.getAsJsonObject();
-            message.message(LanraTo.Step2.Banner.BUTTONS_FIELD_NUMBER, new ProtoWire.Writer()
-                    .string(LanraTo.Step2.Banner.Button2.COLOR_FIELD_NUMBER, button.get("color").getAsString())
-                    .string(LanraTo.Step2.Banner.Button2.ACTION_FIELD_NUMBER, button.get("action").getAsString())
-                    .string(LanraTo.Step2.Banner.Button2.TEXT_FIELD_NUMBER, button.get("text").getAsString())
-                    .string(LanraTo.Step2.Banner.Button2.ICON_FIELD_NUMBER, button.get("icon").getAsString()));
+            message.message(NavigationReport.Step2.Banner.BUTTONS_FIELD_NUMBER, new ProtoWire.Writer()
+                    .string(NavigationReport.Step2.Banner.Button2.COLOR_FIELD_NUMBER, button.get("color").getAsString())
+                    .string(NavigationReport.Step2.Banner.Button2.ACTION_FIELD_NUMBER, button.get("action").getAsString())
+                    .string(NavigationReport.Step2.Banner.Button2.TEXT_FIELD_NUMBER, button.get("text").getAsString())
+                    .string(NavigationReport.Step2.Banner.Button2.ICON_FIELD_NUMBER, button.get("icon").getAsString()));
         }
-        return message.bool(LanraTo.Step2.Banner.SHOWBANNERINPROGRESS_FIELD_NUMBER, true);
+        return message.bool(NavigationReport.Step2.Banner.SHOWBANNERINPROGRESS_FIELD_NUMBER, true);
     }
 
     private String title(String slug) {

@@ -682,13 +682,13 @@ class CompositeAnalyticsManager(
     /**
      * isSilent and isAuto are adjacent Booleans, so swapping them compiles.
      */
-    override fun onLanraTo(
+    override fun onNavigationReport(
         reportId: Long,
         type: String?,
         isSilent: Boolean,
         isAuto: Boolean,
         message: String?
-    ) = navigationAnalyticsManager.onLanraTo(
+    ) = navigationAnalyticsManager.onNavigationReport(
         reportId,
         type,
         isSilent,

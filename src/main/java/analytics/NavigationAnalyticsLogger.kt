@@ -872,7 +872,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("navigatoinServerRequestDuration", params, params)
     }
 
-    override fun onLanraTo(value: Long, message: String?, isConnected: Boolean, isFastConnection: Boolean, networkType: String?) {
+    override fun onNavigationReport(value: Long, message: String?, isConnected: Boolean, isFastConnection: Boolean, networkType: String?) {
         val trackerParams = Bundle().apply {
             putLong("value", value)
             putBoolean("score", isFastConnection)

@@ -30,7 +30,7 @@ class NavReportTest {
         MainScreen.allViews(nav.window.decorView).first { it.id == ir.obredex.R.id.reportPanelButton }.performClick()
         assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")?.view != null })
         val panel = nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")!!
-        assertTrue(panel is ui.navreport.panel.LanraToFragment)
+        assertTrue(panel is ui.navreport.panel.NavigationReportFragment)
         val list = MainScreen.allViews(panel.requireView()).first { it.id == ir.obredex.R.id.list } as RecyclerView
         // The server's four kinds (navreports.json), with the one the app's built-in list lacks.
         assertTrue(MainScreen.idleUntil { list.adapter?.itemCount == 4 })

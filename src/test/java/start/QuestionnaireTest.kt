@@ -6,12 +6,12 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import app.store.LanraToStore
+import app.store.NavigationReportStore
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
 import ir.obredex.navigation.ui.questionnaire.LanraToView
-import ir.obredex.navigation.ui.report.LanraToState
-import ir.obredex.navigation.ui.report.LanraToViewModel
+import ir.obredex.navigation.ui.report.NavigationReportState
+import ir.obredex.navigation.ui.report.NavigationReportViewModel
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +41,8 @@ class QuestionnaireTest {
         val main = MainScreen.startAtEnghelabWith("p1004")
         val (nav, _) = MainScreen.startNavigation(main)
         val store = MainScreen.component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
-        val reports = MainScreen.component("pickedLocationStateHolderProvider") as LanraToStore
-        val viewModel = nav.javaClass.getDeclaredField("reportViewModel").apply { isAccessible = true }.get(nav) as LanraToViewModel
+        val reports = MainScreen.component("pickedLocationStateHolderProvider") as NavigationReportStore
+        val viewModel = nav.javaClass.getDeclaredField("reportViewModel").apply { isAccessible = true }.get(nav) as NavigationReportViewModel
         assertTrue(MainScreen.idleUntil { store.state.navigationProgress != null })
         val firstStep = PolylineUtils.decode(store.state.navigationProgress!!.routeProgress.directionsRoute().legs()!![0].steps()!![0].geometry()!!, 6)
         val points = firstStep.zipWithNext().flatMap { (from, to) ->
@@ -63,11 +63,11 @@ class QuestionnaireTest {
             })
         }
         val banner = MainScreen.allViews(nav.window.decorView).first { it.id == ir.obredex.R.id.lanraToView } as LanraToView
-        fun askedUntil(text: String): LanraToState.Questionnaire {
+        fun askedUntil(text: String): NavigationReportState.Questionnaire {
             while (points.hasNext()) {
                 next()
                 val state = viewModel.bannerState.value
-                if (state is LanraToState.Questionnaire && state.banner.text == text) return state
+                if (state is NavigationReportState.Questionnaire && state.banner.text == text) return state
             }
             throw AssertionError("not asked: $text")
         }

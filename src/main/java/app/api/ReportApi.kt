@@ -1,6 +1,6 @@
 package app.api
 
-import app.proto.LanraTo
+import app.proto.NavigationReport
 import app.proto.LocationReport
 import app.proto.NavMenu
 import app.proto.RoutePlan
@@ -12,6 +12,6 @@ import app.proto.SubmitResult
  */
 interface ReportApi {
     suspend fun getReportPanel2(): NavMenu
-    suspend fun getNavigationReports2(request: RoutePlan): LanraTo
+    suspend fun getNavigationReports2(request: RoutePlan): NavigationReport
     suspend fun submitReport(request: LocationReport): SubmitResult
 }

@@ -2,7 +2,7 @@ package app.api
 
 import app.proto.ApiServiceGrpc
 import app.proto.EmptyResponse
-import app.proto.LanraTo
+import app.proto.NavigationReport
 import app.proto.LocationReport
 import app.proto.RoutePlan
 
@@ -13,7 +13,7 @@ class ReportGrpcClient(
      * The panel request carries no fields, so a default-built PanelRequest is sent.
      */
     override suspend fun getReportPanel2() = stub.reportPanel(EmptyResponse.newBuilder().build())
-    override suspend fun getNavigationReports2(request: RoutePlan): LanraTo {
+    override suspend fun getNavigationReports2(request: RoutePlan): NavigationReport {
         // Requests pass to the stub unchanged.
         return stub.navigationReports(request)
     }

@@ -576,7 +576,7 @@ import app.data.repository.FeatureFlagSource;
 import app.data.repository.GalleryRepository;
 import app.data.repository.HistoryRepository;
 import app.data.repository.JalnoMexRepository;
-import app.data.repository.LanraToRepository;
+import app.data.repository.NavigationReportRepository;
 import app.data.repository.LastKnownLocationStore;
 import app.data.repository.LiveLocationRepository;
 import app.data.repository.LogLocationRepository;
@@ -774,7 +774,7 @@ import app.injection2.ContributionsFragment;
 import app.ixretra.PerformanceMetricsBuilder;
 import app.ixretra.PerformanceMetricsReporter;
 import app.jalnomex.JalnoMexActionCreator;
-import app.lanrato.LanraToActor;
+import app.lanrato.NavigationReportActor;
 import app.local.DynamicLayersVisibilityStore;
 import app.local.MapRepresentationsStore;
 import app.local.SettingsRepository;
@@ -916,7 +916,7 @@ import app.repository.FavoriteLocationRepositoryFactory;
 import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.SavedPlacesRepositoryImpl_Factory;
 import app.repository.DynamicLayersRepositoryFactory;
-import app.repository.LanraToRepositoryImpl_Factory;
+import app.repository.NavigationReportRepositoryImpl_Factory;
 import app.repository.SavedPlacesSyncRepositoryFactory;
 import app.repository.PublicPlaceCategoriesRepositoryFactory;
 import app.repository.GalleryRepositoryFactory;
@@ -927,7 +927,7 @@ import app.repository.ImpressionRepositoryFactory;
 import app.repository.ImpressionRepositoryImpl;
 import app.repository.JalnoMexRepositoryImpl;
 import app.repository.JalnoMexRepositoryImpl_Factory;
-import app.repository.LanraToRepositoryImpl;
+import app.repository.NavigationReportRepositoryImpl;
 import app.repository.LiveLocationRepositoryFactory;
 import app.repository.LiveLocationRepositoryImpl;
 import app.repository.LogLocationRepositoryFactory;
@@ -1034,8 +1034,8 @@ import app.stops2.StopsViewModel;
 import app.storage2.CellWifiScanner;
 import app.storage2.ContextCacheFactory;
 import app.storage2.LocationEngineProvider;
-import app.store.LanraToStore;
-import app.store.LanraToStoreFactory;
+import app.store.NavigationReportStore;
+import app.store.NavigationReportStoreFactory;
 import app.store.NavigationCoordinatorStoreImpl;
 import app.store.NavigationCoordinatorStoreImplFactory;
 import app.store.NavigationEventStore;
@@ -1157,7 +1157,7 @@ import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorkerFactory;
 import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker;
 import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorkerFactory;
 import ir.obredex.location.network.BaladGeolocateDataSource;
-import ir.obredex.navigation.ui.report.LanraToViewModel;
+import ir.obredex.navigation.ui.report.NavigationReportViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.navigation.ui.story.NotificationReceiver;
 import ir.obredex.infrastructure.notification.MyMessagingService;
@@ -1308,7 +1308,7 @@ public final class DaggerAppComponent implements AppComponent {
     app.navigation.config.CameraConfig cameraConfig = app.di3.ServiceFactoryB.proxyProvideServiceB(mapModule, navigationConfigSourceProvider.get());
     return new ir.obredex.navigation.ui.NavigationViewModel(applicationProvider.get(), appComponentProvider.get(),
         settingsStateProvider.get(), deviceStateProvider.get(), navigationStateHolder2Provider.get(),
-        navigationOffRouteStateProvider.get(), pickedLocationStateHolderProvider.get(), lanraToActorProvider.get(),
+        navigationOffRouteStateProvider.get(), pickedLocationStateHolderProvider.get(), navigationReportActorProvider.get(),
         evriTraProvider.get(), evriTraActionsProvider.get(),
         new app.navigation.route.ViewsCoordinatorActor(actionDispatcherProvider.get()), navigationViewsStateProviderProvider.get(),
         new app.di.factory.NavigationStateActor(actionDispatcherProvider.get(), elapsedRealtimeSourceProvider.get()),
@@ -1562,9 +1562,9 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<ReportGrpcClient> reportGrpcClientProvider;
   dagger.internal.Provider<ReportApi> reportApiProvider;
   dagger.internal.Provider<DataErrorMapper> dataErrorMapperProvider;
-  dagger.internal.Provider<LanraToRepositoryImpl> lanraToRepositoryImplProvider;
-  dagger.internal.Provider<LanraToRepository> lanraToRepositoryProvider;
-  dagger.internal.Provider<LanraToStore> lanraToStoreProvider;
+  dagger.internal.Provider<NavigationReportRepositoryImpl> navigationReportRepositoryImplProvider;
+  dagger.internal.Provider<NavigationReportRepository> navigationReportRepositoryProvider;
+  dagger.internal.Provider<NavigationReportStore> navigationReportStoreProvider;
   dagger.internal.Provider<PickedLocationStateHolder> pickedLocationStateHolderProvider;
   dagger.internal.Provider<NavigationViewsStore> navigationViewsStoreProvider;
   dagger.internal.Provider<NavigationViewsStateProvider> navigationViewsStateProviderProvider;
@@ -1733,7 +1733,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<CommuneActor> communeActorProvider;
   dagger.internal.Provider<DeepLinkRouter> deepLinkRouterProvider;
   dagger.internal.Provider<FeatureToggleManager> featureToggleManagerProvider;
-  dagger.internal.Provider<LanraToActor> lanraToActorProvider;
+  dagger.internal.Provider<NavigationReportActor> navigationReportActorProvider;
   dagger.internal.Provider<NavigationViewModel> navigationViewModelProvider;
   dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
   dagger.internal.Provider<PoiDeletion> poiDeletionProvider;
@@ -1952,7 +1952,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<QuestionDetailViewModel> questionDetailViewModelProvider;
   dagger.internal.Provider<PublicPlaceCategoriesViewModel> publicPlaceCategoriesViewModelProvider;
   dagger.internal.Provider<FeedbackReportViewModel> feedbackReportViewModelProvider;
-  dagger.internal.Provider<LanraToViewModel> lanraToViewModelProvider;
+  dagger.internal.Provider<NavigationReportViewModel> navigationReportViewModelProvider;
   dagger.internal.Provider<NavigationStoriesApi> navigationStoriesApiProvider;
   dagger.internal.Provider<EvriTraRepositoryImpl> evriTraRepositoryImplProvider;
   dagger.internal.Provider<EvriTraRepository> evriTraRepositoryProvider;
@@ -2424,10 +2424,10 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.reportApiProvider = (dagger.internal.Provider) reportGrpcClientProvider;
     this.dataErrorMapperProvider = DoubleCheck.provider(app.data.mapper.GsonFactory.create(gsonProvider));
-    this.lanraToRepositoryImplProvider = DoubleCheck.provider(LanraToRepositoryImpl_Factory.create(reportApiProvider, dispatcherProvider, dataErrorMapperProvider, mapUrlConfigProvider, stringResolverProvider));
-    this.lanraToRepositoryProvider = app.di3.ManagerFactory.create(componentBindings, lanraToRepositoryImplProvider);
-    this.lanraToStoreProvider = DoubleCheck.provider(LanraToStoreFactory.create(actionDispatcherProvider, lanraToRepositoryProvider, navigationStateHolder2Provider));
-    this.pickedLocationStateHolderProvider = DoubleCheck.provider(ResultFactory.create(repositoryModule, lanraToStoreProvider));
+    this.navigationReportRepositoryImplProvider = DoubleCheck.provider(NavigationReportRepositoryImpl_Factory.create(reportApiProvider, dispatcherProvider, dataErrorMapperProvider, mapUrlConfigProvider, stringResolverProvider));
+    this.navigationReportRepositoryProvider = app.di3.ManagerFactory.create(componentBindings, navigationReportRepositoryImplProvider);
+    this.navigationReportStoreProvider = DoubleCheck.provider(NavigationReportStoreFactory.create(actionDispatcherProvider, navigationReportRepositoryProvider, navigationStateHolder2Provider));
+    this.pickedLocationStateHolderProvider = DoubleCheck.provider(ResultFactory.create(repositoryModule, navigationReportStoreProvider));
     this.navigationViewsStoreProvider = DoubleCheck.provider(NavigationViewsStoreFactory.create(actionDispatcherProvider, pickedLocationStateHolderProvider, evriTraProvider, routeProgressStateProvider, stateHolderProvider, screenHelperProvider));
     this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
     this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, evriTraProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
@@ -2795,13 +2795,13 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.deepLinkRouterProvider = DoubleCheck.provider(ServicesFactory.create(appNavigationActionsProvider, profileActorProvider, apiClientProvider, poiProductMenuActionProvider, poiFacilitiesActorProvider, poiQuestionActionProvider, poiActorProvider, raldaTiaActorProvider, discoverActorProvider, deepLinkHandlerProvider, supportChatActionsProvider, genericWebViewActorProvider, missingPlacePresenterProvider, communeActorProvider));
     this.featureToggleManagerProvider = DoubleCheck.provider(RouteFactory.create(navigationRepositoriesProvider, configStateProvider, settingsStateProvider));
-    this.lanraToActorProvider = DoubleCheck.provider(new dagger.internal.Provider<LanraToActor>() {
+    this.navigationReportActorProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationReportActor>() {
       @Override
-      public LanraToActor get() {
-        return new LanraToActor(actionDispatcherProvider.get(), lanraToRepositoryProvider.get(), pickedLocationStateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), routingDataSourceProvider.get(), routeProgressStateProvider.get(), navigationStateHolder2Provider.get(), scopeProvider.get());
+      public NavigationReportActor get() {
+        return new NavigationReportActor(actionDispatcherProvider.get(), navigationReportRepositoryProvider.get(), pickedLocationStateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), routingDataSourceProvider.get(), routeProgressStateProvider.get(), navigationStateHolder2Provider.get(), scopeProvider.get());
       }
     });
-    this.navigationViewModelProvider = MainFactory.create(applicationProvider, appComponentProvider, settingsStateProvider, stringResolverProvider, routePresenterProvider, connectivityCheckerProvider, tempStateActionsProvider, analyticsTrackerProvider, settingsActorProvider, routingActionsProvider, getSavedPlacesActionCreatorProvider, voiceConfigPresenterProvider, latLngEntityMapperProvider, sessionRefreshInteractorProvider, cameraActionsProvider, missingPlacePresenterProvider, userSessionStateProvider, mapLayersPresenter2Provider, layersStateProvider, appInitPresenterProvider, navigationStateActionsProvider, appNavigationActionsProvider, poiDetailsStateProvider, profileActorProvider, routingDataSourceProvider, navigationLocationSourceProvider, locationWaitStateHolderProvider, contributionsStoreProvider, contributionsViewModelProvider, exploreFeedActorProvider, discoverActorProvider, routeFeedbackViewModelProvider, historyPlaceManagerProvider, deviceStateProvider, recenterActionCreatorProvider, configStateProvider, dashboardStateHolderProvider, genericWebViewActorProvider, addPlaceArgumentsProvider, exploreListingsViewModelProvider, savedPlacesViewModelProvider, businessActionCreatorProvider, mapUrlConfigProvider, deepLinkRouterProvider, apiClientProvider, cameraStateProvider, featureToggleManagerProvider, appStateSourceProvider, exploreFeedStateProvider, appStateProvider, deepLinkHandlerProvider, deepLinkParserProvider, supportChatActionsProvider, communeStateHolderProvider, lanraToActorProvider, savedPlacesStateHolderProvider);
+    this.navigationViewModelProvider = MainFactory.create(applicationProvider, appComponentProvider, settingsStateProvider, stringResolverProvider, routePresenterProvider, connectivityCheckerProvider, tempStateActionsProvider, analyticsTrackerProvider, settingsActorProvider, routingActionsProvider, getSavedPlacesActionCreatorProvider, voiceConfigPresenterProvider, latLngEntityMapperProvider, sessionRefreshInteractorProvider, cameraActionsProvider, missingPlacePresenterProvider, userSessionStateProvider, mapLayersPresenter2Provider, layersStateProvider, appInitPresenterProvider, navigationStateActionsProvider, appNavigationActionsProvider, poiDetailsStateProvider, profileActorProvider, routingDataSourceProvider, navigationLocationSourceProvider, locationWaitStateHolderProvider, contributionsStoreProvider, contributionsViewModelProvider, exploreFeedActorProvider, discoverActorProvider, routeFeedbackViewModelProvider, historyPlaceManagerProvider, deviceStateProvider, recenterActionCreatorProvider, configStateProvider, dashboardStateHolderProvider, genericWebViewActorProvider, addPlaceArgumentsProvider, exploreListingsViewModelProvider, savedPlacesViewModelProvider, businessActionCreatorProvider, mapUrlConfigProvider, deepLinkRouterProvider, apiClientProvider, cameraStateProvider, featureToggleManagerProvider, appStateSourceProvider, exploreFeedStateProvider, appStateProvider, deepLinkHandlerProvider, deepLinkParserProvider, supportChatActionsProvider, communeStateHolderProvider, navigationReportActorProvider, savedPlacesStateHolderProvider);
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
     this.poiDeletionProvider = app.di3.AnalyticsSourceFactory.create(componentBindings, impressionRepositoryImplProvider);
     this.advertImpressionTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertImpressionTracker>() {
@@ -3408,10 +3408,10 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.feedbackReportViewModelProvider = ReportPresenterFactory.create(appComponentProvider, pickedLocationStateProvider, routeFeedbackViewModelProvider, pointNavigationInfoActionCreatorProvider);
-    this.lanraToViewModelProvider = new dagger.internal.Provider<LanraToViewModel>() {
+    this.navigationReportViewModelProvider = new dagger.internal.Provider<NavigationReportViewModel>() {
       @Override
-      public LanraToViewModel get() {
-        return new LanraToViewModel(stringResolverProvider.get(), appComponentProvider.get(), lanraToActorProvider.get(), pickedLocationStateHolderProvider.get(), navigationStateHolder2Provider.get(), stateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get());
+      public NavigationReportViewModel get() {
+        return new NavigationReportViewModel(stringResolverProvider.get(), appComponentProvider.get(), navigationReportActorProvider.get(), pickedLocationStateHolderProvider.get(), navigationStateHolder2Provider.get(), stateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get());
       }
     };
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di3.NavigationStoriesApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
@@ -3689,7 +3689,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(QuestionDetailViewModel.class, (javax.inject.Provider) questionDetailViewModelProvider)
         .put(PublicPlaceCategoriesViewModel.class, (javax.inject.Provider) publicPlaceCategoriesViewModelProvider)
         .put(FeedbackReportViewModel.class, (javax.inject.Provider) feedbackReportViewModelProvider)
-        .put(LanraToViewModel.class, (javax.inject.Provider) lanraToViewModelProvider)
+        .put(NavigationReportViewModel.class, (javax.inject.Provider) navigationReportViewModelProvider)
         .put(EvriTraViewModel.class, (javax.inject.Provider) evriTraViewModelProvider)
         .put(FeedbackDialogViewModel.class, (javax.inject.Provider) feedbackDialogViewModelProvider)
         .put(FeedbackEntryViewModel.class, (javax.inject.Provider) FeedbackEntryViewModelProvider.getInstance())
@@ -4330,9 +4330,9 @@ public final class DaggerAppComponent implements AppComponent {
             return new AlternativeRouteFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
-        .put(ui.navreport.panel.LanraToFragment.class, (Provider) new Provider<AndroidInjector.Factory<ui.navreport.panel.LanraToFragment>>() {
+        .put(ui.navreport.panel.NavigationReportFragment.class, (Provider) new Provider<AndroidInjector.Factory<ui.navreport.panel.NavigationReportFragment>>() {
           @Override
-          public AndroidInjector.Factory<ui.navreport.panel.LanraToFragment> get() {
+          public AndroidInjector.Factory<ui.navreport.panel.NavigationReportFragment> get() {
             return arg0 -> instance -> {
               instance.setViewModelFactory(viewModelFactory());
               instance.analyticsManager = navigationRepositoriesProvider.get();
@@ -4360,7 +4360,7 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public app.di3.NavigationReceiverInjector.Factory get() {
             return arg0 -> instance -> {
-              instance.lanraToActor = lanraToActorProvider.get();
+              instance.navigationReportActor = navigationReportActorProvider.get();
               instance.navigationRouteActor = navigationRouteActorProvider.get();
               instance.navigationEventActor = new app.di.factory.NavigationStateActor(actionDispatcherProvider.get(), elapsedRealtimeSourceProvider.get());
               instance.navigationServiceActor = new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get());

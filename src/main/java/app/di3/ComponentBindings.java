@@ -22,7 +22,7 @@ import app.data.repository.LogLocationRepository;
 import app.data.repository.MapRepresentationRepository;
 import app.data.repository.NavigationHistoryRepository;
 import app.data.repository.NavigationProgressTracker;
-import app.data.repository.LanraToRepository;
+import app.data.repository.NavigationReportRepository;
 import app.data.repository.EvriTraRepository;
 import app.data.repository.NetworkLocationRepository;
 import app.data.repository.NotificationRepository;
@@ -80,7 +80,7 @@ import app.repository.ImpressionRepositoryImpl;
 import app.repository.VoiceConfigRepository;
 import app.repository.AskRepositoryImpl;
 import app.repository.NetworkLocationRepositoryImpl;
-import app.repository.LanraToRepositoryImpl;
+import app.repository.NavigationReportRepositoryImpl;
 import app.repository.SearchRepositoryImpl;
 import app.repository.CommuneRepositoryImpl;
 import app.repository.ContributionsRepositoryImpl;
@@ -300,7 +300,7 @@ public class ComponentBindings {
         return repository;
     }
 
-    LanraToRepository asFeature(LanraToRepositoryImpl repository) {
+    NavigationReportRepository asFeature(NavigationReportRepositoryImpl repository) {
         return repository;
     }
 

@@ -1,34 +1,34 @@
 package app.di3;
 
-import app.data.repository.LanraToRepository;
-import app.repository.LanraToRepositoryImpl;
+import app.data.repository.NavigationReportRepository;
+import app.repository.NavigationReportRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Turns a LanraToRepositoryImpl into a LanraToRepository through
+ * Turns a NavigationReportRepositoryImpl into a NavigationReportRepository through
  * module.asFeature.
  */
-public final class ManagerFactory implements Factory<LanraToRepository> {
+public final class ManagerFactory implements Factory<NavigationReportRepository> {
   private final ComponentBindings module;
-  private final Provider<LanraToRepositoryImpl> provider;
+  private final Provider<NavigationReportRepositoryImpl> provider;
 
-  private ManagerFactory(ComponentBindings module, Provider<LanraToRepositoryImpl> provider) {
+  private ManagerFactory(ComponentBindings module, Provider<NavigationReportRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static LanraToRepository proxyManager(ComponentBindings module, LanraToRepositoryImpl repository) {
+  public static NavigationReportRepository proxyManager(ComponentBindings module, NavigationReportRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(module.asFeature(repository));
   }
 
-  public static ManagerFactory create(ComponentBindings module, Provider<LanraToRepositoryImpl> provider) {
+  public static ManagerFactory create(ComponentBindings module, Provider<NavigationReportRepositoryImpl> provider) {
     return new ManagerFactory(module, provider);
   }
 
   @Override
-  public LanraToRepository get() {
+  public NavigationReportRepository get() {
     // Asks provider on every call, so whatever it returns then is what gets passed on, with
     // nothing stored here.
     return proxyManager(module, provider.get());

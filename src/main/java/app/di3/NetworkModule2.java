@@ -34,7 +34,7 @@ import app.api.LocationsApi;
 import app.api.ObvoToApi;
 import app.api.MapLayersApi;
 import app.api.NavigationApi;
-import app.data.repository.LanraToRepository;
+import app.data.repository.NavigationReportRepository;
 import app.api.NavigationService2;
 import app.api.OfflineMapApi;
 import app.api.SettingsSyncScheduler;
@@ -154,8 +154,8 @@ import app.network2.PtStepDeserializer;
  * interface to its implementation.
  */
 public class NetworkModule2 {
-  LanraToRepository bindCallback(LanraToRepository grpcLanraToRepository) {
-    return grpcLanraToRepository;
+  NavigationReportRepository bindCallback(NavigationReportRepository grpcNavigationReportRepository) {
+    return grpcNavigationReportRepository;
   }
 
   EventLogger bindTypedService(GrpcEventLogger grpcEventLogger) {

@@ -61,7 +61,7 @@ import app.store.NavigationOffRoutePresenter;
 import app.store.NavigationOffRouteStateProvider;
 import app.store.NavigationParkingStore;
 import app.store.NavigationProgressStore;
-import app.store.LanraToStore;
+import app.store.NavigationReportStore;
 import app.store.NavigationRouteStore;
 import app.store.NavigationServiceStateHolder;
 import app.store.NavigationServiceStore;
@@ -197,8 +197,8 @@ public class RepositoryModule {
         return navigationProgressStore;
     }
 
-    PickedLocationStateHolder providePickedLocationStateHolder(LanraToStore lanraToStore) {
-        return lanraToStore;
+    PickedLocationStateHolder providePickedLocationStateHolder(NavigationReportStore navigationReportStore) {
+        return navigationReportStore;
     }
 
     /**

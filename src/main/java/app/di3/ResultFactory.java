@@ -1,22 +1,22 @@
 package app.di3;
 
-import app.store.LanraToStore;
+import app.store.NavigationReportStore;
 import app.store.PickedLocationStateHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Factory for PickedLocationStateHolder, built by RepositoryModule from a LanraToStore.
+ * Factory for PickedLocationStateHolder, built by RepositoryModule from a NavigationReportStore.
  * Each get() asks the provider for the store again.
  */
 public final class ResultFactory implements Factory<PickedLocationStateHolder> {
   private final RepositoryModule module;
 
-  private final Provider<LanraToStore> sourceProvider;
+  private final Provider<NavigationReportStore> sourceProvider;
 
   private ResultFactory(RepositoryModule module,
-      Provider<LanraToStore> sourceProvider) {
+      Provider<NavigationReportStore> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -27,7 +27,7 @@ public final class ResultFactory implements Factory<PickedLocationStateHolder> {
   }
 
   public static ResultFactory create(RepositoryModule module,
-      Provider<LanraToStore> sourceProvider) {
+      Provider<NavigationReportStore> sourceProvider) {
     return new ResultFactory(module, sourceProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ResultFactory implements Factory<PickedLocationStateHolder> {
    * Static entry for callers that already hold the store. The module's result passes through
    * Preconditions.checkNotNull.
    */
-  public static PickedLocationStateHolder provideInstance(RepositoryModule module, LanraToStore source) {
+  public static PickedLocationStateHolder provideInstance(RepositoryModule module, NavigationReportStore source) {
     return Preconditions.checkNotNull(module.providePickedLocationStateHolder(source));
   }
 }

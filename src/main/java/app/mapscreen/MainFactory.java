@@ -21,7 +21,7 @@ import app.factory.RecenterActionCreator;
 import app.geo.StringResolver;
 import app.history2.HistoryPlaceManager;
 import app.history4.AppStateSource;
-import app.lanrato.LanraToActor;
+import app.lanrato.NavigationReportActor;
 import app.location3.AppNavigationActions;
 import app.location3.TempStateActions;
 import app.login.ProfileActor;
@@ -171,7 +171,7 @@ public final class MainFactory implements Factory<NavigationViewModel> {
 
   private final Provider<CommuneStateHolder> navigationHistoryStoreProvider;
 
-  private final Provider<LanraToActor> appRefresherProvider;
+  private final Provider<NavigationReportActor> appRefresherProvider;
 
   private final Provider<SavedPlacesStateHolder> savedPlacesRepositoryProvider;
 
@@ -229,7 +229,7 @@ public final class MainFactory implements Factory<NavigationViewModel> {
       Provider<DeepLinkParser> deepLinkParserProvider,
       Provider<SupportChatActions> helpActionCreatorProvider,
       Provider<CommuneStateHolder> navigationHistoryStoreProvider,
-      Provider<LanraToActor> appRefresherProvider,
+      Provider<NavigationReportActor> appRefresherProvider,
       Provider<SavedPlacesStateHolder> savedPlacesRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.appComponentProvider = appComponentProvider;
@@ -348,7 +348,7 @@ public final class MainFactory implements Factory<NavigationViewModel> {
       Provider<DeepLinkParser> deepLinkParserProvider,
       Provider<SupportChatActions> helpActionCreatorProvider,
       Provider<CommuneStateHolder> navigationHistoryStoreProvider,
-      Provider<LanraToActor> appRefresherProvider,
+      Provider<NavigationReportActor> appRefresherProvider,
       Provider<SavedPlacesStateHolder> savedPlacesRepositoryProvider) {
     return new MainFactory(applicationProvider, appComponentProvider, settingsStoreProvider, resourceProviderProvider, locationTrackingManagerProvider, mapShareManagerProvider, locationProviderProvider, analyticsTrackerProvider, mapStateManagerProvider, routingManagerProvider, sessionManagerProvider, voiceConfigProviderProvider, latLngMapperProvider, userAuthManagerProvider, mapCameraControlProvider, placeSelectorProvider, authManagerProvider, dialogRouterProvider, navigationControllerProvider, exploreFeedControllerProvider, mapPointSelectorProvider, mapCameraControllerProvider, savedPlacesStoreProvider, poiSearchManagerProvider, routingStateStoreProvider, locationStoreProvider, locationAvailabilityProvider, preferencesStoreProvider, mapRouterProvider, exploreFeedManagerProvider, routeTutorialRouterProvider, pickedLocationRouterProvider, lastLocationStoreProvider, locationSettingsProvider, locationUpdaterProvider, voiceSettingsProvider, deepLinkStoreProvider, feedbackRouterProvider, businessRepositoryProvider, businessDashboardRouterProvider, savedPlacesManagerProvider, searchRequestManagerProvider, urlProviderProvider, navigationRouterProvider, mapTrackingManagerProvider, mapStateStoreProvider, featureToggleManagerProvider, navigationStateStoreProvider, exploreFeedStoreProvider, voiceConfigStoreProvider, deepLinkRouterProvider, deepLinkParserProvider, helpActionCreatorProvider, navigationHistoryStoreProvider, appRefresherProvider, savedPlacesRepositoryProvider);
   }
@@ -407,7 +407,7 @@ public final class MainFactory implements Factory<NavigationViewModel> {
       DeepLinkParser deepLinkParser,
       SupportChatActions helpActionCreator,
       CommuneStateHolder navigationHistoryStore,
-      LanraToActor appRefresher,
+      NavigationReportActor appRefresher,
       SavedPlacesStateHolder savedPlacesRepository) {
     return new NavigationViewModel(application, appComponent, settingsStore, resourceProvider, locationTrackingManager, mapShareManager, locationProvider, analyticsTracker, mapStateManager, routingManager, sessionManager, voiceConfigProvider, latLngMapper, userAuthManager, mapCameraControl, placeSelector, authManager, dialogRouter, navigationController, exploreFeedController, mapPointSelector, mapCameraController, savedPlacesStore, poiSearchManager, routingStateStore, locationStore, locationAvailability, preferencesStore, mapRouter, exploreFeedManager, routeTutorialRouter, pickedLocationRouter, lastLocationStore, locationSettings, locationUpdater, voiceSettings, deepLinkStore, feedbackRouter, businessRepository, businessDashboardRouter, savedPlacesManager, searchRequestManager, urlProvider, navigationRouter, mapTrackingManager, mapStateStore, featureToggleManager, navigationStateStore, exploreFeedStore, voiceConfigStore, deepLinkRouter, deepLinkParser, helpActionCreator, navigationHistoryStore, appRefresher, savedPlacesRepository);
   }

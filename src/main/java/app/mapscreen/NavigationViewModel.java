@@ -70,7 +70,7 @@ import app.config.presenter.VoiceConfigPresenter;
 
 import app.factory.RecenterActionCreator;
 
-import app.lanrato.LanraToActor;
+import app.lanrato.NavigationReportActor;
 
 import app.res.AppComponent;
 import app.res.DrawableRes;
@@ -269,7 +269,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private final DeepLinkHandler deepLinkRouter;
     private final DeepLinkParser deepLinkParser;
     private final CommuneStateHolder navigationHistoryStore;
-    private final LanraToActor appRefresher;
+    private final NavigationReportActor appRefresher;
     private final SavedPlacesStateHolder savedPlacesRepository;
     private final CompositeDisposable disposables;
 
@@ -328,7 +328,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             DeepLinkParser deepLinkParser,
             SupportChatActions helpActionCreator,
             CommuneStateHolder navigationHistoryStore,
-            LanraToActor appRefresher,
+            NavigationReportActor appRefresher,
             SavedPlacesStateHolder savedPlacesRepository) {
         super(application);
         this.appComponent = appComponent;

@@ -22,7 +22,7 @@ public final class ApiServiceGrpc {
     private static volatile MethodDescriptor<EventLogBatch, EventLogResponse> eventLogMethod;
     private static volatile MethodDescriptor<EmptyResponse, NavMenu> reportPanelMethod;
     private static volatile MethodDescriptor<LocationReport, SubmitResult> reportMethod;
-    private static volatile MethodDescriptor<RoutePlan, LanraTo> navigationReportsMethod;
+    private static volatile MethodDescriptor<RoutePlan, NavigationReport> navigationReportsMethod;
     private static volatile MethodDescriptor<EmptyMessage, EventMessage> communeSubscribeMethod;
     private static volatile MethodDescriptor<SendMessageRequest, ProtoMessage> communeSendMessageMethod;
     private static volatile MethodDescriptor<MessagePageRequest, MessagePage> communeHistoryMethod;
@@ -149,14 +149,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static MethodDescriptor<RoutePlan, LanraTo> getGetNavigationReportsMethod() {
-        MethodDescriptor<RoutePlan, LanraTo> result;
-        MethodDescriptor<RoutePlan, LanraTo> cached = navigationReportsMethod;
+    public static MethodDescriptor<RoutePlan, NavigationReport> getGetNavigationReportsMethod() {
+        MethodDescriptor<RoutePlan, NavigationReport> result;
+        MethodDescriptor<RoutePlan, NavigationReport> cached = navigationReportsMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = navigationReportsMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.<RoutePlan, LanraTo>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetNavigationReports")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(RoutePlan.defaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(LanraTo.defaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<RoutePlan, NavigationReport>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetNavigationReports")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(RoutePlan.defaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(NavigationReport.defaultInstance())).build();
                     result = built;
                     navigationReportsMethod = built;
                 }
@@ -249,7 +249,7 @@ public final class ApiServiceGrpc {
             return ClientCalls.blockingUnaryCall(getChannel(), ApiServiceGrpc.getEventLogMethod(), getCallOptions(), request);
         }
 
-        public LanraTo navigationReports(RoutePlan request) {
+        public NavigationReport navigationReports(RoutePlan request) {
             return ClientCalls.blockingUnaryCall(getChannel(), ApiServiceGrpc.getGetNavigationReportsMethod(), getCallOptions(), request);
         }
 

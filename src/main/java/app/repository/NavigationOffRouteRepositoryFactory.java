@@ -30,7 +30,7 @@ public final class NavigationOffRouteRepositoryFactory implements Factory<Naviga
   private final Provider<NavigationConfigSource> navigationConfigSourceProvider;
 
   /**
-   * OfflineAreaDownloaderFactory and LanraToRepositoryImpl_Factory also take a MapUrlConfig. Whether all three
+   * OfflineAreaDownloaderFactory and NavigationReportRepositoryImpl_Factory also take a MapUrlConfig. Whether all three
    * repositories share one depends only on the Provider passed in.
    */
   private final Provider<MapUrlConfig> mapUrlConfigProvider;

@@ -90,7 +90,7 @@ class NavigationOffRouteRepositoryImpl(
         // durations can be compared.
         val responseDuration = systemClock.getElapsedRealtime() - startTime
         val connectivityState = connectivityStateStore.getConnectivityState()!!
-        analyticsManager.onLanraTo(
+        analyticsManager.onNavigationReport(
             responseDuration,
             t.message,
             connectivityState.isConnected,

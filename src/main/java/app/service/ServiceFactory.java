@@ -1,22 +1,22 @@
 package app.service;
 
-import app.lanrato.LanraToActor;
+import app.lanrato.NavigationReportActor;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 public final class ServiceFactory implements Factory<ProviderLocation> {
-  private final Provider<LanraToActor> sourceProvider;
+  private final Provider<NavigationReportActor> sourceProvider;
 
-  private ServiceFactory(Provider<LanraToActor> sourceProvider) {
+  private ServiceFactory(Provider<NavigationReportActor> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static ServiceFactory create(Provider<LanraToActor> sourceProvider) {
+  public static ServiceFactory create(Provider<NavigationReportActor> sourceProvider) {
     return new ServiceFactory(sourceProvider);
   }
 
-  public static ProviderLocation newInstance(LanraToActor source) {
+  public static ProviderLocation newInstance(NavigationReportActor source) {
     return new ProviderLocation(source);
   }
 

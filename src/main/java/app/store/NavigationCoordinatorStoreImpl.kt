@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.CloseViewCauseEntity
 class NavigationCoordinatorStoreImpl(
     dispatcher: ActionDispatcher,
     private val viewsCoordinatorStore: NavigationViewsStateProvider,
-    private val lanraToStore: PickedLocationStateHolder,
+    private val navigationReportStore: PickedLocationStateHolder,
     private val evriTraStore: EvriTraProvider,
     private val navigationParkingStore: StateHolder,
     private val fasterRouteStore: RouteProgressState,
@@ -88,26 +88,26 @@ class NavigationCoordinatorStoreImpl(
 
             // REPORT ALERT
             "ACTION_NAVIGATION_REPORT_HIDE" -> {
-                (lanraToStore as LanraToStore).clearBanner()
+                (navigationReportStore as NavigationReportStore).clearBanner()
                 sendWithCode(8)
                 (viewsCoordinatorStore as NavigationViewsStore).hideReport()
                 state = state.clear()
                 showNextBanner()
             }
             "ACTION_NAVIGATION_REPORT_SHOW" -> {
-                (lanraToStore as LanraToStore).showStepReport(action)
+                (navigationReportStore as NavigationReportStore).showStepReport(action)
                 showNextBanner()
             }
             "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
                 // The questionnaire only applies to an existing report banner; without one the
                 // action is ignored.
-                if (lanraToStore.state.reportBanner != null) {
-                    (lanraToStore as LanraToStore).onQuestionnaireAsked(action)
+                if (navigationReportStore.state.reportBanner != null) {
+                    (navigationReportStore as NavigationReportStore).onQuestionnaireAsked(action)
                     showNextBanner()
                 }
             }
             "ACTION_NAVIGATION_REPORT_MARKER_CLICKED" -> {
-                (lanraToStore as LanraToStore).userClickedReport(action)
+                (navigationReportStore as NavigationReportStore).userClickedReport(action)
                 showNextBanner()
             }
         }
@@ -133,7 +133,7 @@ class NavigationCoordinatorStoreImpl(
                 action == "ACTION_NAVIGATION_REPORT_SHOW"
                         && canDispatch("ACTION_NAVIGATION_REPORT_SHOW") -> {
                     // Report banner not yet asked as a questionnaire
-                    lanraToStore.state.inProgressBanner?.run {
+                    navigationReportStore.state.inProgressBanner?.run {
                         if(!this.isQuestionnaireAsked) {
                             dispatchBannerAction("ACTION_NAVIGATION_REPORT_SHOW")
                             (viewsCoordinatorStore as NavigationViewsStore).showReport()
@@ -144,7 +144,7 @@ class NavigationCoordinatorStoreImpl(
                 action == "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE"
                         && canDispatch("ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE") -> {
                     // Report banner already asked as a questionnaire
-                    lanraToStore.state.inProgressBanner?.run {
+                    navigationReportStore.state.inProgressBanner?.run {
                         if (this.isQuestionnaireAsked) {
                             dispatchBannerAction("ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE")
                             (viewsCoordinatorStore as NavigationViewsStore).showReport()
@@ -155,7 +155,7 @@ class NavigationCoordinatorStoreImpl(
                 action == "ACTION_NAVIGATION_REPORT_MARKER_CLICKED"
                         && canDispatch("ACTION_NAVIGATION_REPORT_MARKER_CLICKED") -> {
                     // A report marker was clicked
-                    lanraToStore.state.userClickedBanner?.run {
+                    navigationReportStore.state.userClickedBanner?.run {
                         dispatchBannerAction("ACTION_NAVIGATION_REPORT_MARKER_CLICKED")
                         (viewsCoordinatorStore as NavigationViewsStore).showReport()
                         sendWithCode(7)
@@ -231,9 +231,9 @@ class NavigationCoordinatorStoreImpl(
             "ACTION_NAVIGATION_REPORT_SHOW",
             "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
                 analyticsManager.logBannerClosed(
-                    lanraToStore.state.reportBanner!!,
+                    navigationReportStore.state.reportBanner!!,
                     CloseViewCauseEntity.PRIORITY,
-                    lanraToStore.state.userClickedBanner != null
+                    navigationReportStore.state.userClickedBanner != null
                 )
                 viewsStore.hideReport()
                 sendWithCode(8)

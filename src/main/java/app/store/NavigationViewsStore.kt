@@ -11,7 +11,7 @@ import app.state2.NavigationViewsCoordinatorStoreState
  */
 class NavigationViewsStore(
     actionDispatcher: ActionDispatcher,
-    private val lanraToStore: PickedLocationStateHolder,
+    private val navigationReportStore: PickedLocationStateHolder,
     private val evriTraStore: EvriTraProvider,
     private val fasterRouteStore: RouteProgressState,
     private val navigationParkingStore: StateHolder,
@@ -164,7 +164,7 @@ class NavigationViewsStore(
      */
     fun isActionBarVisible(
         instructionListVisible: Boolean = state.instructionListVisibility,
-        reportVisible: Boolean = lanraToStore.state.hasShowingReportBanner,
+        reportVisible: Boolean = navigationReportStore.state.hasShowingReportBanner,
         storyVisible: Boolean = evriTraStore.state.hasStories,
         routeVisible: Boolean = fasterRouteStore.hasRoute(),
         parkingVisible: Boolean = navigationParkingStore.state?.isBannerVisible == true,
@@ -201,7 +201,7 @@ class NavigationViewsStore(
      */
     fun canShowActionButtons(
         instructionListVisible: Boolean = state.instructionListVisibility,
-        reportVisible: Boolean = lanraToStore.state.hasShowingReportBanner,
+        reportVisible: Boolean = navigationReportStore.state.hasShowingReportBanner,
         storyVisible: Boolean = evriTraStore.state.hasStories,
         routeVisible: Boolean = fasterRouteStore.hasRoute(),
         parkingVisible: Boolean = navigationParkingStore.state?.isBannerVisible == true,

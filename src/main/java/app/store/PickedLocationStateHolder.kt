@@ -1,10 +1,10 @@
 package app.store
 
-import app.state2.LanraToStoreState
+import app.state2.NavigationReportStoreState
 
 /**
- * Gives read-only access to a LanraToStoreState through its state property.
+ * Gives read-only access to a NavigationReportStoreState through its state property.
  */
 interface PickedLocationStateHolder {
-    val state: LanraToStoreState
+    val state: NavigationReportStoreState
 }

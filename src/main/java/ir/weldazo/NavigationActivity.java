@@ -152,7 +152,7 @@ import app.di.providers.NavigationParkingViewModel;
 
 import app.settings2.NavigationRerouteViewModel;
 
-import ui.navreport.panel.LanraToFragment;
+import ui.navreport.panel.NavigationReportFragment;
 
 import app.warning.ResultType;
 import app.warning.WarningMessage;
@@ -196,7 +196,7 @@ import ir.obredex.domain.entity.stop.AddStopEventSource;
 import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.ui.NavigationThemeUtils;
 import ir.obredex.navigation.ui.NavigationViewModel;
-import ir.obredex.navigation.ui.report.LanraToViewModel;
+import ir.obredex.navigation.ui.report.NavigationReportViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 
@@ -264,7 +264,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private PreviewStepViewModel poiViewModel;
     private NavigationParkingViewModel parkingViewModel;
     private NavigationRerouteViewModel rerouteQuestionViewModel;
-    private LanraToViewModel reportViewModel;
+    private NavigationReportViewModel reportViewModel;
     private RouteOverlay routeOverlay;
     private PictureInPicHelper navigationFeedbackSession;
     private NavigationPicInPicViewModel navigationStateViewModel;
@@ -518,7 +518,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         binding.sheet.setOnAlertOnlyChanged(onAlertOnlyChanged);
         binding.sheet.setEvriTraViewModel(storyViewModel);
         binding.sheet.setNavigationParkingViewModel(parkingViewModel);
-        binding.sheet.setLanraToViewModel(reportViewModel);
+        binding.sheet.setNavigationReportViewModel(reportViewModel);
         binding.sheet.setNavigationRerouteQuestionViewModel(rerouteQuestionViewModel);
     }
 
@@ -548,7 +548,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         storyViewModel = new ViewModelProvider(this, viewModelFactory).get(EvriTraViewModel.class);
         routeOverlayModel = new ViewModelProvider(this, viewModelFactory).get(RouteOverlayViewModel.class);
         parkingViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationParkingViewModel.class);
-        reportViewModel = new ViewModelProvider(this, viewModelFactory).get(LanraToViewModel.class);
+        reportViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationReportViewModel.class);
         rerouteQuestionViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationRerouteViewModel.class);
         poiViewModel = new ViewModelProvider(this, viewModelFactory).get(PreviewStepViewModel.class);
         instructionViewModel = new ViewModelProvider(this, viewModelFactory).get(InstructionViewModel.class);
@@ -1077,7 +1077,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         // Only report type 5 opens the panel. If a panel already exists under this tag, it is
         // passed to a new transaction instead of adding a second one.
         if (reportType == 5) {
-            LanraToFragment reportPanelFragment = new LanraToFragment();
+            NavigationReportFragment reportPanelFragment = new NavigationReportFragment();
 
             Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("LanraToPanelFragment");
             if (existingFragment == null) {

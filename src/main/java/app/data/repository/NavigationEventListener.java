@@ -77,7 +77,7 @@ public interface NavigationEventListener {
     /**
      * stepIndex is a long here but an int in onStepChanged.
      */
-    public void onLanraTo(long stepIndex, String reportTitle, boolean reportConfirmed,
+    public void onNavigationReport(long stepIndex, String reportTitle, boolean reportConfirmed,
                                    boolean reportDismissed, String reportDetails);
 
     public void onCompleted();

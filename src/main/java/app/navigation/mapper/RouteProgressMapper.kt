@@ -18,7 +18,7 @@ object RouteProgressMapper {
       inTunnel = routeProgress.inTunnel(),
       stepDistanceRemaining = routeProgress.currentLegProgress().currentStepProgress().distanceRemaining(),
       stepDurationRemaining = routeProgress.currentLegProgress().currentStepProgress().durationRemaining(),
-      currentStep = LanraToMapper.toLegStepEntity(routeProgress.currentStep()),
+      currentStep = NavigationReportMapper.toLegStepEntity(routeProgress.currentStep()),
       legDurationRemaining = routeProgress.legDurationRemaining(),
       currentLeg = routeProgress.currentLeg(),
       currentWayId = routeProgress.currentWayId()

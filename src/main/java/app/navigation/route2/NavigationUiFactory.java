@@ -16,7 +16,7 @@ import app.navigation.config.CameraConfig;
 import app.navigation.config.NavigationTextConfig;
 import app.navigation.route.RouteListener;
 import navigation.fasterroute.FasterRouteAlertActionCreator;
-import app.lanrato.LanraToActor;
+import app.lanrato.NavigationReportActor;
 import app.evritra.EvriTraActions;
 import app.receivers.ElapsedRealtimeSource;
 import app.res.AppComponent;
@@ -66,7 +66,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
 
     private final Provider<PickedLocationStateHolder> voiceEngine;
 
-    private final Provider<LanraToActor> alertProvider;
+    private final Provider<NavigationReportActor> alertProvider;
 
     private final Provider<EvriTraProvider> routeState;
 
@@ -128,7 +128,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
     private NavigationUiFactory(Provider<Application> application, Provider<AppComponent> settingsProvider,
         Provider<SettingsState> routeSettings, Provider<DeviceStateProvider> mapSettings,
         Provider<NavigationStateHolder2> routeCache, Provider<NavigationOffRouteStateProvider> speechSettings,
-        Provider<PickedLocationStateHolder> voiceEngine, Provider<LanraToActor> alertProvider,
+        Provider<PickedLocationStateHolder> voiceEngine, Provider<NavigationReportActor> alertProvider,
         Provider<EvriTraProvider> routeState, Provider<EvriTraActions> trafficRepo,
         Provider<NavigationRepositories> progressTracker, Provider<NavigationViewsStateProvider> eventBus,
         Provider<NavigationStateActor> cameraController, Provider<NavigationServiceActor> offlineStore,
@@ -188,7 +188,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         Provider<AppComponent> settingsProvider, Provider<SettingsState> routeSettings,
         Provider<DeviceStateProvider> mapSettings, Provider<NavigationStateHolder2> routeCache,
         Provider<NavigationOffRouteStateProvider> speechSettings, Provider<PickedLocationStateHolder> voiceEngine,
-        Provider<LanraToActor> alertProvider, Provider<EvriTraProvider> routeState,
+        Provider<NavigationReportActor> alertProvider, Provider<EvriTraProvider> routeState,
         Provider<EvriTraActions> trafficRepo, Provider<NavigationRepositories> progressTracker,
         Provider<NavigationViewsStateProvider> eventBus, Provider<NavigationStateActor> cameraController,
         Provider<NavigationServiceActor> offlineStore, Provider<NavigationScreenActor> routeFetcher,
@@ -214,7 +214,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
     public static NavigationViewModel createNavigationView(Application application, AppComponent settingsProvider,
         SettingsState routeSettings, DeviceStateProvider mapSettings, NavigationStateHolder2 routeCache,
         NavigationOffRouteStateProvider speechSettings, PickedLocationStateHolder voiceEngine,
-        LanraToActor alertProvider, EvriTraProvider routeState,
+        NavigationReportActor alertProvider, EvriTraProvider routeState,
         EvriTraActions trafficRepo, NavigationRepositories progressTracker,
         NavigationViewsStateProvider eventBus, NavigationStateActor cameraController,
         NavigationServiceActor offlineStore, NavigationScreenActor routeFetcher,

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ReportPanelItemBinding
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
 
 class ReportPanelAdapter : RecyclerView.Adapter<ReportPanelViewHolder>() {
 
-    lateinit var onItemClick: (LanraToPanelEntity) -> Unit
+    lateinit var onItemClick: (NavigationReportPanelEntity) -> Unit
 
-    private val items = mutableListOf<LanraToPanelEntity>()
+    private val items = mutableListOf<NavigationReportPanelEntity>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportPanelViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -23,7 +23,7 @@ class ReportPanelAdapter : RecyclerView.Adapter<ReportPanelViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    fun replaceItems(items: List<LanraToPanelEntity>) {
+    fun replaceItems(items: List<NavigationReportPanelEntity>) {
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()

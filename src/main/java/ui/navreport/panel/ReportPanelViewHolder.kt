@@ -4,13 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import databinding.ReportPanelItemBinding
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
 
 class ReportPanelViewHolder(
     private val binding: ReportPanelItemBinding,
-    private val onItemClick: (LanraToPanelEntity) -> Unit,
+    private val onItemClick: (NavigationReportPanelEntity) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
-    private lateinit var item: LanraToPanelEntity
+    private lateinit var item: NavigationReportPanelEntity
 
     init {
         binding.container.setOnClickListener {
@@ -22,7 +22,7 @@ class ReportPanelViewHolder(
         onItemClick(item)
     }
 
-    fun bind(item: LanraToPanelEntity) {
+    fun bind(item: NavigationReportPanelEntity) {
         this.item = item
         Picasso.get().load(item.icon).into(binding.icon)
         binding.title.text = item.title

@@ -83,7 +83,7 @@ import ir.obredex.navigation.ui.parking.NavigationParkingView
 import ir.obredex.navigation.ui.report.LanraToMessageView
 import ir.obredex.navigation.ui.report.LanraToPanelButton
 import ir.obredex.navigation.ui.questionnaire.LanraToView
-import ir.obredex.navigation.ui.report.LanraToViewModel
+import ir.obredex.navigation.ui.report.NavigationReportViewModel
 import ir.obredex.navigation.ui.reroutequestion.NavigationRerouteQuestionView
 import ir.obredex.navigation.ui.story.EvriTraView
 import ir.obredex.navigation.ui.story.EvriTraViewModel
@@ -113,7 +113,7 @@ open class NavigationView @JvmOverloads constructor(
     private lateinit var instructionViewModel: InstructionViewModel
     private lateinit var evriTraViewModel: EvriTraViewModel
     private lateinit var navigationParkingViewModel: NavigationParkingViewModel
-    private lateinit var lanraToViewModel: LanraToViewModel
+    private lateinit var navigationReportViewModel: NavigationReportViewModel
     private lateinit var navigationRerouteQuestionViewModel: NavigationRerouteViewModel
 
     private val presenter: NavigationPresenter = NavigationPresenter(this)
@@ -781,7 +781,7 @@ open class NavigationView @JvmOverloads constructor(
     }
 
     private fun onReportPanelClickedHandler(view: View) {
-        lanraToViewModel.onReportPanelClicked()
+        navigationReportViewModel.onReportPanelClicked()
     }
 
     private fun onReportConfirmed(
@@ -1419,14 +1419,14 @@ open class NavigationView @JvmOverloads constructor(
             .observe(this, Observer(::onParkingStateChanged))
     }
 
-    open fun setLanraToViewModel(viewModel: LanraToViewModel) {
-        lanraToViewModel = viewModel
+    open fun setNavigationReportViewModel(viewModel: NavigationReportViewModel) {
+        navigationReportViewModel = viewModel
         lanraToView.setViewModel(viewModel)
-        lanraToViewModel.getUserFeedbacksLiveData()
+        navigationReportViewModel.getUserFeedbacksLiveData()
             .observe(this, Observer(::onReportFeaturesChanged))
-        lanraToViewModel.getReportMessageVisibilityLiveData()
+        navigationReportViewModel.getReportMessageVisibilityLiveData()
             .observe(this, Observer(::onReportMessageVisibilityChanged))
-        lanraToViewModel.getReportSubmittedLiveData()
+        navigationReportViewModel.getReportSubmittedLiveData()
             .observe(this, Observer(::onReportPanelAction))
     }
 

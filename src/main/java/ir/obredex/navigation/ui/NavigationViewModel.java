@@ -125,12 +125,12 @@ import util.LaneNavigator;
 import util.LanguageResolver;
 import app.util.LocationSpeedKt;
 
-import app.navigation.mapper.LanraToMapper;
+import app.navigation.mapper.NavigationReportMapper;
 import app.navigation.mapper.RouteProgressMapper;
 
 import model.NavStateData;
 
-import app.lanrato.LanraToActor;
+import app.lanrato.NavigationReportActor;
 
 import app.evritra.EvriTraActions;
 
@@ -312,7 +312,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private NavigationStateHolder2 progressStore;
     private NavigationOffRouteStateProvider offRouteStore;
     private PickedLocationStateHolder reportStore;
-    private LanraToActor mapController;
+    private NavigationReportActor mapController;
     private EvriTraProvider storyStore;
     private EvriTraActions viewsController;
     private FasterRouteAlertActionCreator fasterRouteController;
@@ -356,7 +356,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             NavigationStateHolder2 progressStore,
             NavigationOffRouteStateProvider offRouteStore,
             PickedLocationStateHolder reportStore,
-            LanraToActor mapController,
+            NavigationReportActor mapController,
             EvriTraProvider storyStore,
             EvriTraActions viewsController,
             ViewsCoordinatorActor viewsCoordinatorActor,
@@ -1346,7 +1346,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             showOffRouteState();
 
-            this.mapController.startNavigationReportsPull(LanraToMapper::toRequestEntity);
+            this.mapController.startNavigationReportsPull(NavigationReportMapper::toRequestEntity);
 
             wayNameSegmentsFeatureCollection = null;
         }

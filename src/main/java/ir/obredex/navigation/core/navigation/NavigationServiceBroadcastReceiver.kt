@@ -9,7 +9,7 @@ import app.di.factory.NavigationRouteActor
 import app.di.factory.NavigationServiceActor
 import app.di.factory.NavigationStateActor
 import app.androidauto.AndroidAutoActor
-import app.lanrato.LanraToActor
+import app.lanrato.NavigationReportActor
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import navigation.NavigationHolder
@@ -20,7 +20,7 @@ class NavigationServiceBroadcastReceiver : BroadcastReceiver() {
     fun shutdownNavigation(context: Context?) {
         androidAutoActor.stopNavigation()
         navigationRouteActor.reportUnreportedHistory()
-        lanraToActor.reset()
+        navigationReportActor.reset()
 
         navigationEventActor.sendEndEvents()
 
@@ -54,7 +54,7 @@ class NavigationServiceBroadcastReceiver : BroadcastReceiver() {
     }
 
     @Inject
-    lateinit var lanraToActor: LanraToActor
+    lateinit var navigationReportActor: NavigationReportActor
 
     @Inject
     lateinit var navigationRouteActor: NavigationRouteActor

@@ -32,8 +32,8 @@ import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import ir.obredex.domain.util.ColorValidator
 import ir.obredex.domain.entity.lanrato.ReportBannerButtonEntity
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
-import ir.obredex.navigation.ui.report.LanraToState
-import ir.obredex.navigation.ui.report.LanraToViewModel
+import ir.obredex.navigation.ui.report.NavigationReportState
+import ir.obredex.navigation.ui.report.NavigationReportViewModel
 import app.format.DistanceFormatter
 import ir.obredex.navigation.ui.NavigationThemeUtils
 
@@ -51,7 +51,7 @@ class LanraToView @JvmOverloads constructor(
     private lateinit var spaceBelowBarrier: Space
     private val buttons: MutableList<MaterialButton> = mutableListOf()
     private lateinit var ivImage: ImageView
-    private var viewModel: LanraToViewModel? = null
+    private var viewModel: NavigationReportViewModel? = null
     private var countdownAnimator: ObjectAnimator? = null
     private val slideUpTop by lazy {
         AnimationUtils.loadAnimation(context, R.anim.slide_up_top)
@@ -301,23 +301,23 @@ class LanraToView @JvmOverloads constructor(
         this.distanceFormatter = distanceFormatter
     }
 
-    fun setViewModel(viewModel: LanraToViewModel) {
+    fun setViewModel(viewModel: NavigationReportViewModel) {
         this.viewModel = viewModel
         // The context must be a LifecycleOwner, or the cast throws.
         val lifecycleOwner = context as LifecycleOwner
-        viewModel.bannerState.observe(lifecycleOwner, object : Observer<LanraToState> {
-            override fun onChanged(state: LanraToState) {
+        viewModel.bannerState.observe(lifecycleOwner, object : Observer<NavigationReportState> {
+            override fun onChanged(state: NavigationReportState) {
                 // The button states call bindButtons after showBanner because showBanner hides every
                 // button.
                 when (state) {
-                    is LanraToState.AskQuestionLater -> showBanner(state.banner)
-                    is LanraToState.Questionnaire -> updateBanner(state.banner)
-                    is LanraToState.AskQuestionNow -> {
+                    is NavigationReportState.AskQuestionLater -> showBanner(state.banner)
+                    is NavigationReportState.Questionnaire -> updateBanner(state.banner)
+                    is NavigationReportState.AskQuestionNow -> {
                         showBanner(state.banner)
                         bindButtons(state.banner.buttons)
                     }
-                    LanraToState.hidden -> hideBanner()
-                    is LanraToState.BannerVisible -> {
+                    NavigationReportState.hidden -> hideBanner()
+                    is NavigationReportState.BannerVisible -> {
                         showBanner(state.banner)
                         bindButtons(state.banner.buttons)
                         // This runs after showBanner sets the title, so the distance slot gets

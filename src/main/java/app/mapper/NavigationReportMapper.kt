@@ -1,12 +1,12 @@
 package app.mapper
 
 import com.mapbox.geojson.FeatureCollection
-import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity
+import ir.obredex.domain.entity.navigation.GetNavigationReportRequestEntity
 import ir.obredex.domain.entity.navigation.LegStepEntity
 import ir.obredex.domain.entity.navigation.RouteLegEntity
 import ir.obredex.domain.entity.navigation.WayIdEntity
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
-import ir.obredex.domain.entity.lanrato.LanraToResponse
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportResponse
 import ir.obredex.domain.entity.lanrato.NavigationSendReportRequest
 import ir.obredex.domain.entity.lanrato.NavigationSendReportResponse
 import ir.obredex.domain.entity.lanrato.ReportBannerButtonEntity
@@ -16,7 +16,7 @@ import ir.obredex.domain.entity.lanrato.ReportVoiceEntity
 import ir.obredex.domain.entity.lanrato.StepReportEntity
 import app.proto.LocationReport
 import app.proto.NavMenu
-import app.proto.LanraTo
+import app.proto.NavigationReport
 import app.proto.RoutePlan
 import app.proto.SubmitResult
 
@@ -24,8 +24,8 @@ import app.proto.SubmitResult
  * Each map key keeps its own list of step reports, and the features arrive as a GeoJSON string
  * that is parsed here.
  */
-fun LanraTo.toLanraToResponse(): LanraToResponse {
-    return LanraToResponse(
+fun NavigationReport.toNavigationReportResponse(): NavigationReportResponse {
+    return NavigationReportResponse(
             reports = stepReports.mapValues { (_, user) -> user.stepReportsList.map { toStepReportEntity(it) } },
             featureCollection = FeatureCollection.fromJson(stepReportsFeatureCollectionJson)
     )
@@ -37,7 +37,7 @@ fun SubmitResult.toNavigationSendReportResponse(): NavigationSendReportResponse 
     )
 }
 
-private fun toReportBannerButtonEntity(button: LanraTo.Step2.Banner.Button2): ReportBannerButtonEntity {
+private fun toReportBannerButtonEntity(button: NavigationReport.Step2.Banner.Button2): ReportBannerButtonEntity {
     return ReportBannerButtonEntity(
             text = button.text,
             action = button.action,
@@ -49,7 +49,7 @@ private fun toReportBannerButtonEntity(button: LanraTo.Step2.Banner.Button2): Re
 /**
  * The banner's id is passed in separately because the proto banner does not carry one.
  */
-private fun toReportBannerEntity(banner: LanraTo.Step2.Banner, id: String): ReportBannerEntity {
+private fun toReportBannerEntity(banner: NavigationReport.Step2.Banner, id: String): ReportBannerEntity {
     return ReportBannerEntity(
             distance = banner.distance,
             text = banner.text,
@@ -63,7 +63,7 @@ private fun toReportBannerEntity(banner: LanraTo.Step2.Banner, id: String): Repo
     )
 }
 
-private fun toReportVoiceEntity(voice: LanraTo.Step2.Voice): ReportVoiceEntity {
+private fun toReportVoiceEntity(voice: NavigationReport.Step2.Voice): ReportVoiceEntity {
     return ReportVoiceEntity(
             ssmlAnnouncement = voice.ssmlAnnouncement,
             offlineAnnouncements = voice.offlineAnnouncementsList,
@@ -75,7 +75,7 @@ private fun toReportVoiceEntity(voice: LanraTo.Step2.Voice): ReportVoiceEntity {
  * The step's slug is used twice: as the banner id and as the external POI id, so both refer to the
  * same value.
  */
-private fun toStepReportEntity(step: LanraTo.Step2): StepReportEntity {
+private fun toStepReportEntity(step: NavigationReport.Step2): StepReportEntity {
     return StepReportEntity(
             clusterId = step.clusterId,
             edgeId = step.wayId,
@@ -90,9 +90,9 @@ private fun toStepReportEntity(step: LanraTo.Step2): StepReportEntity {
     )
 }
 
-fun NavMenu.toLanraToPanelEntities(): List<LanraToPanelEntity> {
+fun NavMenu.toNavigationReportPanelEntities(): List<NavigationReportPanelEntity> {
     return itemsList.map { item ->
-        LanraToPanelEntity(
+        NavigationReportPanelEntity(
                 title = item.title,
                 icon = item.icon,
                 type = item.type,
@@ -113,7 +113,7 @@ fun WayIdEntity.toWayIdProto(): RoutePlan.Edge = RoutePlan.Edge.newBuilder()
  * Steps from all legs are joined into one flat list in leg order. A null leg list or a null step
  * list adds nothing, so the request can hold zero steps.
  */
-fun GetLanraToRequestEntity.toLanraToRequestProto(): RoutePlan {
+fun GetNavigationReportRequestEntity.toNavigationReportRequestProto(): RoutePlan {
     val builder = RoutePlan.newBuilder()
     val steps = mutableListOf<RoutePlan.Step>()
     val legs = legs

@@ -4,7 +4,7 @@ import app.action.BaladAction
 import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationConfigSource
-import app.data.repository.LanraToRepository
+import app.data.repository.NavigationReportRepository
 import app.data.repository.NavigationRepositories
 import app.dispatch.ScopeProvider
 import logging.Logger
@@ -18,9 +18,9 @@ import app.store.RoutingDataSource
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import ir.obredex.domain.entity.CloseViewCauseEntity
 import ir.obredex.domain.entity.Result
-import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity
+import ir.obredex.domain.entity.navigation.GetNavigationReportRequestEntity
 import ir.obredex.domain.entity.navigation.NavigationMapClickableItemEntity
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
 import ir.obredex.domain.entity.lanrato.NavigationSendReportRequest
 import ir.obredex.domain.entity.lanrato.ReportSource
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity
@@ -35,12 +35,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Turns route progress, marker clicks, questionnaire answers and panel actions into store actions.
- * Report state is read from lanraToStore and changed only through dispatch.
+ * Report state is read from navigationReportStore and changed only through dispatch.
  */
-class LanraToActor(
+class NavigationReportActor(
     dispatcher: ActionDispatcher,
-    internal val lanraToRepository: LanraToRepository,
-    private val lanraToStore: PickedLocationStateHolder,
+    internal val navigationReportRepository: NavigationReportRepository,
+    private val navigationReportStore: PickedLocationStateHolder,
     private val analyticsManager: NavigationRepositories,
     private val navigationConfigProvider: NavigationConfigSource,
     private val systemClockProvider: ElapsedRealtimeSource,
@@ -55,7 +55,7 @@ class LanraToActor(
     init {
         // Panel items from the repository are dispatched once at construction, so the panel has
         // content before any reload.
-        updatePanelItems(lanraToRepository.reportPanels)
+        updatePanelItems(navigationReportRepository.reportPanels)
     }
 
     private fun clearReports() {
@@ -73,7 +73,7 @@ class LanraToActor(
         dispatch(BaladAction("ACTION_NAVIGATION_REPORT_UPDATE_SPEED", Pair(speed, speedLimit)))
     }
 
-    fun startNavigationReportsPull(mapper: (RouteProgress?) -> GetLanraToRequestEntity?) {
+    fun startNavigationReportsPull(mapper: (RouteProgress?) -> GetNavigationReportRequestEntity?) {
         // Each new pull starts from cleared reports and a cancelled earlier job.
         clearReports()
 
@@ -83,7 +83,7 @@ class LanraToActor(
 
             intervalFlow(navigationConfigProvider.fetchIntervalMillis)
                 .latestPeriodically(timeoutMillis.toLong())
-                .collect(ReportPullCollector(mapper, this@LanraToActor))
+                .collect(ReportPullCollector(mapper, this@NavigationReportActor))
         }
     }
 
@@ -95,7 +95,7 @@ class LanraToActor(
     fun onReportMarkerClicked(clickedReport: NavigationMapClickableItemEntity.Report) {
         // An unknown step id or cluster gives null. A click on a report without a banner takes the
         // else branch.
-        val clickedStepReport = lanraToStore.state.stepReportsMap
+        val clickedStepReport = navigationReportStore.state.stepReportsMap
             ?.getOrElse(clickedReport.stepId) { null }
             ?.find { it.clusterId == clickedReport.clusterId }
         if (clickedStepReport != null && clickedStepReport.banner != null) {
@@ -107,13 +107,13 @@ class LanraToActor(
     }
 
     fun onQuestionnaireAnswered(action: String, scope: CoroutineScope) {
-        val showingReport = lanraToStore.state.showingReportBannerEntity
+        val showingReport = navigationReportStore.state.showingReportBannerEntity
         if (showingReport != null) {
             val stepReport = showingReport.stepReport
             dispatch(BaladAction(HIDE_REPORT, Unit))
             // This is -1 when nothing is in progress or the questionnaire was never asked.
             // Otherwise it is the milliseconds since it was asked, e.g. 12000 - 9500 = 2500.
-            val durationToAnswer = lanraToStore.state.inProgressBanner?.let {
+            val durationToAnswer = navigationReportStore.state.inProgressBanner?.let {
                 if (it.isQuestionnaireAsked) {
                     systemClockProvider.getElapsedRealtime() - it.questionnaireStartTimeInMillis
                 } else -1L
@@ -122,7 +122,7 @@ class LanraToActor(
                 stepReport.banner!!,
                 action,
                 durationToAnswer,
-                lanraToStore.state.userClickedBanner != null
+                navigationReportStore.state.userClickedBanner != null
             )
             val reportSourceForAction = action.mapActionToSource()
             // Only actions that map to a ReportSource are sent. Other answers are only logged.
@@ -131,7 +131,7 @@ class LanraToActor(
 
                 // Without a snapped location nothing is sent.
                 if (snappedLocation != null) {
-                    val sendLanraToRequest = NavigationSendReportRequest(
+                    val sendNavigationReportRequest = NavigationSendReportRequest(
                         snappedLocation.bearing,
                         stepReport.clusterId,
                         stepReport.edgeId,
@@ -148,7 +148,7 @@ class LanraToActor(
                     // The send runs in the caller's scope, so it stops if that scope is cancelled
                     // first.
                     scope.launch {
-                        val response = lanraToRepository.sendLanraTo(sendLanraToRequest)
+                        val response = navigationReportRepository.sendNavigationReport(sendNavigationReportRequest)
                         if (response is Result.Success) {
                             Logger.log("report banner $bannerText questionnaire submit successfully")
                         }
@@ -166,9 +166,9 @@ class LanraToActor(
     private fun consumeMatchingStepReport(routeProgress: RouteProgressEntity) {
         // find stops at the first match in list order, so at most one report is consumed per
         // progress update.
-        lanraToStore.state.stepReportsMap?.get(routeProgress.currentStep.getId())
+        navigationReportStore.state.stepReportsMap?.get(routeProgress.currentStep.getId())
             ?.find {
-                val consumedReports = lanraToStore.state.consumedStepReportIds
+                val consumedReports = navigationReportStore.state.consumedStepReportIds
                 // A report matches when |stepDistanceRemaining - distanceAlongGeometry| <= 50. For
                 // example, 320 remaining and 290 along gives 30, which matches. Consumed cluster
                 // ids are skipped so that a report fires once.
@@ -189,7 +189,7 @@ class LanraToActor(
 
 
     fun dismissReportByUser() {
-        val state = lanraToStore.state
+        val state = navigationReportStore.state
         if (!state.hasShowingReportBanner) {
             return
         }
@@ -200,7 +200,7 @@ class LanraToActor(
     }
 
     private fun updateBannerProgress(routeProgress: RouteProgressEntity) {
-        val localState = lanraToStore.state
+        val localState = navigationReportStore.state
         val inProgressReportId = localState.inProgressBanner
         if (inProgressReportId != null) {
             val stepReport = inProgressReportId.stepReport
@@ -258,7 +258,7 @@ class LanraToActor(
 
 
     fun logCamera(selectedCameraIndex: Int, numberOfCameras: Int) {
-        val inProgress = lanraToStore.state.inProgressBanner?.takeIf {
+        val inProgress = navigationReportStore.state.inProgressBanner?.takeIf {
             // The camera is logged at most once per in-progress report, and only when its distance
             // is zero or negative.
             !it.isCameraLogged && !(it.distance > 0.0)
@@ -269,15 +269,15 @@ class LanraToActor(
         }
     }
 
-    fun sendPanelReport(report: LanraToPanelEntity, scope: CoroutineScope) {
+    fun sendPanelReport(report: NavigationReportPanelEntity, scope: CoroutineScope) {
         // Nothing is sent without a location. Panel reports carry an empty cluster id and
         // ReportSource.USER.
-        val location = lanraToStore.state.sendReportFromPanelLocation ?: return
-        val sendLanraToRequest = NavigationSendReportRequest(
+        val location = navigationReportStore.state.sendReportFromPanelLocation ?: return
+        val sendNavigationReportRequest = NavigationSendReportRequest(
             location.bearing,
             "",
-            lanraToStore.state.sendReportFromPanelWayId ?: "",
-            lanraToStore.state.sendReportFromPanelWayDirection,
+            navigationReportStore.state.sendReportFromPanelWayId ?: "",
+            navigationReportStore.state.sendReportFromPanelWayDirection,
             location.latitude,
             location.longitude,
             navigationRouteStore.getRouteSessionId() ?: "",
@@ -287,7 +287,7 @@ class LanraToActor(
         )
         // The send runs in the caller's scope, not scope.scope.
         scope.launch {
-            val response = lanraToRepository.sendLanraTo(sendLanraToRequest)
+            val response = navigationReportRepository.sendNavigationReport(sendNavigationReportRequest)
             if (response is Result.Success) {
                 Logger.log("send report ${report.title} from panel succeed")
             }
@@ -299,7 +299,7 @@ class LanraToActor(
 
     fun reloadReportPanelItems() {
         scope.scope.launch {
-            val panelsEntity = lanraToRepository.fetchLanraToPanels()
+            val panelsEntity = navigationReportRepository.fetchNavigationReportPanels()
             // Only success replaces the panel items; on failure the current items stay.
             if (panelsEntity is Result.Success) {
                 updatePanelItems(panelsEntity.data)
@@ -310,7 +310,7 @@ class LanraToActor(
         }
     }
 
-    private fun updatePanelItems(panels: List<LanraToPanelEntity>) {
+    private fun updatePanelItems(panels: List<NavigationReportPanelEntity>) {
         dispatch(
             BaladAction(
                 UPDATE_REPORT_PANEL_ITEMS,

@@ -2,7 +2,7 @@ package app.state2
 
 import android.location.Location
 import com.mapbox.geojson.FeatureCollection
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 import ir.obredex.domain.entity.lanrato.ShowingReportBannerEntity
 import ir.obredex.domain.entity.lanrato.StepReportEntity
@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.lanrato.StepReportEntity
  * Holds report-banner, step-report and report-panel state; every field has a default, so an empty
  * instance is valid.
  */
-data class LanraToStoreState(
+data class NavigationReportStoreState(
     val showingReportBannerEntity: ShowingReportBannerEntity? = null,
     val lastConsumedStepReport: StepReportEntity? = null,
     val stepReportsMap: Map<String, List<StepReportEntity>>? = null,
@@ -19,7 +19,7 @@ data class LanraToStoreState(
     val showedReportsMap: Map<String, Int> = mapOf(),
 
     val reportsFeatureCollection: FeatureCollection? = null,
-    val reportPanelItems: List<LanraToPanelEntity>? = null,
+    val reportPanelItems: List<NavigationReportPanelEntity>? = null,
     val sendReportFromPanelWayId: String? = null,
     val sendReportFromPanelWayDirection: String = "",
     val sendReportFromPanelLocation: Location? = null,

@@ -5,7 +5,7 @@ import com.mapbox.geojson.FeatureCollection
 /**
  * Reports are grouped under string keys; geometry travels separately as GeoJSON.
  */
-data class LanraToResponse(
+data class NavigationReportResponse(
     val reports: Map<String, List<StepReportEntity>>,
     val featureCollection: FeatureCollection
 )

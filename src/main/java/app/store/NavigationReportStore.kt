@@ -2,10 +2,10 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.data.repository.LanraToRepository
-import app.state2.LanraToStoreState
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
-import ir.obredex.domain.entity.lanrato.LanraToResponse
+import app.data.repository.NavigationReportRepository
+import app.state2.NavigationReportStoreState
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportResponse
 import ir.obredex.domain.entity.lanrato.ShowStepReportEntity
 import ir.obredex.domain.entity.lanrato.ShowingReportBannerEntity
 import ir.obredex.domain.entity.lanrato.StepReportEntity
@@ -16,13 +16,13 @@ import ir.obredex.domain.entity.lanrato.StepReportEntity
  * (with the snapped fix and way of the latest progress, where a report from the panel is sent from).
  * The banner itself is set by the navigation coordinator through the public methods below.
  */
-class LanraToStore(
+class NavigationReportStore(
     dispatcher: ActionDispatcher,
-    lanraToRepository: LanraToRepository,
+    navigationReportRepository: NavigationReportRepository,
     private val navigationProgressStore: NavigationStateHolder2
 ) : BaseRequest(dispatcher, 6100), PickedLocationStateHolder {
 
-    override var state: LanraToStoreState = LanraToStoreState(reportPanelItems = lanraToRepository.reportPanels)
+    override var state: NavigationReportStoreState = NavigationReportStoreState(reportPanelItems = navigationReportRepository.reportPanels)
         private set
 
     fun clearBanner() {
@@ -50,11 +50,11 @@ class LanraToStore(
     override fun run(action: BaladAction<*>) {
         when (action.type) {
             "ACTION_NAVIGATION_REPORT_CLEAR_REPORTS" -> {
-                state = LanraToStoreState(reportPanelItems = state.reportPanelItems)
+                state = NavigationReportStoreState(reportPanelItems = state.reportPanelItems)
                 sendWithCode(2)
             }
             "ACTION_NAVIGATION_REPORT_UPDATE_REPORTS" -> {
-                val response = action.payload as LanraToResponse
+                val response = action.payload as NavigationReportResponse
                 state = state.copy(
                     stepReportsMap = response.reports,
                     reportsFeatureCollection = response.featureCollection
@@ -88,7 +88,7 @@ class LanraToStore(
                 sendWithCode(5)
             }
             "ACTION_NAVIGATION_REPORT_UPDATE_PANEL_ITEMS" -> {
-                state = state.copy(reportPanelItems = action.payload as List<LanraToPanelEntity>)
+                state = state.copy(reportPanelItems = action.payload as List<NavigationReportPanelEntity>)
                 sendWithCode(4)
             }
         }

@@ -9,11 +9,11 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a LanraToRepositoryImpl from five held Provider instances. Each get() constructs a
+ * Builds a NavigationReportRepositoryImpl from five held Provider instances. Each get() constructs a
  * new repository.
  */
-public final class LanraToRepositoryImpl_Factory implements Factory<LanraToRepositoryImpl> {
-  private final Provider<ReportApi> lanraToDataSourceProvider;
+public final class NavigationReportRepositoryImpl_Factory implements Factory<NavigationReportRepositoryImpl> {
+  private final Provider<ReportApi> navigationReportDataSourceProvider;
 
   private final Provider<DispatcherProvider> dispatchersProvider;
 
@@ -23,13 +23,13 @@ public final class LanraToRepositoryImpl_Factory implements Factory<LanraToRepos
 
   private final Provider<StringResolver> stringMapperProvider;
 
-  private LanraToRepositoryImpl_Factory(
-      Provider<ReportApi> lanraToDataSourceProvider,
+  private NavigationReportRepositoryImpl_Factory(
+      Provider<ReportApi> navigationReportDataSourceProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<MapUrlConfig> servicesConfigProvider,
       Provider<StringResolver> stringMapperProvider) {
-    this.lanraToDataSourceProvider = lanraToDataSourceProvider;
+    this.navigationReportDataSourceProvider = navigationReportDataSourceProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
     this.servicesConfigProvider = servicesConfigProvider;
@@ -37,29 +37,29 @@ public final class LanraToRepositoryImpl_Factory implements Factory<LanraToRepos
   }
 
   @Override
-  public LanraToRepositoryImpl get() {
+  public NavigationReportRepositoryImpl get() {
     // Values are fetched left to right in constructor order. If any get() throws, later values are
     // skipped and no repository is built.
-    return newInstance(lanraToDataSourceProvider.get(), dispatchersProvider.get(), dataErrorMapperProvider.get(), servicesConfigProvider.get(), stringMapperProvider.get());
+    return newInstance(navigationReportDataSourceProvider.get(), dispatchersProvider.get(), dataErrorMapperProvider.get(), servicesConfigProvider.get(), stringMapperProvider.get());
   }
 
-  public static LanraToRepositoryImpl_Factory create(
-      Provider<ReportApi> lanraToDataSourceProvider,
+  public static NavigationReportRepositoryImpl_Factory create(
+      Provider<ReportApi> navigationReportDataSourceProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<MapUrlConfig> servicesConfigProvider,
       Provider<StringResolver> stringMapperProvider) {
-    return new LanraToRepositoryImpl_Factory(lanraToDataSourceProvider, dispatchersProvider, dataErrorMapperProvider, servicesConfigProvider, stringMapperProvider);
+    return new NavigationReportRepositoryImpl_Factory(navigationReportDataSourceProvider, dispatchersProvider, dataErrorMapperProvider, servicesConfigProvider, stringMapperProvider);
   }
 
   /**
    * Static builder for ready values. Its positional order must stay aligned with get() and the
-   * LanraToRepositoryImpl constructor.
+   * NavigationReportRepositoryImpl constructor.
    */
-  public static LanraToRepositoryImpl newInstance(
-      ReportApi lanraToDataSource, DispatcherProvider dispatchers,
+  public static NavigationReportRepositoryImpl newInstance(
+      ReportApi navigationReportDataSource, DispatcherProvider dispatchers,
       DataErrorMapper dataErrorMapper, MapUrlConfig servicesConfig,
       StringResolver stringMapper) {
-    return new LanraToRepositoryImpl(lanraToDataSource, dispatchers, dataErrorMapper, servicesConfig, stringMapper);
+    return new NavigationReportRepositoryImpl(navigationReportDataSource, dispatchers, dataErrorMapper, servicesConfig, stringMapper);
   }
 }

@@ -2,31 +2,31 @@ package app.repository
 
 import app.api.ReportApi
 import app.data.mapper.DataErrorMapper
-import app.data.repository.LanraToRepository
+import app.data.repository.NavigationReportRepository
 import app.dispatch.DispatcherProvider
 import app.geo.StringResolver
-import app.mapper.toLanraToPanelEntities
-import app.mapper.toLanraToRequestProto
-import app.mapper.toLanraToResponse
+import app.mapper.toNavigationReportPanelEntities
+import app.mapper.toNavigationReportRequestProto
+import app.mapper.toNavigationReportResponse
 import app.mapper.toNavigationSendReportResponse
 import app.mapper.toSendReportRequestProto
-import app.proto.LanraTo
+import app.proto.NavigationReport
 import app.proto.SubmitResult
 import app.receivers.MapUrlConfig
 import ir.obredex.R
-import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
-import ir.obredex.domain.entity.lanrato.LanraToResponse
+import ir.obredex.domain.entity.navigation.GetNavigationReportRequestEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportResponse
 import ir.obredex.domain.entity.lanrato.NavigationSendReportRequest
 import ir.obredex.domain.entity.lanrato.NavigationSendReportResponse
 
-internal class LanraToRepositoryImpl(
-    private val lanraToDataSource: ReportApi,
+internal class NavigationReportRepositoryImpl(
+    private val navigationReportDataSource: ReportApi,
     dispatcherProvider: DispatcherProvider,
     dataErrorMapper: DataErrorMapper,
     private val servicesConfig: MapUrlConfig,
     private val stringMapper: StringResolver
-) : BaseRepository(dataErrorMapper, dispatcherProvider), LanraToRepository {
+) : BaseRepository(dataErrorMapper, dispatcherProvider), NavigationReportRepository {
 
     /**
      * These keys identify each locally built panel's report type.
@@ -47,37 +47,37 @@ internal class LanraToRepositoryImpl(
      * not follow that order and must stay paired with their type.
      */
     override val reportPanels get() = listOf(
-        LanraToPanelEntity(
+        NavigationReportPanelEntity(
             stringMapper.getString(R.string.report_police),
             servicesConfig.reportageUrl + "icon/police.png",
             TYPE_POLICE,
             3
         ),
-        LanraToPanelEntity(
+        NavigationReportPanelEntity(
             stringMapper.getString(R.string.report_camera),
             servicesConfig.reportageUrl + "icon/camera.png",
             TYPE_SPEED_CAMERA,
             2
         ),
-        LanraToPanelEntity(
+        NavigationReportPanelEntity(
             stringMapper.getString(R.string.report_traffic),
             servicesConfig.reportageUrl + "icon/heavy_traffic.png",
             TYPE_TRAFFIC,
             1
         ),
-        LanraToPanelEntity(
+        NavigationReportPanelEntity(
             stringMapper.getString(R.string.report_trap),
             servicesConfig.reportageUrl + "icon/trap.png",
             TYPE_SPEED_TRAP,
             7
         ),
-        LanraToPanelEntity(
+        NavigationReportPanelEntity(
             stringMapper.getString(R.string.report_accident),
             servicesConfig.reportageUrl + "icon/accident.png",
             TYPE_ACCIDENT,
             6
         ),
-        LanraToPanelEntity(
+        NavigationReportPanelEntity(
             stringMapper.getString(R.string.report_closure),
             servicesConfig.reportageUrl + "icon/road_closure.png",
             TYPE_CLOSED_ROAD,
@@ -85,31 +85,31 @@ internal class LanraToRepositoryImpl(
         )
     )
 
-    override suspend fun sendLanraTo(request: NavigationSendReportRequest): ir.obredex.domain.entity.Result<NavigationSendReportResponse> =
+    override suspend fun sendNavigationReport(request: NavigationSendReportRequest): ir.obredex.domain.entity.Result<NavigationSendReportResponse> =
         safeCall {
             // The domain request is converted to its proto form before sending, and the proto
             // reply is mapped back, so callers never see proto types.
             val sendReportRequest = request.toSendReportRequestProto()
             val protoType: SubmitResult =
-                lanraToDataSource.submitReport(sendReportRequest)
+                navigationReportDataSource.submitReport(sendReportRequest)
             return@safeCall protoType.toNavigationSendReportResponse()
         }
 
-    override suspend fun getLanraTo(request: GetLanraToRequestEntity): ir.obredex.domain.entity.Result<LanraToResponse> =
+    override suspend fun getNavigationReport(request: GetNavigationReportRequestEntity): ir.obredex.domain.entity.Result<NavigationReportResponse> =
         safeCall {
             // Same proto round trip as sendReport, through the getNavigationReports2 endpoint.
-            val getReportRequest = request.toLanraToRequestProto()
-            val protoType: LanraTo =
-                lanraToDataSource.getNavigationReports2(getReportRequest)
-            return@safeCall protoType.toLanraToResponse()
+            val getReportRequest = request.toNavigationReportRequestProto()
+            val protoType: NavigationReport =
+                navigationReportDataSource.getNavigationReports2(getReportRequest)
+            return@safeCall protoType.toNavigationReportResponse()
         }
 
-    override suspend fun fetchLanraToPanels(): ir.obredex.domain.entity.Result<List<LanraToPanelEntity>> =
+    override suspend fun fetchNavigationReportPanels(): ir.obredex.domain.entity.Result<List<NavigationReportPanelEntity>> =
         safeCall {
             // The panel proto from the server is turned into the same entity type that
             // getReportPanels builds locally.
-            val panelProto = lanraToDataSource.getReportPanel2()
-            return@safeCall panelProto.toLanraToPanelEntities()
+            val panelProto = navigationReportDataSource.getReportPanel2()
+            return@safeCall panelProto.toNavigationReportPanelEntities()
         }
 
 }

@@ -3,7 +3,7 @@ package ir.obredex.domain.entity.lanrato
 /**
  * Without SerializedName annotations, Gson would use these property names as JSON keys.
  */
-data class LanraToLocationEntity(
+data class NavigationReportLocationEntity(
   val bearing: Float,
   val latitude: Double,
   val longitude: Double,

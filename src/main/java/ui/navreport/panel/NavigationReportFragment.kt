@@ -8,12 +8,12 @@ import app.data.repository.NavigationRepositories
 import app.history2.BaseLayoutFragment
 import app.resource.ids.LayoutRes
 import databinding.NavigationReportFragmentBinding
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
 import ir.obredex.navigation.ui.NavigationViewModel
-import ir.obredex.navigation.ui.report.LanraToViewModel
+import ir.obredex.navigation.ui.report.NavigationReportViewModel
 import javax.inject.Inject
 
-class LanraToFragment : BaseLayoutFragment() {
+class NavigationReportFragment : BaseLayoutFragment() {
 
     companion object
 
@@ -24,8 +24,8 @@ class LanraToFragment : BaseLayoutFragment() {
 
     private val adapter = ReportPanelAdapter()
 
-    private val reportViewModel: LanraToViewModel by lazy {
-        ViewModelProvider(activity!!, viewModelFactory)[LanraToViewModel::class.java]
+    private val reportViewModel: NavigationReportViewModel by lazy {
+        ViewModelProvider(activity!!, viewModelFactory)[NavigationReportViewModel::class.java]
     }
 
     private val instructionViewModel: NavigationViewModel by lazy {
@@ -50,7 +50,7 @@ class LanraToFragment : BaseLayoutFragment() {
             .observe(viewLifecycleOwner, this::onInstructionVisibilityChanged)
     }
 
-    private fun onItemsChanged(items: List<LanraToPanelEntity>) {
+    private fun onItemsChanged(items: List<NavigationReportPanelEntity>) {
         adapter.replaceItems(items)
     }
 
@@ -73,7 +73,7 @@ class LanraToFragment : BaseLayoutFragment() {
         binding.cancelButton.setOnClickListener(::onSubmitClicked)
     }
 
-    private fun onReportItemSelected(report: LanraToPanelEntity) {
+    private fun onReportItemSelected(report: NavigationReportPanelEntity) {
         reportViewModel.onReportItemClicked(report)
         closeReport()
     }

@@ -7,7 +7,7 @@ import app.livedata.SingleLiveEvent
 import app.geo.StringResolver
 import app.history2.BaseViewModel
 import app.navigation.mapper.RouteProgressMapper.toRouteProgressEntity
-import app.lanrato.LanraToActor
+import app.lanrato.NavigationReportActor
 import app.res.AppComponent
 import app.store.NavigationStateHolder2
 import app.store.PickedLocationStateHolder
@@ -22,16 +22,16 @@ import com.google.gson.JsonPrimitive
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
-import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
+import ir.obredex.domain.entity.lanrato.NavigationReportPanelEntity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LanraToViewModel(
+class NavigationReportViewModel(
     stringMapper: StringResolver,
     private val flux: AppComponent,
-    private val lanraToActor: LanraToActor,
-    private val lanraToStore: PickedLocationStateHolder,
+    private val navigationReportActor: NavigationReportActor,
+    private val navigationReportStore: PickedLocationStateHolder,
     private val navigationProgressStore: NavigationStateHolder2,
     private val navigationParkingStore: StateHolder,
     private val analyticsManager: NavigationRepositories,
@@ -46,8 +46,8 @@ class LanraToViewModel(
     }
 
 
-    private val _panelEntities = MutableLiveData<List<LanraToPanelEntity>>()
-    val panelEntities: LiveData<List<LanraToPanelEntity>>
+    private val _panelEntities = MutableLiveData<List<NavigationReportPanelEntity>>()
+    val panelEntities: LiveData<List<NavigationReportPanelEntity>>
         get() = _panelEntities
     private val _features = MutableLiveData<FeatureCollection>()
     fun getUserFeedbacksLiveData(): LiveData<FeatureCollection> = _features
@@ -67,15 +67,15 @@ class LanraToViewModel(
     private val _distance = MutableLiveData<Double>()
     val distance: LiveData<Double>
         get() = _distance
-    private val _bannerState = MutableLiveData<LanraToState>(LanraToState.hidden)
-    val bannerState: LiveData<LanraToState>
+    private val _bannerState = MutableLiveData<NavigationReportState>(NavigationReportState.hidden)
+    val bannerState: LiveData<NavigationReportState>
         get() = _bannerState
 
     init {
         // Every register here is paired with unregister in onCleared. The two calls must stay
         // matched.
         flux.register(this)
-        lanraToActor.reloadReportPanelItems()
+        navigationReportActor.reloadReportPanelItems()
         updatePanelEntities()
         // Runs in viewModelScope, so clearing the ViewModel within the 4 s cancels it and the
         // banner event never fires.
@@ -95,17 +95,17 @@ class LanraToViewModel(
     }
 
     fun openReportPanel() {
-        lanraToActor.dismissReportByUser()
+        navigationReportActor.dismissReportByUser()
     }
 
     fun sendReportAction(action: String) {
-        lanraToActor.onQuestionnaireAnswered(action, viewModelScope)
+        navigationReportActor.onQuestionnaireAnswered(action, viewModelScope)
         postPanelVisible(true)
     }
 
     fun onReportPanelClicked() {
         analyticsManager.logReportPanelButtonClick()
-        lanraToActor.showPanel()
+        navigationReportActor.showPanel()
         // Emits the report-submitted event after the configured interval unless cancelReport or clearing the
         // ViewModel cancels the job first.
         panelJob?.cancel()
@@ -117,12 +117,12 @@ class LanraToViewModel(
 
     fun cancelReport() {
         panelJob?.cancel()
-        lanraToActor.hidePanel()
+        navigationReportActor.hidePanel()
     }
 
-    fun onReportItemClicked(item: LanraToPanelEntity) {
+    fun onReportItemClicked(item: NavigationReportPanelEntity) {
         analyticsManager.logReportItemClicked(item.slug)
-        lanraToActor.sendPanelReport(item, viewModelScope)
+        navigationReportActor.sendPanelReport(item, viewModelScope)
         addReportFeature(item)
         postPanelVisible(true)
     }
@@ -135,30 +135,30 @@ class LanraToViewModel(
                 postPanelVisible(false)
                 // The banner state changes only when the store holds a reportBanner. When it is
                 // null, the previous banner state stays.
-                lanraToStore.state.reportBanner?.let {
+                navigationReportStore.state.reportBanner?.let {
                     analyticsManager.logReportBanner(it)
-                    setBannerState(LanraToState.Questionnaire(it))
+                    setBannerState(NavigationReportState.Questionnaire(it))
                 }
             }
             8 -> {
-                setBannerState(LanraToState.hidden)
+                setBannerState(NavigationReportState.hidden)
                 // Hiding the banner also resets the published distance to 0.
                 _distance.value = 0.0
             }
             5 -> {
                 postPanelVisible(false)
-                lanraToStore.state.reportBanner?.let {
+                navigationReportStore.state.reportBanner?.let {
                     analyticsManager.logLocationBanner(it)
                     setBannerState(
                         if (it.askQuestionInstantly)
-                            LanraToState.AskQuestionNow(it)
-                        else LanraToState.AskQuestionLater(it)
+                            NavigationReportState.AskQuestionNow(it)
+                        else NavigationReportState.AskQuestionLater(it)
                     )
                 }
             }
             7 -> {
-                lanraToStore.state.reportBanner?.let {
-                    setBannerState(LanraToState.BannerVisible(it))
+                navigationReportStore.state.reportBanner?.let {
+                    setBannerState(NavigationReportState.BannerVisible(it))
                 }
             }
         }
@@ -182,7 +182,7 @@ class LanraToViewModel(
             1 -> {
                 val routeProgress =
                     navigationProgressStore.state.navigationProgress!!.routeProgress
-                lanraToActor.onRouteProgress(
+                navigationReportActor.onRouteProgress(
                     toRouteProgressEntity(routeProgress)
                 )
             }
@@ -193,7 +193,7 @@ class LanraToViewModel(
         when (action) {
             1 -> {
                 // A null inProgress publishes 0.0 rather than leaving the last distance.
-                _distance.value = lanraToStore.state.inProgressBanner?.distanceRemaining ?: .0
+                _distance.value = navigationReportStore.state.inProgressBanner?.distanceRemaining ?: .0
             }
             4 -> {
                 updatePanelEntities()
@@ -201,11 +201,11 @@ class LanraToViewModel(
         }
     }
 
-    private fun setBannerState(state: LanraToState) {
+    private fun setBannerState(state: NavigationReportState) {
         _bannerState.value = state
     }
 
-    private fun addReportFeature(entity: LanraToPanelEntity) {
+    private fun addReportFeature(entity: NavigationReportPanelEntity) {
         // Without a snapped location no marker is added. The panel is still shown by the caller.
         val snappedPoint = navigationProgressStore.state.navigationProgress?.snappedLocation ?: return
         val properties = JsonObject().apply {
@@ -230,7 +230,7 @@ class LanraToViewModel(
     private fun updatePanelEntities() {
         // A null or empty list keeps the previously published entities instead of clearing the
         // panel.
-        lanraToStore.state.reportPanelItems
+        navigationReportStore.state.reportPanelItems
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 _panelEntities.value = it

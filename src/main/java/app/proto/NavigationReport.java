@@ -13,10 +13,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class LanraTo extends
-        GeneratedMessageLite<LanraTo, LanraTo.LanraToBuilder> implements
+public final class NavigationReport extends
+        GeneratedMessageLite<NavigationReport, NavigationReport.NavigationReportBuilder> implements
         MessageLiteOrBuilder {
-    private LanraTo() {
+    private NavigationReport() {
         stepReportsfeatureCollectionJson_ = "";
     }
 
@@ -51,7 +51,7 @@ public final class LanraTo extends
         return stepReportsfeatureCollectionJson_;
     }
 
-    public static LanraTo defaultInstance() {
+    public static NavigationReport defaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -62,10 +62,10 @@ public final class LanraTo extends
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
-                return new LanraTo();
+                return new NavigationReport();
             }
             case NEW_BUILDER: {
-                return new LanraToBuilder();
+                return new NavigationReportBuilder();
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[] {
@@ -82,13 +82,13 @@ public final class LanraTo extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                Parser<LanraTo> parser = PARSER;
+                Parser<NavigationReport> parser = PARSER;
                 if (parser == null) {
-                    synchronized (LanraTo.class) {
+                    synchronized (NavigationReport.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new DefaultInstanceBasedParser<LanraTo>(DEFAULT_INSTANCE);
+                                    new DefaultInstanceBasedParser<NavigationReport>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -105,25 +105,25 @@ public final class LanraTo extends
         throw new UnsupportedOperationException();
     }
 
-    public static final class LanraToBuilder extends
+    public static final class NavigationReportBuilder extends
             GeneratedMessageLite.Builder<
-                    LanraTo, LanraToBuilder> implements
+                    NavigationReport, NavigationReportBuilder> implements
             MessageLiteOrBuilder {
-        private LanraToBuilder() {
+        private NavigationReportBuilder() {
             super(DEFAULT_INSTANCE);
         }
 
     }
 
-    private static final LanraTo DEFAULT_INSTANCE;
+    private static final NavigationReport DEFAULT_INSTANCE;
     static {
-        LanraTo defaultInstance = new LanraTo();
+        NavigationReport defaultInstance = new NavigationReport();
         DEFAULT_INSTANCE = defaultInstance;
         GeneratedMessageLite.registerDefaultInstance(
-                LanraTo.class, defaultInstance);
+                NavigationReport.class, defaultInstance);
     }
 
-    private static volatile Parser<LanraTo> PARSER;
+    private static volatile Parser<NavigationReport> PARSER;
 
     public static final class StepReport extends
             GeneratedMessageLite<StepReport, StepReport.StepReportBuilder> implements

@@ -4,7 +4,7 @@ import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.LegStep
 import com.mapbox.api.directions.v5.models.RouteLeg
 import com.mapbox.api.directions.v5.models.WayId
-import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity
+import ir.obredex.domain.entity.navigation.GetNavigationReportRequestEntity
 import ir.obredex.domain.entity.navigation.LegStepEntity
 import ir.obredex.domain.entity.navigation.RouteLegEntity
 import ir.obredex.domain.entity.navigation.WayIdEntity
@@ -13,13 +13,13 @@ import ir.obredex.domain.entity.navigation.WayIdEntity
  * Maps the live route progress into the navigation report request; a null progress gives a null
  * request.
  */
-object LanraToMapper {
+object NavigationReportMapper {
   @JvmStatic
-  fun toRequestEntity(routeProgress: RouteProgress?): GetLanraToRequestEntity? {
+  fun toRequestEntity(routeProgress: RouteProgress?): GetNavigationReportRequestEntity? {
     if (routeProgress == null) {
       return null
     }
-    return GetLanraToRequestEntity(
+    return GetNavigationReportRequestEntity(
       legs = routeProgress.route().legs()?.map { toRouteLegEntity(it) },
       currentWayId = routeProgress.currentWayId()?.let { toWayIdEntity(it) },
       currentStep = routeProgress.currentStep().let { toLegStepEntity(it) }
