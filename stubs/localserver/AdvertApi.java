@@ -1,5 +1,5 @@
-// Stand-in for the app's advert server (local replacement server), read by app.api.JalnoMexApi into
-// JalnoMexResponseEntity ({"type", "id", "banner" | "button_banner"}): GET <parkingUrl>adverts/home/?lat&lng&
+// Stand-in for the app's advert server (local replacement server), read by app.api.MapAdvertApi into
+// MapAdvertResponseEntity ({"type", "id", "banner" | "button_banner"}): GET <parkingUrl>adverts/home/?lat&lng&
 // refresh_first&last_ad answers the nearest "home" advert of adverts.json whose radius holds the camera (a button
 // banner opens expanded only while the client has not had one auto-expanded: last_ad); GET adverts/navigation-preview/
 // ?origin_lat&origin_lng&destination_lat&destination_lng&previous_advert_token answers the nearest "navigation-preview"

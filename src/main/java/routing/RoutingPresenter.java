@@ -9,7 +9,7 @@ import app.data.repository.SettingsRepository;
 import app.action.BaladAction;
 import app.action.SingleUseCase;
 
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;
@@ -51,7 +51,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
     private final SettingsRepository routeSource;
     private final ExploreRepository navigationController;
     private final NavigationTracker navigationTracker;
-    private final JalnoMexActionCreator logger;
+    private final MapAdvertActionCreator logger;
     private final NavigationLocationSource locationStore;
 
     public RoutingPresenter(ActionDispatcher actionDispatcher,
@@ -64,7 +64,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         AppConfigStore locationInteractor,
         NavigationRepositories mapView,
         ExploreRepository navigationController, NavigationTracker navigationTracker,
-        JalnoMexActionCreator logger, NavigationLocationSource locationStore) {
+        MapAdvertActionCreator logger, NavigationLocationSource locationStore) {
         super(actionDispatcher);
         this.routeRepository = routeRepository;
         this.routeSource = routeSource;

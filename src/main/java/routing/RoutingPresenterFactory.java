@@ -10,7 +10,7 @@ import app.data.repository.ExceptionMapper;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SettingsRepository;
 
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;
@@ -46,7 +46,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
 
   private final Provider<NavigationTracker> navigationTrackerProvider;
 
-  private final Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
+  private final Provider<MapAdvertActionCreator> mapAdvertActionCreatorProvider;
 
   private final Provider<NavigationLocationSource> locationStoreProvider;
 
@@ -65,7 +65,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<ExploreRepository> exploreRepositoryProvider,
       Provider<NavigationTracker> navigationTrackerProvider,
-      Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
+      Provider<MapAdvertActionCreator> mapAdvertActionCreatorProvider,
       Provider<NavigationLocationSource> locationStoreProvider) {
     this.actionDispatcherProvider = actionDispatcherProvider;
     this.routingRepositoryProvider = routingRepositoryProvider;
@@ -78,14 +78,14 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.exploreRepositoryProvider = exploreRepositoryProvider;
     this.navigationTrackerProvider = navigationTrackerProvider;
-    this.jalnoMexActionCreatorProvider = jalnoMexActionCreatorProvider;
+    this.mapAdvertActionCreatorProvider = mapAdvertActionCreatorProvider;
     this.locationStoreProvider = locationStoreProvider;
   }
 
   @Override
   public RoutingPresenter get() {
     // The argument order must match createPresenter's parameter order one for one.
-    return createPresenter(actionDispatcherProvider.get(), routingRepositoryProvider.get(), settingsRepositoryProvider.get(), exceptionMapperProvider.get(), locationRepositoryProvider.get(), routeOriginProviderProvider.get(), routingInteractorProvider.get(), appConfigStoreProvider.get(), analyticsManagerProvider.get(), exploreRepositoryProvider.get(), navigationTrackerProvider.get(), jalnoMexActionCreatorProvider.get(), locationStoreProvider.get());
+    return createPresenter(actionDispatcherProvider.get(), routingRepositoryProvider.get(), settingsRepositoryProvider.get(), exceptionMapperProvider.get(), locationRepositoryProvider.get(), routeOriginProviderProvider.get(), routingInteractorProvider.get(), appConfigStoreProvider.get(), analyticsManagerProvider.get(), exploreRepositoryProvider.get(), navigationTrackerProvider.get(), mapAdvertActionCreatorProvider.get(), locationStoreProvider.get());
   }
 
   /**
@@ -104,15 +104,15 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<ExploreRepository> exploreRepositoryProvider,
       Provider<NavigationTracker> navigationTrackerProvider,
-      Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
+      Provider<MapAdvertActionCreator> mapAdvertActionCreatorProvider,
       Provider<NavigationLocationSource> locationStoreProvider) {
-    return new RoutingPresenterFactory(actionDispatcherProvider, routingRepositoryProvider, settingsRepositoryProvider, exceptionMapperProvider, locationRepositoryProvider, routeOriginProviderProvider, routingInteractorProvider, appConfigStoreProvider, analyticsManagerProvider, exploreRepositoryProvider, navigationTrackerProvider, jalnoMexActionCreatorProvider, locationStoreProvider);
+    return new RoutingPresenterFactory(actionDispatcherProvider, routingRepositoryProvider, settingsRepositoryProvider, exceptionMapperProvider, locationRepositoryProvider, routeOriginProviderProvider, routingInteractorProvider, appConfigStoreProvider, analyticsManagerProvider, exploreRepositoryProvider, navigationTrackerProvider, mapAdvertActionCreatorProvider, locationStoreProvider);
   }
 
   /**
    * Builds a presenter directly, without the factory. Arguments go to the RoutingPresenter
    * constructor in this order. There the AppConfigStore lands in the field locationInteractor, the
-   * AnalyticsManager in mapView, and the JalnoMexActionCreator in logger.
+   * AnalyticsManager in mapView, and the MapAdvertActionCreator in logger.
    */
   public static RoutingPresenter createPresenter(ActionDispatcher actionDispatcher,
       RoutingRepository routingRepository, SettingsRepository settingsRepository,
@@ -120,7 +120,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       RouteOriginProvider routeOriginProvider, RoutingInteractor routingInteractor,
       AppConfigStore appConfigStore, NavigationRepositories analyticsManager,
       ExploreRepository exploreRepository, NavigationTracker navigationTracker,
-      JalnoMexActionCreator jalnoMexActionCreator, NavigationLocationSource locationStore) {
-    return new RoutingPresenter(actionDispatcher, routingRepository, settingsRepository, exceptionMapper, locationRepository, routeOriginProvider, routingInteractor, appConfigStore, analyticsManager, exploreRepository, navigationTracker, jalnoMexActionCreator, locationStore);
+      MapAdvertActionCreator mapAdvertActionCreator, NavigationLocationSource locationStore) {
+    return new RoutingPresenter(actionDispatcher, routingRepository, settingsRepository, exceptionMapper, locationRepository, routeOriginProvider, routingInteractor, appConfigStore, analyticsManager, exploreRepository, navigationTracker, mapAdvertActionCreator, locationStore);
   }
 }

@@ -10,7 +10,7 @@ import app.explore.deserializer.DynamiteActionButtonListDeserializer;
 import app.explore.deserializer.DynamiteActionDeserializer;
 import app.deserializers.ExploreFeedResponseDeserializer;
 import app.deserializers.GeneralProfileItemDeserializer;
-import app.deserializers.JalnoMexResponseDeserializer;
+import app.deserializers.MapAdvertResponseDeserializer;
 import app.explore.deserializer.PoiCatalogDeserializer;
 import app.explore.deserializer.PoiCatalogPreviewDeserializer;
 import app.explore.deserializer.PoiPostsListingDeserializer;
@@ -111,7 +111,7 @@ import com.squareup.picasso.Picasso;
 import ir.obredex.domain.entity.GeneralProfileItemEntity;
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedResponseEntity;
 import ir.obredex.domain.entity.discover.explore.tab.PoiPostsListingResponseEntity;
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity;
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionButtonEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionEntity;
 import ir.obredex.domain.entity.poi.SearchResultPreviewEntity;
@@ -181,7 +181,7 @@ public class NetworkModule {
                 .registerTypeAdapter(TasterWidget.class, new TasterWidgetDeserializer())
                 .registerTypeAdapter(new TypeToken<List<TasterWidget>>() {
                 }.getType(), new TasterWidgetListDeserializer())
-                .registerTypeAdapter(JalnoMexResponseEntity.class, new JalnoMexResponseDeserializer())
+                .registerTypeAdapter(MapAdvertResponseEntity.class, new MapAdvertResponseDeserializer())
                 .registerTypeAdapter(GeneralProfileItemEntity.class, new GeneralProfileItemDeserializer())
                 .registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionDeserializer())
                 .registerTypeAdapter(DynamiteActionButtonEntity.class, new DynamiteActionButtonDeserializer())

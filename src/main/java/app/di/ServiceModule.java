@@ -12,7 +12,7 @@ import analytics.DirectionsRepository;
 import analytics.ExploreFeedRepository;
 import analytics.FeatureFlagRepository;
 import app.data.repository.GalleryRepository;
-import app.data.repository.JalnoMexRepository;
+import app.data.repository.MapAdvertRepository;
 import analytics.ImpressionUrlRepository;
 import analytics.LastLocationStore;
 import analytics.LocationHistoryRepository;
@@ -63,7 +63,7 @@ import app.di.factory.DirectionsRepositoryImpl;
 import app.di.factory.ExploreFeedRepositoryImpl;
 import app.di.factory.FeatureFlagRepositoryImpl;
 import app.repository.GalleryRepositoryImpl;
-import app.repository.JalnoMexRepositoryImpl;
+import app.repository.MapAdvertRepositoryImpl;
 import app.di.factory.ImpressionUrlRepositoryImpl;
 import app.di.factory.LocationHistoryRepositoryImpl;
 import app.repository.LocationRepositoryImpl;
@@ -187,7 +187,7 @@ public class ServiceModule {
         return repo;
     }
 
-    JalnoMexRepository provideJalnoMexRepository(JalnoMexRepositoryImpl repo) {
+    MapAdvertRepository provideMapAdvertRepository(MapAdvertRepositoryImpl repo) {
         return repo;
     }
 

@@ -261,8 +261,8 @@ import app.store.HasAskState;
 import app.store.IndoorState;
 import app.store.IndoorStore;
 import app.store.IndoorStoreFactory;
-import app.store.JalnoMexStore;
-import app.store.JalnoMexStoreFactory;
+import app.store.MapAdvertStore;
+import app.store.MapAdvertStoreFactory;
 import app.store.LayersState;
 import app.store.LiveLocationReducer;
 import app.store.LocationWaitStateHolder;
@@ -480,7 +480,7 @@ import app.api.FeatureEnableService;
 import app.api.GeoSubmitService;
 import app.api.GrpcEventLogger;
 import app.api.GrpcLogStorage;
-import app.api.JalnoMexApi;
+import app.api.MapAdvertApi;
 import app.api.LiveLocationApi;
 import app.api.LocationLogger;
 import app.api.LocationQueryService;
@@ -575,7 +575,7 @@ import app.data.repository.ExploreRepository;
 import app.data.repository.FeatureFlagSource;
 import app.data.repository.GalleryRepository;
 import app.data.repository.HistoryRepository;
-import app.data.repository.JalnoMexRepository;
+import app.data.repository.MapAdvertRepository;
 import app.data.repository.NavigationReportRepository;
 import app.data.repository.LastKnownLocationStore;
 import app.data.repository.LiveLocationRepository;
@@ -645,7 +645,7 @@ import app.di3.GrpcStubFactory;
 import app.di3.HeadersChannelFactory;
 import app.di3.HttpClientBuilderFactory;
 import app.di3.IntValueSupplierFactory;
-import app.di3.JalnoMexApiFactory;
+import app.di3.MapAdvertApiFactory;
 import app.di3.LiveLocationInjector;
 import app.di3.LocalDaoFactory;
 import app.di3.LocalDaoFactory2;
@@ -760,8 +760,8 @@ import app.grpc.interceptors.SettingsFactory;
 import app.history.LocationHistoryDao;
 import app.history2.HistoryPlaceManager;
 import app.history2.RoutingRequester;
-import app.home.advert.JalnoMexViewModel;
-import app.home.advert.JalnoMexViewModelFactory;
+import app.home.advert.MapAdvertViewModel;
+import app.home.advert.MapAdvertViewModelFactory;
 import app.image.gallery.PagerImageAdapter;
 import app.imageupload.UploadImageFragment;
 import app.imageupload.UploadImageViewModel;
@@ -773,7 +773,7 @@ import app.injection2.ContributeYesNoFragment;
 import app.injection2.ContributionsFragment;
 import app.ixretra.PerformanceMetricsBuilder;
 import app.ixretra.PerformanceMetricsReporter;
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 import app.lanrato.NavigationReportActor;
 import app.local.DynamicLayersVisibilityStore;
 import app.local.MapRepresentationsStore;
@@ -925,8 +925,8 @@ import app.repository.HistoryPlaceRepositoryImpl;
 import app.repository.HistoryPlaceRepositoryImpl_Factory;
 import app.repository.ImpressionRepositoryFactory;
 import app.repository.ImpressionRepositoryImpl;
-import app.repository.JalnoMexRepositoryImpl;
-import app.repository.JalnoMexRepositoryImpl_Factory;
+import app.repository.MapAdvertRepositoryImpl;
+import app.repository.MapAdvertRepositoryImpl_Factory;
 import app.repository.NavigationReportRepositoryImpl;
 import app.repository.LiveLocationRepositoryFactory;
 import app.repository.LiveLocationRepositoryImpl;
@@ -1502,7 +1502,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<NavigationServiceStateHolder> navigationServiceStateHolderProvider;
   dagger.internal.Provider<LiveLocationReducer> liveLocationReducerProvider;
   dagger.internal.Provider<StateProvider2> stateProvider2Provider;
-  dagger.internal.Provider<JalnoMexStore> jalnoMexStoreProvider;
+  dagger.internal.Provider<MapAdvertStore> mapAdvertStoreProvider;
   dagger.internal.Provider<StateProvider> stateProviderProvider;
   dagger.internal.Provider<DashboardStore> dashboardStoreProvider;
   dagger.internal.Provider<DashboardStateHolder> dashboardStateHolderProvider;
@@ -1609,10 +1609,10 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<FavoriteLocationRepositoryImpl> favoriteLocationRepositoryImplProvider;
   dagger.internal.Provider<SavedPlaceRepository> savedPlaceRepositoryProvider;
   dagger.internal.Provider<DiscoverActor> discoverActorProvider;
-  dagger.internal.Provider<JalnoMexApi> jalnoMexApiProvider;
-  dagger.internal.Provider<JalnoMexRepositoryImpl> jalnoMexRepositoryImplProvider;
-  dagger.internal.Provider<JalnoMexRepository> jalnoMexRepositoryProvider;
-  dagger.internal.Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
+  dagger.internal.Provider<MapAdvertApi> mapAdvertApiProvider;
+  dagger.internal.Provider<MapAdvertRepositoryImpl> mapAdvertRepositoryImplProvider;
+  dagger.internal.Provider<MapAdvertRepository> mapAdvertRepositoryProvider;
+  dagger.internal.Provider<MapAdvertActionCreator> mapAdvertActionCreatorProvider;
   dagger.internal.Provider<RoutePresenter> routePresenterProvider;
   dagger.internal.Provider<SettingsActor> settingsActorProvider;
   dagger.internal.Provider<RoutingActions> routingActionsProvider;
@@ -1738,7 +1738,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
   dagger.internal.Provider<PoiDeletion> poiDeletionProvider;
   dagger.internal.Provider<AdvertImpressionTracker> advertImpressionTrackerProvider;
-  dagger.internal.Provider<JalnoMexViewModel> jalnoMexViewModelProvider;
+  dagger.internal.Provider<MapAdvertViewModel> mapAdvertViewModelProvider;
   dagger.internal.Provider<SearchRepositoryImpl3> searchRepositoryImpl3Provider;
   dagger.internal.Provider<SearchQuickAccessRepository> searchQuickAccessRepositoryProvider;
   dagger.internal.Provider<SearchReviewRepositoryImpl> searchReviewRepositoryImplProvider;
@@ -2221,8 +2221,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.stateProvider2Provider = StateProvider2Factory.create(repositoryModule, liveLocationReducerProvider);
-    this.jalnoMexStoreProvider = DoubleCheck.provider(JalnoMexStoreFactory.create(actionDispatcherProvider));
-    this.stateProviderProvider = StateProviderFactory.create(repositoryModule, jalnoMexStoreProvider);
+    this.mapAdvertStoreProvider = DoubleCheck.provider(MapAdvertStoreFactory.create(actionDispatcherProvider));
+    this.stateProviderProvider = StateProviderFactory.create(repositoryModule, mapAdvertStoreProvider);
     this.dashboardStoreProvider = DoubleCheck.provider(DashboardStoreFactory.create(actionDispatcherProvider, mapUrlConfigProvider));
     this.dashboardStateHolderProvider = DashboardStateHolderFactory.create(repositoryModule, dashboardStoreProvider);
     this.gnssIntegrityStoreProvider = DoubleCheck.provider(GnssIntegrityStoreFactory.create(buildConfigProvider, actionDispatcherProvider));
@@ -2506,23 +2506,23 @@ public final class DaggerAppComponent implements AppComponent {
     this.favoriteLocationRepositoryImplProvider = DoubleCheck.provider(FavoriteLocationRepositoryFactory.create(savedPlaceDaoProvider, dataErrorMapperProvider, dispatcherProvider));
     this.savedPlaceRepositoryProvider = app.di3.SavedPlaceRepositoryFactory.create(componentBindings, favoriteLocationRepositoryImplProvider);
     this.discoverActorProvider = DoubleCheck.provider(NavigationEngineFactory.create(actionDispatcherProvider, scopeProvider, bundleRepositoryProvider, exceptionMapperProvider, savedPlaceRepositoryProvider, searchStateProvider));
-    this.jalnoMexApiProvider = DoubleCheck.provider(JalnoMexApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.jalnoMexRepositoryImplProvider = DoubleCheck.provider(JalnoMexRepositoryImpl_Factory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.jalnoMexRepositoryProvider = app.di3.JalnoMexRepositoryFactory.create(componentBindings, jalnoMexRepositoryImplProvider);
-    this.jalnoMexActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<JalnoMexActionCreator>() {
+    this.mapAdvertApiProvider = DoubleCheck.provider(MapAdvertApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.mapAdvertRepositoryImplProvider = DoubleCheck.provider(MapAdvertRepositoryImpl_Factory.create(mapAdvertApiProvider, dataErrorMapperProvider));
+    this.mapAdvertRepositoryProvider = app.di3.MapAdvertRepositoryFactory.create(componentBindings, mapAdvertRepositoryImplProvider);
+    this.mapAdvertActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<MapAdvertActionCreator>() {
       @Override
-      public JalnoMexActionCreator get() {
-        return new JalnoMexActionCreator(actionDispatcherProvider.get(), jalnoMexRepositoryProvider.get(), jalnoMexStoreProvider.get());
+      public MapAdvertActionCreator get() {
+        return new MapAdvertActionCreator(actionDispatcherProvider.get(), mapAdvertRepositoryProvider.get(), mapAdvertStoreProvider.get());
       }
     });
-    this.routePresenterProvider = DoubleCheck.provider(RoutePresenter_Factory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, offlineRouteProvider, routingDataSourceProvider, navigationRouteHelperProvider, configStateProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
+    this.routePresenterProvider = DoubleCheck.provider(RoutePresenter_Factory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, offlineRouteProvider, routingDataSourceProvider, navigationRouteHelperProvider, configStateProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, mapAdvertActionCreatorProvider, navigationLocationSourceProvider));
     this.settingsActorProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsActor>() {
       @Override
       public SettingsActor get() {
         return new SettingsActor(actionDispatcherProvider.get(), settingsRepository2Provider.get());
       }
     });
-    this.routingActionsProvider = DoubleCheck.provider(RoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, offlineRouteProvider, routingDataSourceProvider, navigationRouteHelperProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
+    this.routingActionsProvider = DoubleCheck.provider(RoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, offlineRouteProvider, routingDataSourceProvider, navigationRouteHelperProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, mapAdvertActionCreatorProvider, navigationLocationSourceProvider));
     this.locationsApiProvider = DoubleCheck.provider(ProvideLocationsApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.shortcutsHelperProvider = DoubleCheck.provider(new dagger.internal.Provider<ShortcutsHelper>() {
       @Override
@@ -2655,7 +2655,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new LocationTelemetry(appLoggerProvider.get());
       }
     });
-    this.appInitPresenterProvider = DoubleCheck.provider(AppInitPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, voiceConfigPresenterProvider, settingsActorProvider, jalnoMexRepositoryProvider, bundleRepositoryProvider, searchRepositoryProvider, historyRepositoryProvider, searchStateProvider, crashLoggerProvider, locationTelemetryProvider));
+    this.appInitPresenterProvider = DoubleCheck.provider(AppInitPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, voiceConfigPresenterProvider, settingsActorProvider, mapAdvertRepositoryProvider, bundleRepositoryProvider, searchRepositoryProvider, historyRepositoryProvider, searchStateProvider, crashLoggerProvider, locationTelemetryProvider));
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
     this.profileApiProvider = DoubleCheck.provider(ServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.profileRepositoryImplProvider = DoubleCheck.provider(ProfileRepositoryImpl_Factory.create(profileApiProvider, dataErrorMapperProvider));
@@ -2810,7 +2810,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new AdvertImpressionTracker(actionDispatcherProvider.get(), poiDeletionProvider.get());
       }
     });
-    this.jalnoMexViewModelProvider = JalnoMexViewModelFactory.create(advertImpressionTrackerProvider, jalnoMexActionCreatorProvider, stateProviderProvider, appStateSourceProvider, cameraStateProvider, navigationRepositoriesProvider, appComponentProvider);
+    this.mapAdvertViewModelProvider = MapAdvertViewModelFactory.create(advertImpressionTrackerProvider, mapAdvertActionCreatorProvider, stateProviderProvider, appStateSourceProvider, cameraStateProvider, navigationRepositoriesProvider, appComponentProvider);
     this.searchRepositoryImpl3Provider = DoubleCheck.provider(new dagger.internal.Provider<SearchRepositoryImpl3>() {
       @Override
       public SearchRepositoryImpl3 get() {
@@ -3244,7 +3244,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new MigrationRunner(appInitPresenterProvider.get(), appPreferencesProvider.get(), appLoggerProvider.get());
       }
     });
-    this.splashViewModelProvider = AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, navigationRepositoriesProvider, cameraActionsProvider, appPreferencesProvider, appOpenActionsProvider, appInitPresenterProvider, sessionRefreshInteractorProvider, userAccountInteractorProvider, settingsActorProvider, offlinePathActionProvider, getSavedPlacesActionCreatorProvider, appNavigationActionsProvider, mapLayersPresenter2Provider, layersStateProvider, deepLinkParserProvider, configStateProvider, commonHeadersProvider, deepLinkHandlerProvider, searchActorProvider, navigationLocationSourceProvider, cameraStateProvider, searchStateProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, gnssIntegrityActionCreatorProvider, migrationRunnerProvider, askActorProvider);
+    this.splashViewModelProvider = AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, navigationRepositoriesProvider, cameraActionsProvider, appPreferencesProvider, appOpenActionsProvider, appInitPresenterProvider, sessionRefreshInteractorProvider, userAccountInteractorProvider, settingsActorProvider, offlinePathActionProvider, getSavedPlacesActionCreatorProvider, appNavigationActionsProvider, mapLayersPresenter2Provider, layersStateProvider, deepLinkParserProvider, configStateProvider, commonHeadersProvider, deepLinkHandlerProvider, searchActorProvider, navigationLocationSourceProvider, cameraStateProvider, searchStateProvider, savedPlacesSyncActorProvider, mapAdvertActionCreatorProvider, gnssIntegrityActionCreatorProvider, migrationRunnerProvider, askActorProvider);
     this.snapshotStore2Provider = DoubleCheck.provider(new dagger.internal.Provider<app.local.SnapshotStore>() {
       @Override
       public app.local.SnapshotStore get() {
@@ -3474,7 +3474,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.addEditMissingPlaceViewModelProvider = WebViewPresenterFactory.create(stringResolverProvider, appComponentProvider, contributionsStoreProvider, addPlaceArgumentsProvider, gsonProvider, missingPlacePresenterProvider, appNavigationActionsProvider, contributionsViewModelProvider, poiActorProvider, savedPlacesViewModelProvider, mapUrlConfigProvider, navigationRepositoriesProvider, configStateProvider, userSessionStateProvider);
-    this.restrictedRoutingActionsProvider = DoubleCheck.provider(RestrictedRoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, settingsActorProvider, offlineRouteProvider, navigationRouteHelperProvider, routingDataSourceProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
+    this.restrictedRoutingActionsProvider = DoubleCheck.provider(RestrictedRoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, settingsActorProvider, offlineRouteProvider, navigationRouteHelperProvider, routingDataSourceProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, mapAdvertActionCreatorProvider, navigationLocationSourceProvider));
     this.restrictionsViewModelProvider = new dagger.internal.Provider<RestrictionsViewModel>() {
       @Override
       public RestrictionsViewModel get() {
@@ -3607,7 +3607,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
     return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(94)
         .put(NavigationViewModel.class, (javax.inject.Provider) navigationViewModelProvider)
-        .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
+        .put(MapAdvertViewModel.class, (javax.inject.Provider) mapAdvertViewModelProvider)
         .put(SearchViewModel.class, (javax.inject.Provider) searchViewModelProvider)
         .put(BundlesViewModel.class, (javax.inject.Provider) bundlesViewModelProvider)
         .put(DynamiteActionViewModel.class, (javax.inject.Provider) dynamiteActionViewModelProvider)

@@ -14,7 +14,7 @@ import app.data.repository.ExploreRepository;
 import app.data.repository.FeatureFlagSource;
 import app.data.repository.GalleryRepository;
 import app.data.repository.HistoryRepository;
-import app.data.repository.JalnoMexRepository;
+import app.data.repository.MapAdvertRepository;
 import app.data.repository.IndoorRepository;
 import app.data.repository.LiveLocationRepository;
 import app.data.repository.LocationUpdatesProvider;
@@ -91,7 +91,7 @@ import app.repository.SavedPlacesRepositoryImpl;
 import app.repository.SavedPlacePoiRepositoryImpl;
 import app.repository.GalleryRepositoryImpl;
 import app.repository.HistoryPlaceRepositoryImpl;
-import app.repository.JalnoMexRepositoryImpl;
+import app.repository.MapAdvertRepositoryImpl;
 import app.repository.IndoorRepositoryImpl;
 import app.repository.LiveLocationRepositoryImpl;
 import app.repository.LocationRepositoryImpl;
@@ -343,7 +343,7 @@ public class ComponentBindings {
         return repository;
     }
 
-    JalnoMexRepository asAdvert(JalnoMexRepositoryImpl repository) {
+    MapAdvertRepository asAdvert(MapAdvertRepositoryImpl repository) {
         return repository;
     }
 

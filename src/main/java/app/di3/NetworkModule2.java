@@ -23,7 +23,7 @@ import app.api.GatewayApi;
 import app.api.GeoSubmitService;
 import app.api.GrpcEventLogger;
 import app.api.GrpcLogStorage;
-import app.api.JalnoMexApi;
+import app.api.MapAdvertApi;
 import app.api.IndoorApi;
 import app.api.LiveLocationApi;
 import app.api.LocationApi;
@@ -70,7 +70,7 @@ import app.cache.CacheSettings;
 import app.cache.RetentionPeriod;
 import app.deserializers.ExploreFeedResponseDeserializer;
 import app.deserializers.GeneralProfileItemDeserializer;
-import app.deserializers.JalnoMexResponseDeserializer;
+import app.deserializers.MapAdvertResponseDeserializer;
 import app.deserializers.PoiPostsListingResponseDeserializer;
 import app.deserializers.PostMediaDeserializer;
 import app.deserializers.SearchResultDeserializer;
@@ -108,7 +108,7 @@ import com.squareup.picasso.Picasso;
 import ir.obredex.domain.entity.GeneralProfileItemEntity;
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedResponseEntity;
 import ir.obredex.domain.entity.discover.explore.tab.PoiPostsListingResponseEntity;
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity;
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionButtonEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionEntity;
 import ir.obredex.domain.entity.poi.SearchResultPreviewEntity;
@@ -443,7 +443,7 @@ public class NetworkModule2 {
         .registerTypeAdapter(TasterWidget.class, new TasterWidgetDeserializer())
         .registerTypeAdapter(new TypeToken<List<TasterWidget>>() {
         }.getType(), new TasterWidgetListDeserializer())
-        .registerTypeAdapter(JalnoMexResponseEntity.class, new JalnoMexResponseDeserializer())
+        .registerTypeAdapter(MapAdvertResponseEntity.class, new MapAdvertResponseDeserializer())
         .registerTypeAdapter(GeneralProfileItemEntity.class, new GeneralProfileItemDeserializer())
         .registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionEntityTypeAdapter())
         .registerTypeAdapter(DynamiteActionButtonEntity.class,
@@ -491,8 +491,8 @@ public class NetworkModule2 {
     return retrofitBuilder.baseUrl(mapUrlConfig.getTrendsUrl()).build().create(TrendApi.class);
   }
 
-  protected JalnoMexApi provideLocationService(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
-    return retrofitBuilder.baseUrl(mapUrlConfig.getParkingUrl()).build().create(JalnoMexApi.class);
+  protected MapAdvertApi provideLocationService(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getParkingUrl()).build().create(MapAdvertApi.class);
   }
 
 

@@ -45,7 +45,7 @@ import app.store.GnssIntegrityStore;
 import app.store.HasAskState;
 import app.store.HistoryPlacesProvider;
 import app.store.HistoryPlacesStore;
-import app.store.JalnoMexStore;
+import app.store.MapAdvertStore;
 import app.store.IndoorState;
 import app.store.IndoorStore;
 import app.store.LayersState;
@@ -449,11 +449,11 @@ public class RepositoryModule {
     }
 
     /**
-     * The generically named StateProvider is served by JalnoMexStore, which is distinct from the
+     * The generically named StateProvider is served by MapAdvertStore, which is distinct from the
      * StateProvider2 binding above.
      */
-    StateProvider provideStateProvider(JalnoMexStore jalnoMexStore) {
-        return jalnoMexStore;
+    StateProvider provideStateProvider(MapAdvertStore mapAdvertStore) {
+        return mapAdvertStore;
     }
 
     PoiImageState providePoiImageState(PoiImagesViewModel poiImagesViewModel) {

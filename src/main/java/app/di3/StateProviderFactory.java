@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.store.JalnoMexStore;
+import app.store.MapAdvertStore;
 import app.store.StateProvider;
 
 import dagger.internal.Factory;
@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a StateProvider from a JalnoMexStore via the module's provideStateProvider. The
+ * Supplies a StateProvider from a MapAdvertStore via the module's provideStateProvider. The
  * store's provider is held in the field named converterConfig.
  */
 public final class StateProviderFactory implements Factory<StateProvider> {
   private final RepositoryModule module;
 
-  private final Provider<JalnoMexStore> converterConfig;
+  private final Provider<MapAdvertStore> converterConfig;
 
   private StateProviderFactory(RepositoryModule module,
-      Provider<JalnoMexStore> converterConfig) {
+      Provider<MapAdvertStore> converterConfig) {
     this.module = module;
     this.converterConfig = converterConfig;
   }
@@ -29,12 +29,12 @@ public final class StateProviderFactory implements Factory<StateProvider> {
   }
 
   public static StateProviderFactory create(RepositoryModule module,
-      Provider<JalnoMexStore> converterConfig) {
+      Provider<MapAdvertStore> converterConfig) {
     return new StateProviderFactory(module, converterConfig);
   }
 
   public static StateProvider provideStateProvider(RepositoryModule instance,
-      JalnoMexStore converterConfig) {
+      MapAdvertStore converterConfig) {
     return Preconditions.checkNotNullFromProvides(instance.provideStateProvider(converterConfig));
   }
 }

@@ -69,7 +69,7 @@ import app.toast.Toaster;
 
 import app.reports.LocalFileValidator;
 
-import app.home.advert.JalnoMexViewModel;
+import app.home.advert.MapAdvertViewModel;
 
 import app.navigation.route2.ThemeRestarter;
 
@@ -91,7 +91,7 @@ public class RoutePreviewController implements SnapPositionHelper.OnSnapPosition
     private final RoutePreviewViewModel navViewModel;
     private final NavigationRepositories analytics;
     private final NavigationViewModel routeStore;
-    private final JalnoMexViewModel sessionStore;
+    private final MapAdvertViewModel sessionStore;
     private final PreviewViews views;
     private final MapboxMap map;
     private final Context context;
@@ -130,7 +130,7 @@ public class RoutePreviewController implements SnapPositionHelper.OnSnapPosition
                                   View navigationView,
                                   RoutePreviewViewModel previewViewModel,
                                   NavigationViewModel routeStore,
-                                  JalnoMexViewModel advertViewModel,
+                                  MapAdvertViewModel advertViewModel,
                                   AlertsViewModel settings,
                                   PtGuidanceViewModel ptViewModel,
                                   ConnectivityMonitor connectivityMonitor,

@@ -7,7 +7,7 @@ import app.data.repository.NavigationRepositories;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SettingsRepository;
 import app.discover.action.DiscoverActor;
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 import app.offline.SettingsActor;
 import app.store.ConfigViewModel;
 import app.store.NavigationLocationSource;
@@ -38,13 +38,13 @@ public class RestrictedRoutingActions extends RoutePresenter {
                                     NavigationRepositories navigationRepositories,
                                     NavigationStateActionCreator stateActionCreator,
                                     DiscoverActor discoverActor,
-                                    JalnoMexActionCreator jalnoMexActionCreator,
+                                    MapAdvertActionCreator mapAdvertActionCreator,
                                     NavigationLocationSource locationSource) {
         // The superclass takes routingDataSource before helper, the reverse of this constructor's
         // parameter order.
         super(dispatcher, repository, settingsRepository, exceptionMapper, offlineRouteProvider, routingDataSource, helper,
                 configViewModel, navigationRepositories, stateActionCreator, discoverActor,
-                jalnoMexActionCreator, locationSource);
+                mapAdvertActionCreator, locationSource);
         this.repository = repository;
         this.validator = validator;
     }

@@ -6,7 +6,7 @@ import app.data.repository.NavigationRepositories;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SettingsRepository;
 import app.discover.action.DiscoverActor;
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 import app.offline.SettingsActor;
 import app.store.ConfigViewModel;
 import app.store.NavigationLocationSource;
@@ -21,7 +21,7 @@ import dagger.internal.Provider;
  * name: helperProvider supplies the SettingsRepository, stateProvider the ExceptionMapper,
  * settingsProvider the OfflineRouteProvider, restrictionProvider the ConfigViewModel,
  * listenerProvider the NavigationRepositories, busProvider the NavigationStateActionCreator,
- * optionProvider the DiscoverActor, stateHolderProvider the JalnoMexActionCreator and
+ * optionProvider the DiscoverActor, stateHolderProvider the MapAdvertActionCreator and
  * storeProvider the NavigationLocationSource.
  */
 public final class RestrictedRoutingActionsFactory implements Factory<RestrictedRoutingActions> {
@@ -49,7 +49,7 @@ public final class RestrictedRoutingActionsFactory implements Factory<Restricted
 
   private final Provider<DiscoverActor> optionProvider;
 
-  private final Provider<JalnoMexActionCreator> stateHolderProvider;
+  private final Provider<MapAdvertActionCreator> stateHolderProvider;
 
   private final Provider<NavigationLocationSource> storeProvider;
 
@@ -61,7 +61,7 @@ public final class RestrictedRoutingActionsFactory implements Factory<Restricted
       Provider<RoutingDataSource> configProvider, Provider<ConfigViewModel> restrictionProvider,
       Provider<NavigationRepositories> listenerProvider,
       Provider<NavigationStateActionCreator> busProvider, Provider<DiscoverActor> optionProvider,
-      Provider<JalnoMexActionCreator> stateHolderProvider,
+      Provider<MapAdvertActionCreator> stateHolderProvider,
       Provider<NavigationLocationSource> storeProvider) {
     this.routeProvider = routeProvider;
     this.repositoryProvider = repositoryProvider;
@@ -95,7 +95,7 @@ public final class RestrictedRoutingActionsFactory implements Factory<Restricted
       Provider<RoutingDataSource> configProvider, Provider<ConfigViewModel> restrictionProvider,
       Provider<NavigationRepositories> listenerProvider,
       Provider<NavigationStateActionCreator> busProvider, Provider<DiscoverActor> optionProvider,
-      Provider<JalnoMexActionCreator> stateHolderProvider,
+      Provider<MapAdvertActionCreator> stateHolderProvider,
       Provider<NavigationLocationSource> storeProvider) {
     return new RestrictedRoutingActionsFactory(routeProvider, repositoryProvider, helperProvider, stateProvider, validatorProvider, settingsProvider, resultProvider, configProvider, restrictionProvider, listenerProvider, busProvider, optionProvider, stateHolderProvider, storeProvider);
   }
@@ -108,7 +108,7 @@ public final class RestrictedRoutingActionsFactory implements Factory<Restricted
       RoutingRepository repository, SettingsRepository helper, ExceptionMapper state,
       SettingsActor validator, OfflineRouteProvider settings, NavigationRouteHelper result,
       RoutingDataSource config, ConfigViewModel restriction, NavigationRepositories listener,
-      NavigationStateActionCreator bus, DiscoverActor option, JalnoMexActionCreator stateHolder,
+      NavigationStateActionCreator bus, DiscoverActor option, MapAdvertActionCreator stateHolder,
       NavigationLocationSource store) {
     // Passes the arguments through in the same order as the parameters.
     return new RestrictedRoutingActions(route, repository, helper, state, validator, settings, result, config, restriction, listener, bus, option, stateHolder, store);

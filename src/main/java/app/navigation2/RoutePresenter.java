@@ -15,7 +15,7 @@ import app.data.repository.SettingsRepository;
 
 import app.discover.action.DiscoverActor;
 
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 
 import app.store.ConfigState;
 import app.state2.SettingsStoreState;
@@ -35,7 +35,7 @@ import io.reactivex.SingleObserver;
  */
 public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, RoutingDataEntity> {
     private final NavigationStateActionCreator navigator;
-    private final JalnoMexActionCreator routeProcessor;
+    private final MapAdvertActionCreator routeProcessor;
 
     protected final NavigationRepositories view;
 
@@ -63,7 +63,7 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
                           NavigationRepositories view,
                           NavigationStateActionCreator navigator,
                           DiscoverActor routeOverlay,
-                          JalnoMexActionCreator routeProcessor,
+                          MapAdvertActionCreator routeProcessor,
                           NavigationLocationSource locationChecker) {
         super(actionDispatcher);
         this.routeSource = routeSource;

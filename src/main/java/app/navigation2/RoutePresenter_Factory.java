@@ -8,7 +8,7 @@ import app.data.repository.SettingsRepository;
 
 import app.discover.action.DiscoverActor;
 
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 
 import app.store.ConfigState;
 import app.store.NavigationLocationSource;
@@ -44,7 +44,7 @@ public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
 
   private final Provider<DiscoverActor> routeOverlayProvider;
 
-  private final Provider<JalnoMexActionCreator> routeProcessorProvider;
+  private final Provider<MapAdvertActionCreator> routeProcessorProvider;
 
   private final Provider<NavigationLocationSource> locationCheckerProvider;
 
@@ -61,7 +61,7 @@ public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
       Provider<NavigationRepositories> viewProvider,
       Provider<NavigationStateActionCreator> navigatorProvider,
       Provider<DiscoverActor> routeOverlayProvider,
-      Provider<JalnoMexActionCreator> routeProcessorProvider,
+      Provider<MapAdvertActionCreator> routeProcessorProvider,
       Provider<NavigationLocationSource> locationCheckerProvider) {
     this.argsProvider = argsProvider;
     this.routeSourceProvider = routeSourceProvider;
@@ -98,7 +98,7 @@ public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
       Provider<NavigationRepositories> viewProvider,
       Provider<NavigationStateActionCreator> navigatorProvider,
       Provider<DiscoverActor> routeOverlayProvider,
-      Provider<JalnoMexActionCreator> routeProcessorProvider,
+      Provider<MapAdvertActionCreator> routeProcessorProvider,
       Provider<NavigationLocationSource> locationCheckerProvider) {
     return new RoutePresenter_Factory(argsProvider, routeSourceProvider, routeFetcherProvider, errorMapperProvider, routeStoreProvider, stateProvider, routeRepositoryProvider, locatorProvider, viewProvider, navigatorProvider, routeOverlayProvider, routeProcessorProvider, locationCheckerProvider);
   }
@@ -112,7 +112,7 @@ public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
       ExceptionMapper errorMapper, OfflineRouteProvider routeStore, RoutingDataSource state,
       NavigationRouteHelper routeRepository, ConfigState locator, NavigationRepositories view,
       NavigationStateActionCreator navigator, DiscoverActor routeOverlay,
-      JalnoMexActionCreator routeProcessor, NavigationLocationSource locationChecker) {
+      MapAdvertActionCreator routeProcessor, NavigationLocationSource locationChecker) {
     return new RoutePresenter(actionDispatcher, routeSource, routeFetcher, errorMapper, routeStore, state, routeRepository, locator, view, navigator, routeOverlay, routeProcessor, locationChecker);
   }
 }

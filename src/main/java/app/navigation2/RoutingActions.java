@@ -9,7 +9,7 @@ import app.data.repository.NavigationRepositories;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SettingsRepository;
 import app.discover.action.DiscoverActor;
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 import app.store.ConfigViewModel;
 import app.store.NavigationLocationSource;
 import app.store.OfflineRouteProvider;
@@ -34,11 +34,11 @@ public class RoutingActions extends RoutePresenter {
                           NavigationRepositories navigationRepositories,
                           NavigationStateActionCreator stateActionCreator,
                           DiscoverActor discoverActor,
-                          JalnoMexActionCreator jalnoMexActionCreator,
+                          MapAdvertActionCreator mapAdvertActionCreator,
                           NavigationLocationSource locationSource) {
         super(dispatcher, routingRepository, settingsRepository, exceptionMapper, offlineRouteProvider, routingDataSource,
                 helper, configViewModel, navigationRepositories, stateActionCreator, discoverActor,
-                jalnoMexActionCreator, locationSource);
+                mapAdvertActionCreator, locationSource);
     }
 
 

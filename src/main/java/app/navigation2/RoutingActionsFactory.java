@@ -6,7 +6,7 @@ import app.data.repository.NavigationRepositories;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SettingsRepository;
 import app.discover.action.DiscoverActor;
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 import app.store.ConfigViewModel;
 import app.store.NavigationLocationSource;
 import app.store.OfflineRouteProvider;
@@ -20,7 +20,7 @@ import dagger.internal.Provider;
  * helperProvider supplies the SettingsRepository, settingsProvider the ExceptionMapper,
  * stateProvider the OfflineRouteProvider, restrictionProvider the ConfigViewModel,
  * listenerProvider the NavigationRepositories, busProvider the NavigationStateActionCreator,
- * optionProvider the DiscoverActor, stateHolderProvider the JalnoMexActionCreator and
+ * optionProvider the DiscoverActor, stateHolderProvider the MapAdvertActionCreator and
  * storeProvider the NavigationLocationSource.
  */
 public final class RoutingActionsFactory implements Factory<RoutingActions> {
@@ -46,7 +46,7 @@ public final class RoutingActionsFactory implements Factory<RoutingActions> {
 
   private final Provider<DiscoverActor> optionProvider;
 
-  private final Provider<JalnoMexActionCreator> stateHolderProvider;
+  private final Provider<MapAdvertActionCreator> stateHolderProvider;
 
   private final Provider<NavigationLocationSource> storeProvider;
 
@@ -58,7 +58,7 @@ public final class RoutingActionsFactory implements Factory<RoutingActions> {
       Provider<ConfigViewModel> restrictionProvider,
       Provider<NavigationRepositories> listenerProvider,
       Provider<NavigationStateActionCreator> busProvider, Provider<DiscoverActor> optionProvider,
-      Provider<JalnoMexActionCreator> stateHolderProvider,
+      Provider<MapAdvertActionCreator> stateHolderProvider,
       Provider<NavigationLocationSource> storeProvider) {
     this.routeProvider = routeProvider;
     this.repositoryProvider = repositoryProvider;
@@ -89,7 +89,7 @@ public final class RoutingActionsFactory implements Factory<RoutingActions> {
       Provider<RoutingDataSource> configProvider, Provider<NavigationRouteHelper> resultProvider,
       Provider<ConfigViewModel> restrictionProvider, Provider<NavigationRepositories> listenerProvider,
       Provider<NavigationStateActionCreator> busProvider, Provider<DiscoverActor> optionProvider,
-      Provider<JalnoMexActionCreator> stateHolderProvider,
+      Provider<MapAdvertActionCreator> stateHolderProvider,
       Provider<NavigationLocationSource> storeProvider) {
     return new RoutingActionsFactory(routeProvider, repositoryProvider, helperProvider, settingsProvider, stateProvider, configProvider, resultProvider, restrictionProvider, listenerProvider, busProvider, optionProvider, stateHolderProvider, storeProvider);
   }
@@ -102,7 +102,7 @@ public final class RoutingActionsFactory implements Factory<RoutingActions> {
       SettingsRepository helper, ExceptionMapper settings, OfflineRouteProvider state,
       RoutingDataSource config, NavigationRouteHelper result, ConfigViewModel restriction,
       NavigationRepositories listener, NavigationStateActionCreator bus, DiscoverActor option,
-      JalnoMexActionCreator stateHolder, NavigationLocationSource store) {
+      MapAdvertActionCreator stateHolder, NavigationLocationSource store) {
     return new RoutingActions(route, repository, helper, settings, state, config, result, restriction, listener, bus, option, stateHolder, store);
   }
 }

@@ -37,7 +37,7 @@ import layers.MapLayersPresenter;
 
 import app.deeplink.DeepLinkHandler;
 
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 
 import app.location3.AppOpenActions;
 
@@ -113,7 +113,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
 
   private final Provider<SavedPlacesSyncActor> savedPlacesSyncActor;
 
-  private final Provider<JalnoMexActionCreator> jalnoMexActionCreator;
+  private final Provider<MapAdvertActionCreator> mapAdvertActionCreator;
 
   private final Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreator;
 
@@ -143,7 +143,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       Provider<NavigationLocationSource> navigationLocationSource,
       Provider<CameraState> cameraState, Provider<SearchState> searchState,
       Provider<SavedPlacesSyncActor> savedPlacesSyncActor,
-      Provider<JalnoMexActionCreator> jalnoMexActionCreator,
+      Provider<MapAdvertActionCreator> mapAdvertActionCreator,
       Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreator,
       Provider<MigrationRunner> migrationRunner, Provider<AskActor> askActor) {
     this.application = application;
@@ -173,7 +173,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
     this.cameraState = cameraState;
     this.searchState = searchState;
     this.savedPlacesSyncActor = savedPlacesSyncActor;
-    this.jalnoMexActionCreator = jalnoMexActionCreator;
+    this.mapAdvertActionCreator = mapAdvertActionCreator;
     this.gnssIntegrityActionCreator = gnssIntegrityActionCreator;
     this.migrationRunner = migrationRunner;
     this.askActor = askActor;
@@ -211,7 +211,7 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
         cameraState.get(),
         searchState.get(),
         savedPlacesSyncActor.get(),
-        jalnoMexActionCreator.get(),
+        mapAdvertActionCreator.get(),
         gnssIntegrityActionCreator.get(),
         migrationRunner.get(),
         askActor.get());
@@ -239,10 +239,10 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       Provider<NavigationLocationSource> navigationLocationSource,
       Provider<CameraState> cameraState, Provider<SearchState> searchState,
       Provider<SavedPlacesSyncActor> savedPlacesSyncActor,
-      Provider<JalnoMexActionCreator> jalnoMexActionCreator,
+      Provider<MapAdvertActionCreator> mapAdvertActionCreator,
       Provider<GnssIntegrityActionCreator> gnssIntegrityActionCreator,
       Provider<MigrationRunner> migrationRunner, Provider<AskActor> askActor) {
-    return new AppModuleFactory(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, commonHeaders, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
+    return new AppModuleFactory(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, commonHeaders, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, mapAdvertActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
   }
 
   /**
@@ -260,9 +260,9 @@ public final class AppModuleFactory implements dagger.internal.Factory<SplashVie
       CommonHeaders commonHeaders, DeepLinkHandler deepLinkHandler, SearchActor searchActor,
       NavigationLocationSource navigationLocationSource, CameraState cameraState,
       SearchState searchState, SavedPlacesSyncActor savedPlacesSyncActor,
-      JalnoMexActionCreator jalnoMexActionCreator,
+      MapAdvertActionCreator mapAdvertActionCreator,
       GnssIntegrityActionCreator gnssIntegrityActionCreator, MigrationRunner migrationRunner,
       AskActor askActor) {
-    return new SplashViewModel(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, commonHeaders, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
+    return new SplashViewModel(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, commonHeaders, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, mapAdvertActionCreator, gnssIntegrityActionCreator, migrationRunner, askActor);
   }
 }

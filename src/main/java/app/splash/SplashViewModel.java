@@ -19,7 +19,7 @@ import app.data.repository.NavigationRepositories;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink4.DeepLinkParser;
 import app.geo.StringResolver;
-import app.jalnomex.JalnoMexActionCreator;
+import app.jalnomex.MapAdvertActionCreator;
 import app.livedata.SingleLiveEvent;
 import app.location3.AppNavigationActions;
 import app.location3.AppOpenActions;
@@ -87,7 +87,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
     private final CameraState cameraState;
     private final SearchState searchState;
     private final SavedPlacesSyncActor savedPlacesSyncActor;
-    private final JalnoMexActionCreator jalnoMexActionCreator;
+    private final MapAdvertActionCreator mapAdvertActionCreator;
     private final GnssIntegrityActionCreator gnssIntegrityActionCreator;
     private final MigrationRunner migrationRunner;
     private final AskActor askActor;
@@ -103,7 +103,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
             CommonHeaders commonHeaders, DeepLinkHandler deepLinkHandler, SearchActor searchActor,
             NavigationLocationSource navigationLocationSource, CameraState cameraState,
             SearchState searchState, SavedPlacesSyncActor savedPlacesSyncActor,
-            JalnoMexActionCreator jalnoMexActionCreator,
+            MapAdvertActionCreator mapAdvertActionCreator,
             GnssIntegrityActionCreator gnssIntegrityActionCreator, MigrationRunner migrationRunner,
             AskActor askActor) {
         super(application);
@@ -131,7 +131,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
         this.cameraState = cameraState;
         this.searchState = searchState;
         this.savedPlacesSyncActor = savedPlacesSyncActor;
-        this.jalnoMexActionCreator = jalnoMexActionCreator;
+        this.mapAdvertActionCreator = mapAdvertActionCreator;
         this.gnssIntegrityActionCreator = gnssIntegrityActionCreator;
         this.migrationRunner = migrationRunner;
         this.askActor = askActor;

@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.config.UpdateAlertEntity
 import ir.obredex.domain.entity.config.VoiceConfigEntity
 import ir.obredex.domain.entity.config.VoiceInstructionType
 import ir.obredex.domain.entity.exception.BaladException
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity
 
 /**
  * Defaults leave the lists null rather than empty, so null and empty stay distinguishable.
@@ -20,7 +20,7 @@ data class AppConfigStoreState(
   val voiceConfigEntities: List<VoiceConfigEntity>? = null,
   val downloadVoiceError: BaladException? = null,
   val isCleaned: Boolean = false,
-  val jalnoMexResponseEntity: JalnoMexResponseEntity? = null,
+  val mapAdvertResponseEntity: MapAdvertResponseEntity? = null,
   val consumableUpdateAlertEntity: Consumable<UpdateAlertEntity>? = null,
   val isBusinessTabSeen: Boolean = true,
   val lastFcmTokenSyncResult: FcmTokenSyncResult? = null,

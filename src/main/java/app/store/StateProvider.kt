@@ -1,13 +1,13 @@
 package app.store
 
-import app.state2.JalnoMexStoreState
+import app.state2.MapAdvertStoreState
 
 /**
- * [StateProvider] provides read access to the [JalnoMexStoreState].
+ * [StateProvider] provides read access to the [MapAdvertStoreState].
  */
 interface StateProvider {
     /**
      * Declared val, so callers cannot assign it through this interface.
      */
-    val state: JalnoMexStoreState
+    val state: MapAdvertStoreState
 }

@@ -2,8 +2,8 @@ package ir.weldazo;
 
 import ralnorix.MissingPlaceFragment;
 
-import app.home.advert.JalnoMexView;
-import app.home.advert.JalnoMexViewModel;
+import app.home.advert.MapAdvertView;
+import app.home.advert.MapAdvertViewModel;
 import app.actors.AirPollutionActor;
 import app.airpollution.AirPollutionViewBinder;
 import app.airpollution.AirPollutionViewModel;
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     private app.search6.SearchViewModel searchToolbarViewModel;
     private DynamiteActionViewModel activityViewModel;
     private BottomOptionsViewModel mapFeatureViewModel;
-    private JalnoMexViewModel jalnoMexViewModel;
+    private MapAdvertViewModel mapAdvertViewModel;
     private AlertsViewModel alertsViewModel;
     private boolean isPermissionRequested;
 
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     private void initViewModels() {
         ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
         mainViewModel = provider.get(NavigationViewModel.class);
-        jalnoMexViewModel = provider.get(JalnoMexViewModel.class);
+        mapAdvertViewModel = provider.get(MapAdvertViewModel.class);
         locationSearchViewModel = provider.get(SearchViewModel.class);
         businessViewModel = provider.get(BundlesViewModel.class);
         activityViewModel = provider.get(DynamiteActionViewModel.class);
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         PtRouteOverlay ptRouteOverlay = new PtRouteOverlay(this, mapboxMap, mapTracker);
         routePreviewController = new RoutePreviewController(mapboxMap, this,
                 coordinatorLayout, userStateViewModel, mainViewModel,
-                jalnoMexViewModel, alertsViewModel, ptGuidanceViewModel, connectivityMonitor,
+                mapAdvertViewModel, alertsViewModel, ptGuidanceViewModel, connectivityMonitor,
                 walkNavigationViewModel, ptRouteViewModel, ptRouteOverlay, getApplicationContext(), analyticsLogger
         );
         // A ViewModelProvider on this owner returns one instance per class, so these are the same
@@ -452,9 +452,9 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
 
 
         mainViewModel.onCameraIdle2();
-        new JalnoMexView(this,
+        new MapAdvertView(this,
                 coordinatorLayout,
-                jalnoMexViewModel, navigationStateController
+                mapAdvertViewModel, navigationStateController
                 , userStateViewModel, reportLogger, analyticsLogger
         );
         tripController = new MainBottomSheetController(this,

@@ -15,7 +15,7 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.AppConfigRepository;
 import app.data.repository.BundleRepository;
 import app.data.repository.HistoryRepository;
-import app.data.repository.JalnoMexRepository;
+import app.data.repository.MapAdvertRepository;
 import app.data.repository.SearchRepository;
 
 import io.reactivex.functions.Consumer;
@@ -60,7 +60,7 @@ public class AppInitPresenter extends BaseActionCreator {
     private final AppConfigRepository configRepository;
     private final VoiceConfigPresenter voiceConfigPresenter;
     private final SettingsActor view;
-    private final JalnoMexRepository settingsRepository;
+    private final MapAdvertRepository settingsRepository;
     private final BundleRepository bundleRepository;
     private SearchRepository openAppRepository;
     private HistoryRepository userRepository;
@@ -76,7 +76,7 @@ public class AppInitPresenter extends BaseActionCreator {
             AppConfigRepository configRepository,
             VoiceConfigPresenter voiceConfigPresenter,
             SettingsActor view,
-            JalnoMexRepository settingsRepository,
+            MapAdvertRepository settingsRepository,
             BundleRepository bundleRepository,
             SearchRepository openAppRepository,
             HistoryRepository userRepository,

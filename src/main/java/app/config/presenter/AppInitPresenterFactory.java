@@ -6,7 +6,7 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.AppConfigRepository;
 import app.data.repository.BundleRepository;
 import app.data.repository.HistoryRepository;
-import app.data.repository.JalnoMexRepository;
+import app.data.repository.MapAdvertRepository;
 import app.data.repository.SearchRepository;
 
 import dagger.internal.Factory;
@@ -31,7 +31,7 @@ public final class AppInitPresenterFactory implements Factory<AppInitPresenter> 
 
     private final Provider<SettingsActor> viewProvider;
 
-    private final Provider<JalnoMexRepository> settingsRepositoryProvider;
+    private final Provider<MapAdvertRepository> settingsRepositoryProvider;
 
     private final Provider<BundleRepository> bundleRepositoryProvider;
 
@@ -56,7 +56,7 @@ public final class AppInitPresenterFactory implements Factory<AppInitPresenter> 
             Provider<AppConfigRepository> configRepositoryProvider,
             Provider<VoiceConfigPresenter> voiceConfigPresenterProvider,
             Provider<SettingsActor> viewProvider,
-            Provider<JalnoMexRepository> settingsRepositoryProvider,
+            Provider<MapAdvertRepository> settingsRepositoryProvider,
             Provider<BundleRepository> bundleRepositoryProvider,
             Provider<SearchRepository> openAppRepositoryProvider,
             Provider<HistoryRepository> userRepositoryProvider,
@@ -81,7 +81,7 @@ public final class AppInitPresenterFactory implements Factory<AppInitPresenter> 
             Provider<AppConfigRepository> configRepositoryProvider,
             Provider<VoiceConfigPresenter> voiceConfigPresenterProvider,
             Provider<SettingsActor> viewProvider,
-            Provider<JalnoMexRepository> settingsRepositoryProvider,
+            Provider<MapAdvertRepository> settingsRepositoryProvider,
             Provider<BundleRepository> bundleRepositoryProvider,
             Provider<SearchRepository> openAppRepositoryProvider,
             Provider<HistoryRepository> userRepositoryProvider,
@@ -101,7 +101,7 @@ public final class AppInitPresenterFactory implements Factory<AppInitPresenter> 
             AppConfigRepository configRepo,
             VoiceConfigPresenter voiceConfigPresenter,
             SettingsActor view,
-            JalnoMexRepository settingsRepository,
+            MapAdvertRepository settingsRepository,
             BundleRepository bundleRepository,
             SearchRepository openAppRepository,
             HistoryRepository userRepository,

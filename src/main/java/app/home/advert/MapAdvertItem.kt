@@ -1,14 +1,14 @@
 package app.home.advert
 
-import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertBannerEntity
 
 /**
- * Only EmptyAdvert has a null id. JalnoMexViewModel publishes a new item only when the id
+ * Only EmptyAdvert has a null id. MapAdvertViewModel publishes a new item only when the id
  * changes, so two items with an equal id count as the same.
  */
-sealed class JalnoMexItem(open val id: String?) {
+sealed class MapAdvertItem(open val id: String?) {
 
-    object EmptyAdvert : JalnoMexItem(null)
+    object EmptyAdvert : MapAdvertItem(null)
 
     /**
      * Home and MapRoutes carry identical data. They stay distinct types so the two placements can
@@ -16,27 +16,27 @@ sealed class JalnoMexItem(open val id: String?) {
      */
     sealed class BannerAdvert(
         override val id: String,
-        open val bannerEntity: JalnoMexBannerEntity.Banner
+        open val bannerEntity: MapAdvertBannerEntity.Banner
     ) :
-        JalnoMexItem(id) {
+        MapAdvertItem(id) {
         data class Home(
             override val id: String,
-            override val bannerEntity: JalnoMexBannerEntity.Banner
+            override val bannerEntity: MapAdvertBannerEntity.Banner
         ) : BannerAdvert(id, bannerEntity)
 
         data class MapRoutes(
             override val id: String,
-            override val bannerEntity: JalnoMexBannerEntity.Banner
+            override val bannerEntity: MapAdvertBannerEntity.Banner
         ) : BannerAdvert(id, bannerEntity)
     }
 
     sealed class ButtonAdvert(
         override val id: String,
-        open val buttonBannerEntity: JalnoMexBannerEntity.ButtonBanner
-    ) : JalnoMexItem(id) {
+        open val buttonBannerEntity: MapAdvertBannerEntity.ButtonBanner
+    ) : MapAdvertItem(id) {
         data class Home(
             override val id: String,
-            override val buttonBannerEntity: JalnoMexBannerEntity.ButtonBanner
+            override val buttonBannerEntity: MapAdvertBannerEntity.ButtonBanner
         ) : ButtonAdvert(id, buttonBannerEntity)
     }
 }

@@ -2,12 +2,12 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.state2.JalnoMexStoreState
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import app.state2.MapAdvertStoreState
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity
 
-class JalnoMexStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8900), StateProvider {
+class MapAdvertStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8900), StateProvider {
 
-    private var _state: JalnoMexStoreState = JalnoMexStoreState()
+    private var _state: MapAdvertStoreState = MapAdvertStoreState()
 
     override val state
         get() = _state
@@ -21,18 +21,18 @@ class JalnoMexStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8900
             "ACTION_HOME_ADVERT_RECEIVED" -> {
                 // A newly received home advert also resets the banner flags
                 _state = state.copy(
-                    jalnoMexResponseEntity = action.metadata as JalnoMexResponseEntity,
+                    mapAdvertResponseEntity = action.metadata as MapAdvertResponseEntity,
                     isHomeButtonBannerAutoExpandedBefore = null,
                     isHomeBannerClosedBefore = null,
                 )
                 sendWithCode(1)
             }
             "ACTION_MAP_ROUTES_ADVERT_RECEIVED" -> {
-                _state = state.copy(mapRoutesAdvertResponseEntity = action.metadata as JalnoMexResponseEntity)
+                _state = state.copy(mapRoutesAdvertResponseEntity = action.metadata as MapAdvertResponseEntity)
                 sendWithCode(3)
             }
             "ACTION_HOME_ADVERT_CLEAR_ADVERT" -> {
-                _state = state.copy(jalnoMexResponseEntity = null)
+                _state = state.copy(mapAdvertResponseEntity = null)
                 sendWithCode(2)
             }
             "ACTION_MAP_ROUTES_ADVERT_CLEAR_ADVERT" -> {

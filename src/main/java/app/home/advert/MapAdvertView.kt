@@ -26,7 +26,7 @@ import app.ui.util2.parseHtml
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import ir.obredex.boom.view.advert.ExpandableAdvertBanner
-import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertBannerEntity
 import ir.weldazo.MainActivity
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
@@ -34,10 +34,10 @@ import app.imageloading.model.ImageCallbacks
 import app.imageloading.model.ImageSize
 import app.imageloading.model.ImageSource
 
-class JalnoMexView(
+class MapAdvertView(
     private val activity: MainActivity,
     private val mainContentRoot: View,
-    private val jalnoMexViewModel: JalnoMexViewModel,
+    private val mapAdvertViewModel: MapAdvertViewModel,
     mainBottomSheetViewModel: BottomSheetViewModel,
     mapRoutesViewModel: RoutePreviewViewModel,
     private val baladLogger: AppLogger,
@@ -54,8 +54,8 @@ class JalnoMexView(
     private var expandedBadgeView: TextView? = null
 
     init {
-        jalnoMexViewModel.advert.observe(activity) { jalnoMexState -> renderState(jalnoMexState) }
-        jalnoMexViewModel.actionEvents.observe(activity) { handleAction(it) }
+        mapAdvertViewModel.advert.observe(activity) { mapAdvertState -> renderState(mapAdvertState) }
+        mapAdvertViewModel.actionEvents.observe(activity) { handleAction(it) }
         mainBottomSheetViewModel.sheetState.observe(activity) { onBottomSheetStateChanged(it) }
         mapRoutesViewModel.getNavigationState().observe(activity) { onMapRoutesStateChanged(it) }
     }
@@ -68,15 +68,15 @@ class JalnoMexView(
         onContainerClick()
     }
 
-    private fun renderState(advertState: JalnoMexItem) {
+    private fun renderState(advertState: MapAdvertItem) {
         // Each new state first hides both views and resets the banner, so EmptyAdvert leaves
         // nothing shown and a new advert never stacks on the old one.
         hideAdvert()
 
         when (advertState) {
-            is JalnoMexItem.EmptyAdvert -> Unit
-            is JalnoMexItem.BannerAdvert -> showCardBanner(advertState)
-            is JalnoMexItem.ButtonAdvert -> showButtonBanner(advertState)
+            is MapAdvertItem.EmptyAdvert -> Unit
+            is MapAdvertItem.BannerAdvert -> showCardBanner(advertState)
+            is MapAdvertItem.ButtonAdvert -> showButtonBanner(advertState)
         }
     }
 
@@ -88,13 +88,13 @@ class JalnoMexView(
 
         // The camera state is stored before updateAdvertState so the recomputation sees the new
         // value.
-        jalnoMexViewModel.setCameraState(newState)
-        jalnoMexViewModel.updateAdvertState()
+        mapAdvertViewModel.setCameraState(newState)
+        mapAdvertViewModel.updateAdvertState()
     }
 
     private fun onMapRoutesStateChanged(newState: Int) {
-        jalnoMexViewModel.setNavigationStep(newState)
-        jalnoMexViewModel.updateAdvertState()
+        mapAdvertViewModel.setNavigationStep(newState)
+        mapAdvertViewModel.updateAdvertState()
     }
 
     /**
@@ -120,40 +120,40 @@ class JalnoMexView(
         advertBanner.toggle()
     }
 
-    private fun onCardClick(advert: JalnoMexItem.BannerAdvert, view: View?) {
-        jalnoMexViewModel.onBannerClick(advert.id, advert.bannerEntity)
+    private fun onCardClick(advert: MapAdvertItem.BannerAdvert, view: View?) {
+        mapAdvertViewModel.onBannerClick(advert.id, advert.bannerEntity)
     }
 
-    private fun onSecondaryClick(advert: JalnoMexItem.BannerAdvert, view: View?) {
-        jalnoMexViewModel.onBannerView(advert.id, advert.bannerEntity)
+    private fun onSecondaryClick(advert: MapAdvertItem.BannerAdvert, view: View?) {
+        mapAdvertViewModel.onBannerView(advert.id, advert.bannerEntity)
         // Every secondary tap reports a view, but only a home banner also reports a click before
         // the dismissal is routed.
-        if (advert is JalnoMexItem.BannerAdvert.Home) {
-            jalnoMexViewModel.onAdvertClicked()
+        if (advert is MapAdvertItem.BannerAdvert.Home) {
+            mapAdvertViewModel.onAdvertClicked()
         }
         onAdvertDismissed(advert)
     }
 
-    private fun onAdvertDismissed(advert: JalnoMexItem) {
+    private fun onAdvertDismissed(advert: MapAdvertItem) {
         // Home banner and home button adverts count as dismissed, and a map-routes banner as
         // closed. Any other subtype reports nothing.
         when (advert) {
-            is JalnoMexItem.BannerAdvert.Home,
-            is JalnoMexItem.ButtonAdvert.Home -> jalnoMexViewModel.onAdvertDismissed()
-            is JalnoMexItem.BannerAdvert.MapRoutes -> jalnoMexViewModel.onAdvertClosed()
+            is MapAdvertItem.BannerAdvert.Home,
+            is MapAdvertItem.ButtonAdvert.Home -> mapAdvertViewModel.onAdvertDismissed()
+            is MapAdvertItem.BannerAdvert.MapRoutes -> mapAdvertViewModel.onAdvertClosed()
             else -> Unit
         }
     }
 
-    private fun setClickListeners(advert: JalnoMexItem.BannerAdvert) {
+    private fun setClickListeners(advert: MapAdvertItem.BannerAdvert) {
         advertCard.setOnClickListener { onCardClick(advert, it) }
         secondaryImage.setOnClickListener { onSecondaryClick(advert, it) }
     }
 
-    private fun markBannerShown(advert: JalnoMexItem.BannerAdvert) {
+    private fun markBannerShown(advert: MapAdvertItem.BannerAdvert) {
         // Only a map-routes banner sets the visible flag.
-        if (advert is JalnoMexItem.BannerAdvert.MapRoutes) {
-            jalnoMexViewModel.setVisible(true)
+        if (advert is MapAdvertItem.BannerAdvert.MapRoutes) {
+            mapAdvertViewModel.setVisible(true)
         }
     }
 
@@ -163,7 +163,7 @@ class JalnoMexView(
         advertBanner.reset()
     }
 
-    private fun bindTopBadge(advertId: String, slugs: String, badge: JalnoMexBannerEntity.Badge?) {
+    private fun bindTopBadge(advertId: String, slugs: String, badge: MapAdvertBannerEntity.Badge?) {
         if (badge != null) {
             // The badge view is created on the first badge and restyled for later ones.
             if (topBadgeView == null) {
@@ -186,12 +186,12 @@ class JalnoMexView(
         }
     }
 
-    private fun onTopBadgeAction(pos: String, slugs: String, action: JalnoMexBannerEntity.Action, badge: JalnoMexBannerEntity.Badge) {
+    private fun onTopBadgeAction(pos: String, slugs: String, action: MapAdvertBannerEntity.Action, badge: MapAdvertBannerEntity.Badge) {
         analyticsManager.logRouteRequest(pos, slugs, action.type.toString(), action.data)
         handleAction(badge.action)
     }
 
-    private fun bindExpandedBadge(advertId: String, slugs: String, badge: JalnoMexBannerEntity.Badge) {
+    private fun bindExpandedBadge(advertId: String, slugs: String, badge: MapAdvertBannerEntity.Badge) {
         if (expandedBadgeView == null) {
             expandedBadgeView = with(TextViewBuilder()) {
                 advertBanner.expandedContainerView.addTextView(activity, "")
@@ -210,12 +210,12 @@ class JalnoMexView(
         }
     }
 
-    private fun onExpandedBadgeAction(pos: String, slugs: String, action: JalnoMexBannerEntity.Action) {
+    private fun onExpandedBadgeAction(pos: String, slugs: String, action: MapAdvertBannerEntity.Action) {
         analyticsManager.logHomeSet(pos, slugs, action.type.toString(), action.data)
         handleAction(action)
     }
 
-    private fun bindButtonBanner(advertId: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner) {
+    private fun bindButtonBanner(advertId: String, buttonBanner: MapAdvertBannerEntity.ButtonBanner) {
         advertBanner.setCollapsedText(buttonBanner.button.text.parseHtml())
         advertBanner.applyColors(
             buttonBanner.button.textColor?.let { Color.parseColor(it) },
@@ -229,22 +229,22 @@ class JalnoMexView(
         advertContainer.setOnClickListener(containerClickListener)
     }
 
-    private fun onExpandedChanged(advertId: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner, expanded: Boolean) {
+    private fun onExpandedChanged(advertId: String, buttonBanner: MapAdvertBannerEntity.ButtonBanner, expanded: Boolean) {
         // An impression is reported each time the banner expands, not when its image loads.
         if (expanded) {
             fadeIn()
-            jalnoMexViewModel.onAdvertImpression(advertId, buttonBanner)
+            mapAdvertViewModel.onAdvertImpression(advertId, buttonBanner)
         } else {
             fadeOut()
         }
     }
 
-    private fun onBannerClicked(advertId: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner) {
-        jalnoMexViewModel.onButtonBannerClick(advertId, buttonBanner)
+    private fun onBannerClicked(advertId: String, buttonBanner: MapAdvertBannerEntity.ButtonBanner) {
+        mapAdvertViewModel.onButtonBannerClick(advertId, buttonBanner)
         advertBanner.toggle()
     }
 
-    private fun onCloseClicked(slugs: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner) {
+    private fun onCloseClicked(slugs: String, buttonBanner: MapAdvertBannerEntity.ButtonBanner) {
         analyticsManager.logCrashSource(slugs, buttonBanner.slug)
         advertBanner.toggle()
     }
@@ -309,19 +309,19 @@ class JalnoMexView(
         fadeOut.start()
     }
 
-    private fun handleAction(action: JalnoMexBannerEntity.Action?) {
+    private fun handleAction(action: MapAdvertBannerEntity.Action?) {
         if (action != null) {
             when (action.type) {
-                JalnoMexBannerEntity.Action.ActionType.NO_ACTION -> Unit
+                MapAdvertBannerEntity.Action.ActionType.NO_ACTION -> Unit
                 // An OPEN_LINK with null or empty data does nothing.
-                JalnoMexBannerEntity.Action.ActionType.OPEN_LINK -> if (!TextUtils.isEmpty(action.data)) {
+                MapAdvertBannerEntity.Action.ActionType.OPEN_LINK -> if (!TextUtils.isEmpty(action.data)) {
                     AppUtils.openChooserText(activity, action.data)
                 }
             }
         }
     }
 
-    private fun showCardBanner(advert: JalnoMexItem.BannerAdvert) {
+    private fun showCardBanner(advert: MapAdvertItem.BannerAdvert) {
         val advertId = advert.id
         val banner = advert.bannerEntity
 
@@ -377,15 +377,15 @@ class JalnoMexView(
         weakViewRef: WeakReference<MaterialCardView>,
         targetHeight: Int,
         advertId: String,
-        banner: JalnoMexBannerEntity.Banner,
-        advert: JalnoMexItem.BannerAdvert,
+        banner: MapAdvertBannerEntity.Banner,
+        advert: MapAdvertItem.BannerAdvert,
         it: Drawable
     ): Boolean {
         // The shown advert may have changed while the image was loading
-        val advertState = jalnoMexViewModel.advert.value
+        val advertState = mapAdvertViewModel.advert.value
         // A loaded image whose advert is no longer the current one is ignored. The card stays
         // hidden, no impression is logged, and the callback returns true instead of false.
-        if (advertState == null || advertState == JalnoMexItem.EmptyAdvert || (advertState as? JalnoMexItem.BannerAdvert)?.id != advert.id) {
+        if (advertState == null || advertState == MapAdvertItem.EmptyAdvert || (advertState as? MapAdvertItem.BannerAdvert)?.id != advert.id) {
             return true
         }
 
@@ -397,7 +397,7 @@ class JalnoMexView(
 
             it.setVisibility(View.VISIBLE)
 
-            jalnoMexViewModel.onAdvertImpression(advertId, banner)
+            mapAdvertViewModel.onAdvertImpression(advertId, banner)
             markBannerShown(advert)
         }
 
@@ -409,7 +409,7 @@ class JalnoMexView(
         return false
     }
 
-    private fun showButtonBanner(advert: JalnoMexItem.ButtonAdvert) {
+    private fun showButtonBanner(advert: MapAdvertItem.ButtonAdvert) {
         val advertId = advert.id
         val buttonBanner = advert.buttonBannerEntity
 
@@ -450,12 +450,12 @@ class JalnoMexView(
         ImageLoader.load(activity.baseContext, advertBanner.imageView, request)
     }
 
-    private fun onButtonImageLoaded(weakViewRef: WeakReference<ExpandableAdvertBanner>, buttonBanner: JalnoMexBannerEntity.ButtonBanner, advert: JalnoMexItem.ButtonAdvert, it: Drawable): Boolean {
+    private fun onButtonImageLoaded(weakViewRef: WeakReference<ExpandableAdvertBanner>, buttonBanner: MapAdvertBannerEntity.ButtonBanner, advert: MapAdvertItem.ButtonAdvert, it: Drawable): Boolean {
         // The shown advert may have changed while the image was loading
-        val state = jalnoMexViewModel.advert.value
+        val state = mapAdvertViewModel.advert.value
         // The loaded image is dropped when the current state is no longer this button advert, as
         // in the card path.
-        if (state == null || state == JalnoMexItem.EmptyAdvert || (state as? JalnoMexItem.ButtonAdvert)?.id != advert.id) {
+        if (state == null || state == MapAdvertItem.EmptyAdvert || (state as? MapAdvertItem.ButtonAdvert)?.id != advert.id) {
             return true
         }
 
@@ -464,9 +464,9 @@ class JalnoMexView(
 
             // The banner auto-expands only when it asks to and isStateLoaded() is not true, so a
             // null result also allows expansion.
-            val shouldAutoExpand = buttonBanner.expand == true && jalnoMexViewModel.isStateLoaded() != true
+            val shouldAutoExpand = buttonBanner.expand == true && mapAdvertViewModel.isStateLoaded() != true
             if (shouldAutoExpand) {
-                jalnoMexViewModel.onAdvertRefreshed()
+                mapAdvertViewModel.onAdvertRefreshed()
                 // Expansion is posted so it runs after the visibility change above has been
                 // handled.
                 post { expandIfCollapsed() }

@@ -17,10 +17,10 @@ import butterknife.internal.Utils;
  * Looks up the five advert views by id in source and stores each one in the handler field of the
  * matching type.
  */
-public final class JalnoMexViewsHandler_ViewBinding implements Unbinder {
-  private JalnoMexViewsHandler target;
+public final class MapAdvertViewsHandler_ViewBinding implements Unbinder {
+  private MapAdvertViewsHandler target;
 
-  public JalnoMexViewsHandler_ViewBinding(JalnoMexViewsHandler target, View source) {
+  public MapAdvertViewsHandler_ViewBinding(MapAdvertViewsHandler target, View source) {
     this.target = target;
 
     target.overlayView = Utils.findRequiredViewAsType(source, R.id.fl_ad_overlay, "field 'overlayView'", FrameLayout.class);
@@ -36,7 +36,7 @@ public final class JalnoMexViewsHandler_ViewBinding implements Unbinder {
    */
   @Override
   public void unbind() {
-    JalnoMexViewsHandler target = this.target;
+    MapAdvertViewsHandler target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

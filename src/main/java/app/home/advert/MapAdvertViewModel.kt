@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModel
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.history4.AppStateSource
-import app.jalnomex.JalnoMexActionCreator
+import app.jalnomex.MapAdvertActionCreator
 import app.res.AppComponent
 import app.store.CameraState
 import app.store.StateProvider
 import app.store.IntPair
 import advert.AdvertImpressionTracker
 import app.reports.UrlValidator
-import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertBannerEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import app.livedata.SingleLiveEvent
 
-class JalnoMexViewModel(
+class MapAdvertViewModel(
     private val advertActor: AdvertImpressionTracker,
-    private val jalnoMexActor: JalnoMexActionCreator,
-    private val jalnoMexStore: StateProvider,
+    private val mapAdvertActor: MapAdvertActionCreator,
+    private val mapAdvertStore: StateProvider,
     private val appNavigationStore: AppStateSource,
     private val cameraStore: CameraState,
     private val mapAndroidAnalyticsManager: NavigationRepositories,
@@ -33,44 +33,44 @@ class JalnoMexViewModel(
     private var cameraState: Int? = null
     private var navigationStep: Int? = null
     private var appState: AppState? = null
-    private val mutableAdvert = MutableLiveData<JalnoMexItem>(JalnoMexItem.EmptyAdvert)
-    val advert: MutableLiveData<JalnoMexItem>
+    private val mutableAdvert = MutableLiveData<MapAdvertItem>(MapAdvertItem.EmptyAdvert)
+    val advert: MutableLiveData<MapAdvertItem>
         get() = mutableAdvert
 
     /**
      * A banner wins over a button banner when both are set. A null response, or one with neither,
      * gives EmptyAdvert.
      */
-    private fun createBannerAdvert(jalnoMexEntity: JalnoMexResponseEntity?): JalnoMexItem {
-        return jalnoMexEntity?.let {
+    private fun createBannerAdvert(mapAdvertEntity: MapAdvertResponseEntity?): MapAdvertItem {
+        return mapAdvertEntity?.let {
             val advertItem = when {
                 it.banner != null -> {
-                    JalnoMexItem.BannerAdvert.Home(id = it.id, bannerEntity = it.banner!!)
+                    MapAdvertItem.BannerAdvert.Home(id = it.id, bannerEntity = it.banner!!)
                 }
                 it.buttonBanner != null -> {
-                    JalnoMexItem.ButtonAdvert.Home(id = it.id, buttonBannerEntity = it.buttonBanner!!)
+                    MapAdvertItem.ButtonAdvert.Home(id = it.id, buttonBannerEntity = it.buttonBanner!!)
                 }
-                else -> JalnoMexItem.EmptyAdvert
+                else -> MapAdvertItem.EmptyAdvert
             }
             advertItem
-        } ?: JalnoMexItem.EmptyAdvert
+        } ?: MapAdvertItem.EmptyAdvert
     }
 
     /**
      * Only the banner is read here. A button banner in this response is ignored and yields
      * EmptyAdvert.
      */
-    private fun createButtonAdvert(jalnoMexEntity: JalnoMexResponseEntity?): JalnoMexItem {
-        return jalnoMexEntity?.let {
+    private fun createButtonAdvert(mapAdvertEntity: MapAdvertResponseEntity?): MapAdvertItem {
+        return mapAdvertEntity?.let {
             val advertItem = when (it.banner) {
-                null -> JalnoMexItem.EmptyAdvert
-                else -> JalnoMexItem.BannerAdvert.MapRoutes(id = it.id, bannerEntity = it.banner!!)
+                null -> MapAdvertItem.EmptyAdvert
+                else -> MapAdvertItem.BannerAdvert.MapRoutes(id = it.id, bannerEntity = it.banner!!)
             }
             advertItem
-        } ?: JalnoMexItem.EmptyAdvert
+        } ?: MapAdvertItem.EmptyAdvert
     }
 
-    val actionEvents = SingleLiveEvent<JalnoMexBannerEntity.Action>()
+    val actionEvents = SingleLiveEvent<MapAdvertBannerEntity.Action>()
 
     /**
      * This block runs after the property initializers above it, so mutableAdvert is already set
@@ -92,7 +92,7 @@ class JalnoMexViewModel(
                 fetchCameraAdvert()
             }
             else -> {
-                jalnoMexActor.clearJalnoMex()
+                mapAdvertActor.clearMapAdvert()
             }
         }
         // appState is stored last so that isFreeRoamEntered compares against the previous state.
@@ -100,7 +100,7 @@ class JalnoMexViewModel(
     }
 
     private fun fetchCameraAdvert() {
-        jalnoMexActor.fetchJalnoMex(cameraStore.cameraPosition!!)
+        mapAdvertActor.fetchMapAdvert(cameraStore.cameraPosition!!)
     }
 
     private fun onNavigationEvent(eventType: Int) {
@@ -156,14 +156,14 @@ class JalnoMexViewModel(
     }
 
     fun onAdvertDismissed() {
-        jalnoMexActor.clearJalnoMex()
+        mapAdvertActor.clearMapAdvert()
     }
 
     /**
      * Unlike onAdvertDismissed, this clears the map-routes advert and also hides the view.
      */
     fun onAdvertClosed() {
-        jalnoMexActor.clearMapRoutesAdvert()
+        mapAdvertActor.clearMapRoutesAdvert()
         setVisible(false)
     }
 
@@ -171,17 +171,17 @@ class JalnoMexViewModel(
      * The user closed the home banner from its close button.
      */
     fun onAdvertClicked() {
-        jalnoMexActor.onBannerClosedByUser()
+        mapAdvertActor.onBannerClosedByUser()
     }
 
     fun onAdvertExpanded() {
-        jalnoMexActor.onBannerExpandedAutomatically()
+        mapAdvertActor.onBannerExpandedAutomatically()
     }
 
 
-    fun isStateLoaded(): Boolean? = jalnoMexStore.state.isHomeButtonBannerAutoExpandedBefore
+    fun isStateLoaded(): Boolean? = mapAdvertStore.state.isHomeButtonBannerAutoExpandedBefore
 
-    fun onBannerView(id: String, banner: JalnoMexBannerEntity) {
+    fun onBannerView(id: String, banner: MapAdvertBannerEntity) {
         mapAndroidAnalyticsManager.logSettingChanged(id, banner.slug)
     }
 
@@ -190,7 +190,7 @@ class JalnoMexViewModel(
      * With a click action, the click is logged with its type and data and posted as a one-shot
      * event. Without one, it is logged with null type and data.
      */
-    fun onBannerClick(id: String, bannerEntity: JalnoMexBannerEntity.Banner) {
+    fun onBannerClick(id: String, bannerEntity: MapAdvertBannerEntity.Banner) {
         bannerEntity.clickAction?.let {
             mapAndroidAnalyticsManager.logTripSummary(
                 id,
@@ -202,7 +202,7 @@ class JalnoMexViewModel(
         } ?: mapAndroidAnalyticsManager.logTripSummary(id, bannerEntity.slug, null, null)
     }
 
-    fun onButtonBannerClick(id: String, banner: JalnoMexBannerEntity) {
+    fun onButtonBannerClick(id: String, banner: MapAdvertBannerEntity) {
         banner.clickAction?.let {
             mapAndroidAnalyticsManager.logFeedbackFull(
                 id,
@@ -215,15 +215,15 @@ class JalnoMexViewModel(
     }
 
     fun onAdvertRefreshed() {
-        jalnoMexActor.onBannerExpandedAutomatically()
+        mapAdvertActor.onBannerExpandedAutomatically()
     }
 
-    fun onAdvertImpression(id: String, entity: JalnoMexBannerEntity) {
+    fun onAdvertImpression(id: String, entity: MapAdvertBannerEntity) {
         when (entity) {
-            is JalnoMexBannerEntity.Banner -> {
+            is MapAdvertBannerEntity.Banner -> {
                 mapAndroidAnalyticsManager.logFeatureUsed(id, entity.slug)
             }
-            is JalnoMexBannerEntity.ButtonBanner -> {
+            is MapAdvertBannerEntity.ButtonBanner -> {
                 mapAndroidAnalyticsManager.logWidgetUpdated(id, entity.slug)
             }
         }
@@ -254,9 +254,9 @@ class JalnoMexViewModel(
      */
     fun updateAdvertState() {
         val advert = when {
-            isAdvertEligibleCamera() -> createBannerAdvert(jalnoMexStore.state.jalnoMexResponseEntity)
-            isNavigationInfoFirst() -> createButtonAdvert(jalnoMexStore.state.mapRoutesAdvertResponseEntity)
-            else -> JalnoMexItem.EmptyAdvert
+            isAdvertEligibleCamera() -> createBannerAdvert(mapAdvertStore.state.mapAdvertResponseEntity)
+            isNavigationInfoFirst() -> createButtonAdvert(mapAdvertStore.state.mapRoutesAdvertResponseEntity)
+            else -> MapAdvertItem.EmptyAdvert
         }
         if ((mutableAdvert.value?.id != advert.id))
             mutableAdvert.value = advert

@@ -21,9 +21,9 @@ import app.imageloading.model.ImageSource
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
 import ir.obredex.boom.view.advert.ExpandableAdvertBanner
-import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity
-import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity.Action
-import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity.Badge
+import ir.obredex.domain.entity.home.advert.MapAdvertBannerEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertBannerEntity.Action
+import ir.obredex.domain.entity.home.advert.MapAdvertBannerEntity.Badge
 import ir.obredex.presentation.routing.MapRoutesViewModel
 import ir.weldazo.MainActivity
 import ir.weldazo.R
@@ -32,10 +32,10 @@ import app.reports.AppLogger
 import math.MathUtils
 import utils.KeyboardUtils
 
-class JalnoMexViewsHandler(
+class MapAdvertViewsHandler(
     private val activity: MainActivity,
     private val rootView: View,
-    private val jalnoMexViewModel: AdvertViewModel,
+    private val mapAdvertViewModel: AdvertViewModel,
     mainBottomSheetViewModel: MainBottomSheetViewModel,
     mapRoutesViewModel: MapRoutesViewModel,
     private val baladLogger: AppLogger,
@@ -66,8 +66,8 @@ class JalnoMexViewsHandler(
         // callback touches these lateinit views.
         ButterKnife.bind(this, rootView)
 
-        jalnoMexViewModel.stateLiveData.observe(activity) { renderState(it) }
-        jalnoMexViewModel.getActionLiveData().observe(activity) { handleAction(it) }
+        mapAdvertViewModel.stateLiveData.observe(activity) { renderState(it) }
+        mapAdvertViewModel.getActionLiveData().observe(activity) { handleAction(it) }
         mainBottomSheetViewModel.bottomSheetStateLiveData.observe(activity) {
             onBottomSheetStateChanged(it)
         }
@@ -104,7 +104,7 @@ class JalnoMexViewsHandler(
 
     private fun bindButtonBannerView(
         id: String,
-        banner: JalnoMexBannerEntity.ButtonBanner,
+        banner: MapAdvertBannerEntity.ButtonBanner,
     ) {
         expandableAdvertBanner.setCollapsedText(StringUtils.safeText(banner.button.text))
         val textColor = banner.button.textColor?.let { Color.parseColor(it) }
@@ -116,14 +116,14 @@ class JalnoMexViewsHandler(
         expandableAdvertBanner.setOnExpandedListener { expanded ->
             if (expanded) {
                 fadeInOverlay()
-                jalnoMexViewModel.onBannerShown(id, banner)
+                mapAdvertViewModel.onBannerShown(id, banner)
             } else {
                 fadeOutOverlay()
             }
         }
 
         expandableAdvertBanner.setOnBannerClickListener {
-            jalnoMexViewModel.onExpandedBannerClicked(id, banner)
+            mapAdvertViewModel.onExpandedBannerClicked(id, banner)
             expandableAdvertBanner.toggle()
         }
 
@@ -137,17 +137,17 @@ class JalnoMexViewsHandler(
         overlayView.setOnClickListener(overlayClickListener)
     }
 
-    private fun setBannerClickListeners(state: JalnoMexState.BannerState) {
+    private fun setBannerClickListeners(state: MapAdvertState.BannerState) {
         cvAdvertBanner.setOnClickListener {
-            jalnoMexViewModel.onBannerClicked(state.id, state.banner)
+            mapAdvertViewModel.onBannerClicked(state.id, state.banner)
         }
 
         ivAdvertBannerClose.setOnClickListener {
-            jalnoMexViewModel.onBannerClosed(state.id, state.banner)
+            mapAdvertViewModel.onBannerClosed(state.id, state.banner)
             // Closing a collapsed banner also notifies the view model separately from the generic
             // close.
-            if (state is JalnoMexState.BannerState.CollapsedBannerState) {
-                jalnoMexViewModel.onCollapsedBannerClosed()
+            if (state is MapAdvertState.BannerState.CollapsedBannerState) {
+                mapAdvertViewModel.onCollapsedBannerClosed()
             }
             // This reports the state captured when the listeners were bound, not whatever state is
             // current at click time.
@@ -155,17 +155,17 @@ class JalnoMexViewsHandler(
         }
     }
 
-    private fun renderState(state: JalnoMexState) {
+    private fun renderState(state: MapAdvertState) {
         // Every render starts from all views hidden and the expandable banner reset. Views become
         // visible only from the image-ready callbacks, so a banner never appears without its
         // image.
         hideAdvertViews()
-        if (state is JalnoMexState.IdleState) {
+        if (state is MapAdvertState.IdleState) {
             return
         }
         when (state) {
-            is JalnoMexState.BannerState -> bindBanner(state)
-            is JalnoMexState.ButtonBannerState -> bindButtonBanner(state)
+            is MapAdvertState.BannerState -> bindBanner(state)
+            is MapAdvertState.ButtonBannerState -> bindButtonBanner(state)
             else -> {}
         }
     }
@@ -175,13 +175,13 @@ class JalnoMexViewsHandler(
         // for them.
         if (state in arrayOf(1, 2)) return
 
-        jalnoMexViewModel.updateBottomSheetState(state)
-        jalnoMexViewModel.refresh()
+        mapAdvertViewModel.updateBottomSheetState(state)
+        mapAdvertViewModel.refresh()
     }
 
     private fun onNavigationStateChanged(state: Int) {
-        jalnoMexViewModel.updateNavigationState(state)
-        jalnoMexViewModel.refresh()
+        mapAdvertViewModel.updateNavigationState(state)
+        mapAdvertViewModel.refresh()
     }
 
     /**
@@ -203,9 +203,9 @@ class JalnoMexViewsHandler(
         }
     }
 
-    private fun setExpandedIfNeeded(state: JalnoMexState.BannerState) {
-        if (state !is JalnoMexState.BannerState.ExpandedBannerState) return
-        jalnoMexViewModel.setExpanded(true)
+    private fun setExpandedIfNeeded(state: MapAdvertState.BannerState) {
+        if (state !is MapAdvertState.BannerState.ExpandedBannerState) return
+        mapAdvertViewModel.setExpanded(true)
     }
 
     private fun bindBadge(
@@ -277,7 +277,7 @@ class JalnoMexViewsHandler(
         }
     }
 
-    private fun bindBanner(state: JalnoMexState.BannerState) {
+    private fun bindBanner(state: MapAdvertState.BannerState) {
         val id = state.id
         val banner = state.banner
 
@@ -324,12 +324,12 @@ class JalnoMexViewsHandler(
                 .listener(
                     ImageListener.Builder(
                         ready@{ _ ->
-                            val currentState = jalnoMexViewModel.stateLiveData.value
+                            val currentState = mapAdvertViewModel.stateLiveData.value
                             // The state may have changed while the image loaded. renderState
                             // already hid the card, so a load for a banner that is no longer
                             // current leaves it hidden instead of showing stale content.
-                            if (currentState == null || currentState == JalnoMexState.IdleState ||
-                                (currentState as? JalnoMexState.BannerState)?.id != state.id
+                            if (currentState == null || currentState == MapAdvertState.IdleState ||
+                                (currentState as? MapAdvertState.BannerState)?.id != state.id
                             ) {
                                 return@ready true
                             }
@@ -342,7 +342,7 @@ class JalnoMexViewsHandler(
 
                                 // The shown event and the expanded flag are set only after the
                                 // card is really visible with its final height.
-                                jalnoMexViewModel.onBannerShown(id, banner)
+                                mapAdvertViewModel.onBannerShown(id, banner)
                                 setExpandedIfNeeded(state)
                             }
 
@@ -358,7 +358,7 @@ class JalnoMexViewsHandler(
         )
     }
 
-    private fun bindButtonBanner(state: JalnoMexState.ButtonBannerState) {
+    private fun bindButtonBanner(state: MapAdvertState.ButtonBannerState) {
         val id = state.id
         val banner = state.banner
         banner.badge?.let {
@@ -386,12 +386,12 @@ class JalnoMexViewsHandler(
             .listener(
                 ImageListener.Builder(
                     ready@{ _ ->
-                        val currentState = jalnoMexViewModel.stateLiveData.value
+                        val currentState = mapAdvertViewModel.stateLiveData.value
                         // The same staleness check as the card banner, matched on
                         // ButtonBannerState ids, so an old image never reveals the expandable
                         // banner for a newer state.
-                        if (currentState == null || currentState == JalnoMexState.IdleState ||
-                            (currentState as? JalnoMexState.ButtonBannerState)?.id != state.id
+                        if (currentState == null || currentState == MapAdvertState.IdleState ||
+                            (currentState as? MapAdvertState.ButtonBannerState)?.id != state.id
                         ) {
                             return@ready true
                         }
@@ -401,8 +401,8 @@ class JalnoMexViewsHandler(
                             // Expansion is requested only once. If the view model already reports
                             // the banner expanded, a repeated ready callback does not animate it
                             // again.
-                            if (banner.expand == true && jalnoMexViewModel.isBannerExpanded() != true) {
-                                jalnoMexViewModel.onExpandRequested()
+                            if (banner.expand == true && mapAdvertViewModel.isBannerExpanded() != true) {
+                                mapAdvertViewModel.onExpandRequested()
                                 // The expand animation is posted so it runs after the current
                                 // message, once the visibility change just made has been
                                 // processed.
@@ -435,13 +435,13 @@ class JalnoMexViewsHandler(
         )
     }
 
-    private fun reportStateShown(state: JalnoMexState) {
-        if (state is JalnoMexState.BannerState.CollapsedBannerState ||
-            state is JalnoMexState.ButtonBannerState.CollapsedButtonState
+    private fun reportStateShown(state: MapAdvertState) {
+        if (state is MapAdvertState.BannerState.CollapsedBannerState ||
+            state is MapAdvertState.ButtonBannerState.CollapsedButtonState
         ) {
-            jalnoMexViewModel.onCollapsedStateShown()
-        } else if (state is JalnoMexState.BannerState.ExpandedBannerState) {
-            jalnoMexViewModel.onExpandedStateShown()
+            mapAdvertViewModel.onCollapsedStateShown()
+        } else if (state is MapAdvertState.BannerState.ExpandedBannerState) {
+            mapAdvertViewModel.onExpandedStateShown()
         }
     }
 

@@ -3,28 +3,28 @@ package app.jalnomex
 import app.action.Action
 import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
-import app.data.repository.JalnoMexRepository
+import app.data.repository.MapAdvertRepository
 import logging.Logger2
 import io.reactivex.schedulers.Schedulers
-import app.store.JalnoMexStore
+import app.store.MapAdvertStore
 import io.reactivex.SingleObserver
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.RoutingDataEntity
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-class JalnoMexActionCreator(
+class MapAdvertActionCreator(
     dispatcher: ActionDispatcher,
-    private val jalnoMexRepository: JalnoMexRepository,
-    private val jalnoMexStore: JalnoMexStore
+    private val mapAdvertRepository: MapAdvertRepository,
+    private val mapAdvertStore: MapAdvertStore
 ) : BaseActionCreator(dispatcher) {
 
     /**
      * Home and map-routes adverts use separate action names, so clearing one leaves the other in
      * place.
      */
-    fun clearJalnoMex() {
+    fun clearMapAdvert() {
         dispatch(Action("ACTION_HOME_ADVERT_CLEAR_ADVERT", null))
     }
 
@@ -44,19 +44,19 @@ class JalnoMexActionCreator(
      * Sends the store's current closed and auto-expanded flags with the position, so the request
      * reflects the banner state at call time only.
      */
-    fun fetchJalnoMex(position: CameraPosition) {
-        jalnoMexRepository.getCameraAdverts(
+    fun fetchMapAdvert(position: CameraPosition) {
+        mapAdvertRepository.getCameraAdverts(
             position,
-            jalnoMexStore.state.isHomeBannerClosedBefore,
-            jalnoMexStore.state.isHomeButtonBannerAutoExpandedBefore
+            mapAdvertStore.state.isHomeBannerClosedBefore,
+            mapAdvertStore.state.isHomeButtonBannerAutoExpandedBefore
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<JalnoMexResponseEntity> {
+            .subscribe(object : SingleObserver<MapAdvertResponseEntity> {
                 // Only success changes the store; the response goes out unchanged as the action
                 // payload.
-                override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
-                    dispatch(Action("ACTION_HOME_ADVERT_RECEIVED", jalnoMexResponseEntity))
+                override fun onSuccess(mapAdvertResponseEntity: MapAdvertResponseEntity) {
+                    dispatch(Action("ACTION_HOME_ADVERT_RECEIVED", mapAdvertResponseEntity))
                 }
 
                 // A failure is only logged and no action is dispatched, so the store keeps
@@ -73,16 +73,16 @@ class JalnoMexActionCreator(
      * A missing origin or destination point is passed on as null rather than stopping the request.
      */
     fun fetchMapRoutesAdvert(routingDataEntity: RoutingDataEntity, source: String?) {
-        jalnoMexRepository.getHomeAdverts(
+        mapAdvertRepository.getHomeAdverts(
             routingDataEntity.originPoint?.latLngEntity,
             routingDataEntity.destinationPoint?.latLngEntity,
             source
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<JalnoMexResponseEntity> {
-                override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
-                    dispatch(Action("ACTION_MAP_ROUTES_ADVERT_RECEIVED", jalnoMexResponseEntity))
+            .subscribe(object : SingleObserver<MapAdvertResponseEntity> {
+                override fun onSuccess(mapAdvertResponseEntity: MapAdvertResponseEntity) {
+                    dispatch(Action("ACTION_MAP_ROUTES_ADVERT_RECEIVED", mapAdvertResponseEntity))
                 }
 
                 // As with the home advert, errors are logged and nothing is dispatched.

@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.advert.AdvertBadge
  * Every subclass exposes these fields, so callers can render any banner without checking its type;
  * only ButtonBanner adds a button and expand.
  */
-sealed class JalnoMexBannerEntity {
+sealed class MapAdvertBannerEntity {
 
     abstract val slug: String
     abstract val image: String
@@ -27,7 +27,7 @@ sealed class JalnoMexBannerEntity {
         override val clickAction: Action? = null,
         override val impressionUrl: String? = null,
         override val badge: Badge? = null
-    ) : JalnoMexBannerEntity()
+    ) : MapAdvertBannerEntity()
 
     /**
      * expand is nullable despite its false default, so readers must handle null as well as false.
@@ -43,7 +43,7 @@ sealed class JalnoMexBannerEntity {
         override val badge: Badge? = null,
         val expand: Boolean? = false,
         val button: Button
-    ) : JalnoMexBannerEntity() {
+    ) : MapAdvertBannerEntity() {
         data class Button(
             @SerializedName("text") val text: String,
             @SerializedName("textColor") val textColor: String? = null,

@@ -1,43 +1,43 @@
 package app.home.advert
 
 import app.data.repository.ActionDispatcher
-import analytics.JalnoMexRepository
+import analytics.MapAdvertRepository
 import app.action.FluxAction
 import app.action.UseCase
-import app.store.JalnoMexStore
+import app.store.MapAdvertStore
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.RoutingDataEntity
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity
 import timber.log.Timber
 
 /**
  * Turns advert requests into flux actions sent through execute. Each successful load dispatches
  * exactly one action, and a failed load dispatches nothing.
  */
-class JalnoMexActionCreator(
+class MapAdvertActionCreator(
     dispatcher: ActionDispatcher,
-    private val jalnoMexRepository: JalnoMexRepository,
-    private val jalnoMexStore: JalnoMexStore
+    private val mapAdvertRepository: MapAdvertRepository,
+    private val mapAdvertStore: MapAdvertStore
 ) : UseCase(dispatcher) {
-    fun loadJalnoMex(position: CameraPosition?) {
+    fun loadMapAdvert(position: CameraPosition?) {
         // City and province are read from the store when the call is made. The request runs on the
         // io scheduler and its result arrives on the main thread, so execute is always called
         // there.
-        jalnoMexRepository.getJalnoMex(
+        mapAdvertRepository.getMapAdvert(
             position,
-            jalnoMexStore.state.city,
-            jalnoMexStore.state.province
+            mapAdvertStore.state.city,
+            mapAdvertStore.state.province
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<JalnoMexResponseEntity> {
+            .subscribe(object : SingleObserver<MapAdvertResponseEntity> {
                 override fun onSubscribe(d: Disposable) {}
-                override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
-                    execute(FluxAction("ACTION_HOME_ADVERT_RECEIVED", jalnoMexResponseEntity))
+                override fun onSuccess(mapAdvertResponseEntity: MapAdvertResponseEntity) {
+                    execute(FluxAction("ACTION_HOME_ADVERT_RECEIVED", mapAdvertResponseEntity))
                 }
 
                 // No action is dispatched on failure, so the error shows up only in the log.
@@ -52,15 +52,15 @@ class JalnoMexActionCreator(
      * is passed to the repository unchanged.
      */
     fun loadMapRoutesAdvert(routingDataEntity: RoutingDataEntity, routeType: String?) {
-        jalnoMexRepository.getMapRoutesAdvert(
+        mapAdvertRepository.getMapRoutesAdvert(
             routingDataEntity.originPoint?.latLngEntity,
             routingDataEntity.destinationPoint?.latLngEntity, routeType
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<JalnoMexResponseEntity> {
+            .subscribe(object : SingleObserver<MapAdvertResponseEntity> {
                 override fun onSubscribe(d: Disposable) {}
-                override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
-                    execute(FluxAction("ACTION_MAP_ROUTES_ADVERT_RECEIVED", jalnoMexResponseEntity))
+                override fun onSuccess(mapAdvertResponseEntity: MapAdvertResponseEntity) {
+                    execute(FluxAction("ACTION_MAP_ROUTES_ADVERT_RECEIVED", mapAdvertResponseEntity))
                 }
 
                 override fun onError(e: Throwable) {
@@ -72,7 +72,7 @@ class JalnoMexActionCreator(
     /**
      * Clear, close and expand actions carry a null payload.
      */
-    fun clearJalnoMex() {
+    fun clearMapAdvert() {
         execute(FluxAction("ACTION_HOME_ADVERT_CLEAR_ADVERT", null))
     }
 

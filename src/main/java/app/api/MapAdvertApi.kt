@@ -1,11 +1,11 @@
 package app.api
 
 import io.reactivex.Single
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface JalnoMexApi {
+interface MapAdvertApi {
     /**
      * Null values are left out of the query string.
      */
@@ -16,7 +16,7 @@ interface JalnoMexApi {
         @Query("destination_lat") destinationLat: Double?,
         @Query("destination_lng") destinationLng: Double?,
         @Query("previous_advert_token") previousAdvertToken: String?,
-    ): Single<JalnoMexResponseEntity>
+    ): Single<MapAdvertResponseEntity>
 
     @GET("adverts/home/")
     fun getHomeAdverts(
@@ -24,5 +24,5 @@ interface JalnoMexApi {
         @Query("lng") longitude: Double?,
         @Query("refresh_first") refreshFirst: Boolean?,
         @Query("last_ad") lastAd: Boolean?,
-    ): Single<JalnoMexResponseEntity>
+    ): Single<MapAdvertResponseEntity>
 }

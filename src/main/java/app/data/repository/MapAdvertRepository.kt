@@ -3,14 +3,14 @@ package app.data.repository
 import io.reactivex.Single
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.LatLngEntity
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity
 
-interface JalnoMexRepository {
+interface MapAdvertRepository {
     fun getHomeAdverts(
         from: LatLngEntity?,
         to: LatLngEntity?,
         mapType: String?,
-    ): Single<JalnoMexResponseEntity>
+    ): Single<MapAdvertResponseEntity>
 
     /**
      * Both flags are nullable, so callers can omit the satellite or 3D state instead of passing
@@ -20,5 +20,5 @@ interface JalnoMexRepository {
         position: CameraPosition?,
         isInSatellite: Boolean?,
         is3dMap: Boolean?,
-    ): Single<JalnoMexResponseEntity>
+    ): Single<MapAdvertResponseEntity>
 }

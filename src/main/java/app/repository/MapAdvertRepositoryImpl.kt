@@ -1,17 +1,17 @@
 package app.repository
 
-import app.api.JalnoMexApi
+import app.api.MapAdvertApi
 import app.data.mapper.DataErrorMapper
-import app.data.repository.JalnoMexRepository
+import app.data.repository.MapAdvertRepository
 import io.reactivex.Single
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.LatLngEntity
-import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import ir.obredex.domain.entity.home.advert.MapAdvertResponseEntity
 
-class JalnoMexRepositoryImpl(
-  private val advertDataSource: JalnoMexApi,
+class MapAdvertRepositoryImpl(
+  private val advertDataSource: MapAdvertApi,
   private val dataErrorMapper: DataErrorMapper
-) : JalnoMexRepository {
+) : MapAdvertRepository {
     /**
      * Origin and destination feed the navigation-preview endpoint. A null point sends null for
      * both of its coordinates.
@@ -20,7 +20,7 @@ class JalnoMexRepositoryImpl(
         origin: LatLngEntity?,
         destination: LatLngEntity?,
         previousAdvertToken: String?
-    ): Single<JalnoMexResponseEntity> =
+    ): Single<MapAdvertResponseEntity> =
         advertDataSource.getNavigationPreviewAdverts(
             originLat = origin?.latitude,
             originLng = origin?.longitude,
@@ -37,7 +37,7 @@ class JalnoMexRepositoryImpl(
         cameraPosition: CameraPosition?,
         refreshFirst: Boolean?,
         lastAd: Boolean?
-    ): Single<JalnoMexResponseEntity> =
+    ): Single<MapAdvertResponseEntity> =
         advertDataSource.getHomeAdverts(
             latitude = cameraPosition?.latitude,
             longitude = cameraPosition?.longitude,
