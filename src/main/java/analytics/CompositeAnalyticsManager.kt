@@ -25,7 +25,7 @@ import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 import ir.obredex.domain.entity.lanrato.StepReportEntity
-import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
+import ir.obredex.domain.entity.evritra.NavigationStoryClosedAnalyticEntity
 import ir.obredex.domain.entity.poi.DynamiteActionEntity
 import ir.obredex.domain.entity.pt.poi.PtPoiInfoEntity
 
@@ -445,7 +445,7 @@ class CompositeAnalyticsManager(
         storyId: String,
         closeCause: CloseViewCauseEntity,
         isCompleted: Boolean?,
-        analytic: EvriTraClosedAnalyticEntity?
+        analytic: NavigationStoryClosedAnalyticEntity?
     ) = appAnalyticsManager.logStoryClosed(storyId, closeCause, isCompleted, analytic)
 
     override fun logStoryOpened() = appAnalyticsManager.logStoryOpened()

@@ -22,7 +22,7 @@ import ir.obredex.domain.entity.NavigationHistoryEntity;
 import ir.obredex.domain.entity.history.HistoryPlaceEntity;
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity;
 import ir.obredex.domain.entity.lanrato.StepReportEntity;
-import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity;
+import ir.obredex.domain.entity.evritra.NavigationStoryClosedAnalyticEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionEntity;
 import ir.obredex.domain.entity.poi.DynamiteCallActionEntity;
 import ir.obredex.domain.entity.poi.DynamiteDeepLinkActionEntity;
@@ -1411,7 +1411,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
      * the first bundle and under "Cause" in the second.
      */
     @Override
-    public void logStoryClosed(String id, CloseViewCauseEntity cause, Boolean isLandscape, EvriTraClosedAnalyticEntity analytics) {
+    public void logStoryClosed(String id, CloseViewCauseEntity cause, Boolean isLandscape, NavigationStoryClosedAnalyticEntity analytics) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
         bundle.putInt("group_id", cause.getValue());

@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.NavigationHistoryEntity;
 import ir.obredex.domain.entity.history.HistoryPlaceEntity;
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity;
 import ir.obredex.domain.entity.lanrato.StepReportEntity;
-import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity;
+import ir.obredex.domain.entity.evritra.NavigationStoryClosedAnalyticEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionEntity;
 import ir.obredex.domain.entity.pt.poi.PtPoiInfoEntity;
 
@@ -359,7 +359,7 @@ public interface NavigationAnalytics {
     /**
      * isStateful is a boxed Boolean, so null is allowed alongside true and false.
      */
-    void logStoryClosed(String storyId, CloseViewCauseEntity cause, Boolean isStateful, EvriTraClosedAnalyticEntity closedAnalytic);
+    void logStoryClosed(String storyId, CloseViewCauseEntity cause, Boolean isStateful, NavigationStoryClosedAnalyticEntity closedAnalytic);
 
     void logTicketHidden();
 

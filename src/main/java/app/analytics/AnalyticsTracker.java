@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.NavigationHistoryEntity;
 import ir.obredex.domain.entity.history.HistoryPlaceEntity;
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity;
 import ir.obredex.domain.entity.lanrato.StepReportEntity;
-import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity;
+import ir.obredex.domain.entity.evritra.NavigationStoryClosedAnalyticEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionEntity;
 import ir.obredex.domain.entity.poi.DynamiteCallActionEntity;
 import ir.obredex.domain.entity.poi.DynamiteDeepLinkActionEntity;
@@ -1459,7 +1459,7 @@ public class AnalyticsTracker implements NavigationAnalytics {
 
     @Override
     public void logStoryClosed(String storyId, CloseViewCauseEntity cause,
-                               Boolean isLandscape, EvriTraClosedAnalyticEntity info) {
+                               Boolean isLandscape, NavigationStoryClosedAnalyticEntity info) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, storyId);
         // cause must not be null. Its numeric value goes to both bundles, as GROUP_ID and as

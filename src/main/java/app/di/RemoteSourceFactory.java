@@ -1,42 +1,42 @@
 package app.di;
 
-import app.data.repository.EvriTraRepository;
+import app.data.repository.NavigationStoryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.repository.EvriTraRepositoryImpl;
+import app.repository.NavigationStoryRepositoryImpl;
 
 /**
- * Exposes EvriTraRepositoryImpl as the EvriTraRepository interface through
+ * Exposes NavigationStoryRepositoryImpl as the NavigationStoryRepository interface through
  * ServiceModule.
  */
-public final class RemoteSourceFactory implements Factory<EvriTraRepository> {
+public final class RemoteSourceFactory implements Factory<NavigationStoryRepository> {
     private final ServiceModule module;
 
-    private final Provider<EvriTraRepositoryImpl> apiProvider;
+    private final Provider<NavigationStoryRepositoryImpl> apiProvider;
 
     private RemoteSourceFactory(ServiceModule module,
-            Provider<EvriTraRepositoryImpl> apiProvider) {
+            Provider<NavigationStoryRepositoryImpl> apiProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
     }
 
     @Override
-    public EvriTraRepository get() {
+    public NavigationStoryRepository get() {
         // The implementation is looked up anew on each call. Nothing is cached here.
         return provide(module, apiProvider.get());
     }
 
-    public static EvriTraRepository provide(ServiceModule module,
-            EvriTraRepositoryImpl api) {
-        return Preconditions.checkNotNullFromProvides(module.provideEvriTraRepository(api));
+    public static NavigationStoryRepository provide(ServiceModule module,
+            NavigationStoryRepositoryImpl api) {
+        return Preconditions.checkNotNullFromProvides(module.provideNavigationStoryRepository(api));
     }
 
     /**
      * The only way to build one, as the constructor is private.
      */
     public static RemoteSourceFactory create(ServiceModule module,
-            Provider<EvriTraRepositoryImpl> apiProvider) {
+            Provider<NavigationStoryRepositoryImpl> apiProvider) {
         return new RemoteSourceFactory(module, apiProvider);
     }
 }

@@ -22,7 +22,7 @@ import analytics.MapRepository;
 import analytics.NavigationContinuityInputs;
 import app.data.repository.NavigationHistoryRepository;
 import analytics.NavigationStateRepository;
-import app.data.repository.EvriTraRepository;
+import app.data.repository.NavigationStoryRepository;
 import app.data.repository.NetworkLocationRepository;
 import analytics.NotificationApi;
 import analytics.OfflineAreaApi;
@@ -72,7 +72,7 @@ import app.di.factory.MapRepositoryImpl;
 import app.di.factory.NavigationContinuityInputsImpl;
 import app.repository.NavigationHistoryRepositoryImpl;
 import app.di.factory.NavigationStateRepositoryImpl;
-import app.repository.EvriTraRepositoryImpl;
+import app.repository.NavigationStoryRepositoryImpl;
 import app.di.factory.NetworkLocationRepositoryImpl;
 import app.repository.NotificationRepositoryImpl;
 import app.di.factory.OfflineAreaRepositoryImpl;
@@ -239,7 +239,7 @@ public class ServiceModule {
         return repo;
     }
 
-    EvriTraRepository provideEvriTraRepository(EvriTraRepositoryImpl repo) {
+    NavigationStoryRepository provideNavigationStoryRepository(NavigationStoryRepositoryImpl repo) {
         return repo;
     }
 

@@ -153,7 +153,7 @@ import app.di3.DomainF0Factory;
 import app.di3.DomainFFactory;
 import app.di3.DomainGFactory;
 import app.di3.DomainHFactory;
-import app.di3.EvriTraProviderFactory;
+import app.di3.NavigationStoryProviderFactory;
 import app.di3.FeedbackStateHolderFactory;
 import app.di3.HistoryPlacesProviderFactory;
 import app.di3.IndoorStateFactory;
@@ -239,9 +239,9 @@ import app.store.DashboardStoreFactory;
 import app.store.DeepLinkStoreImpl;
 import app.store.DeepLinkStoreImplFactory;
 import app.store.DeviceStateProvider;
-import app.store.EvriTraProvider;
-import app.store.EvriTraStore;
-import app.store.EvriTraStoreFactory;
+import app.store.NavigationStoryProvider;
+import app.store.NavigationStoryStore;
+import app.store.NavigationStoryStoreFactory;
 import app.store.ExploreFeedPresenter;
 import app.store.ExploreFeedPresenterFactory;
 import app.store.ExploreFeedStateProvider;
@@ -570,7 +570,7 @@ import app.data.repository.CacheRepository;
 import app.data.repository.CommuneRepository;
 import app.data.repository.ContributionsApi;
 import app.data.repository.EventLogSink;
-import app.data.repository.EvriTraRepository;
+import app.data.repository.NavigationStoryRepository;
 import app.data.repository.ExploreRepository;
 import app.data.repository.FeatureFlagSource;
 import app.data.repository.GalleryRepository;
@@ -738,7 +738,7 @@ import app.domain.action.NavigationContinuitySettingsActor;
 import app.event.BottomSheetViewModel;
 import app.event.BottomSheetViewModelFactory;
 import app.event.NavigationFragmentStore;
-import app.evritra.EvriTraActions;
+import app.evritra.NavigationStoryActions;
 import app.explore.ExploreListingsViewModel;
 import app.factory.RecenterActionCreator;
 import app.factory.RecenterActionCreatorFactory;
@@ -909,8 +909,8 @@ import app.repository.DeepLinkRepository;
 import app.repository.DeepLinkRepositoryFactory;
 import app.repository.DynamicLayersRepositoryImpl;
 import app.repository.VoiceConfigRepositoryFactory;
-import app.repository.EvriTraRepositoryFactory;
-import app.repository.EvriTraRepositoryImpl;
+import app.repository.NavigationStoryRepositoryFactory;
+import app.repository.NavigationStoryRepositoryImpl;
 import app.repository.ExploreRepositoryImpl;
 import app.repository.FavoriteLocationRepositoryFactory;
 import app.repository.FavoriteLocationRepositoryImpl;
@@ -1158,7 +1158,7 @@ import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker;
 import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorkerFactory;
 import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.navigation.ui.report.NavigationReportViewModel;
-import ir.obredex.navigation.ui.story.EvriTraViewModel;
+import ir.obredex.navigation.ui.story.NavigationStoryViewModel;
 import ir.obredex.navigation.ui.story.NotificationReceiver;
 import ir.obredex.infrastructure.notification.MyMessagingService;
 import app.di3.MyMessagingServiceSubcomponent;
@@ -1309,7 +1309,7 @@ public final class DaggerAppComponent implements AppComponent {
     return new ir.obredex.navigation.ui.NavigationViewModel(applicationProvider.get(), appComponentProvider.get(),
         settingsStateProvider.get(), deviceStateProvider.get(), navigationStateHolder2Provider.get(),
         navigationOffRouteStateProvider.get(), pickedLocationStateHolderProvider.get(), navigationReportActorProvider.get(),
-        evriTraProvider.get(), evriTraActionsProvider.get(),
+        navigationStoryProvider.get(), navigationStoryActionsProvider.get(),
         new app.navigation.route.ViewsCoordinatorActor(actionDispatcherProvider.get()), navigationViewsStateProviderProvider.get(),
         new app.di.factory.NavigationStateActor(actionDispatcherProvider.get(), elapsedRealtimeSourceProvider.get()),
         new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get()),
@@ -1461,8 +1461,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PoiPostsStateProvider> poiPostsStateProvider;
   dagger.internal.Provider<UploadImageStore> uploadImageStoreProvider;
   dagger.internal.Provider<NavigationStateProvider> navigationStateProvider;
-  dagger.internal.Provider<EvriTraStore> evriTraStoreProvider;
-  dagger.internal.Provider<EvriTraProvider> evriTraProvider;
+  dagger.internal.Provider<NavigationStoryStore> navigationStoryStoreProvider;
+  dagger.internal.Provider<NavigationStoryProvider> navigationStoryProvider;
   dagger.internal.Provider<NavigationRouteStore> navigationRouteStoreProvider;
   dagger.internal.Provider<RouteProgressState> routeProgressStateProvider;
   dagger.internal.Provider<NavigationParkingStore> navigationParkingStoreProvider;
@@ -1954,10 +1954,10 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<FeedbackReportViewModel> feedbackReportViewModelProvider;
   dagger.internal.Provider<NavigationReportViewModel> navigationReportViewModelProvider;
   dagger.internal.Provider<NavigationStoriesApi> navigationStoriesApiProvider;
-  dagger.internal.Provider<EvriTraRepositoryImpl> evriTraRepositoryImplProvider;
-  dagger.internal.Provider<EvriTraRepository> evriTraRepositoryProvider;
-  dagger.internal.Provider<EvriTraActions> evriTraActionsProvider;
-  dagger.internal.Provider<EvriTraViewModel> evriTraViewModelProvider;
+  dagger.internal.Provider<NavigationStoryRepositoryImpl> navigationStoryRepositoryImplProvider;
+  dagger.internal.Provider<NavigationStoryRepository> navigationStoryRepositoryProvider;
+  dagger.internal.Provider<NavigationStoryActions> navigationStoryActionsProvider;
+  dagger.internal.Provider<NavigationStoryViewModel> navigationStoryViewModelProvider;
   dagger.internal.Provider<FeedbackDialogViewModel> feedbackDialogViewModelProvider;
   dagger.internal.Provider<NavigationCoreViewModel> navigationCoreViewModelProvider;
   dagger.internal.Provider<InstructionViewModel> instructionViewModelProvider;
@@ -2155,8 +2155,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiPostsStateProvider = ProvidePoiPostsStateProviderFactory.create(repositoryModule, poiPostsListingStoreProvider);
     this.uploadImageStoreProvider = DoubleCheck.provider(UploadImageStoreFactory.create(actionDispatcherProvider));
     this.navigationStateProvider = DataSourceFactory.create(repositoryModule, uploadImageStoreProvider);
-    this.evriTraStoreProvider = DoubleCheck.provider(EvriTraStoreFactory.create(actionDispatcherProvider));
-    this.evriTraProvider = EvriTraProviderFactory.create(repositoryModule, evriTraStoreProvider);
+    this.navigationStoryStoreProvider = DoubleCheck.provider(NavigationStoryStoreFactory.create(actionDispatcherProvider));
+    this.navigationStoryProvider = NavigationStoryProviderFactory.create(repositoryModule, navigationStoryStoreProvider);
     this.navigationRouteStoreProvider = DoubleCheck.provider(NavigationRouteStoreFactory.create(actionDispatcherProvider));
     this.routeProgressStateProvider = ResolverFactory.create(repositoryModule, navigationRouteStoreProvider);
     this.navigationParkingStoreProvider = DoubleCheck.provider(NavigationParkingStoreFactory.create(actionDispatcherProvider, navigationConfigSourceProvider, routingDataSourceProvider, navigationRepositoriesProvider));
@@ -2428,11 +2428,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationReportRepositoryProvider = app.di3.ManagerFactory.create(componentBindings, navigationReportRepositoryImplProvider);
     this.navigationReportStoreProvider = DoubleCheck.provider(NavigationReportStoreFactory.create(actionDispatcherProvider, navigationReportRepositoryProvider, navigationStateHolder2Provider));
     this.pickedLocationStateHolderProvider = DoubleCheck.provider(ResultFactory.create(repositoryModule, navigationReportStoreProvider));
-    this.navigationViewsStoreProvider = DoubleCheck.provider(NavigationViewsStoreFactory.create(actionDispatcherProvider, pickedLocationStateHolderProvider, evriTraProvider, routeProgressStateProvider, stateHolderProvider, screenHelperProvider));
+    this.navigationViewsStoreProvider = DoubleCheck.provider(NavigationViewsStoreFactory.create(actionDispatcherProvider, pickedLocationStateHolderProvider, navigationStoryProvider, routeProgressStateProvider, stateHolderProvider, screenHelperProvider));
     this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
-    this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, evriTraProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
+    this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, navigationStoryProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
     this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
-    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, historyPlacesProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasAskStateProvider, screenStateProvider, tasterStateProvider));
+    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, historyPlacesProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, navigationStoryProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasAskStateProvider, screenStateProvider, tasterStateProvider));
     this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
     this.androidAutoActorProvider = DoubleCheck.provider(() -> new AndroidAutoActor(actionDispatcherProvider.get(), navigationListenerRegistryProvider.get()));
     this.androidAutoPresentationControllerProvider = StateFactory.create(appComponentProvider, screenStateProvider, androidAutoActorProvider);
@@ -3415,18 +3415,18 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di3.NavigationStoriesApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.evriTraRepositoryImplProvider = DoubleCheck.provider(EvriTraRepositoryFactory.create(navigationStoriesApiProvider));
-    this.evriTraRepositoryProvider = app.di3.DomainFactoryE.create(componentBindings, evriTraRepositoryImplProvider);
-    this.evriTraActionsProvider = DoubleCheck.provider(new dagger.internal.Provider<EvriTraActions>() {
+    this.navigationStoryRepositoryImplProvider = DoubleCheck.provider(NavigationStoryRepositoryFactory.create(navigationStoriesApiProvider));
+    this.navigationStoryRepositoryProvider = app.di3.DomainFactoryE.create(componentBindings, navigationStoryRepositoryImplProvider);
+    this.navigationStoryActionsProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationStoryActions>() {
       @Override
-      public EvriTraActions get() {
-        return new EvriTraActions(actionDispatcherProvider.get(), evriTraRepositoryProvider.get(), evriTraProvider.get(), routingDataSourceProvider.get(), poiStateProviderProvider.get(), analyticsTrackerProvider.get());
+      public NavigationStoryActions get() {
+        return new NavigationStoryActions(actionDispatcherProvider.get(), navigationStoryRepositoryProvider.get(), navigationStoryProvider.get(), routingDataSourceProvider.get(), poiStateProviderProvider.get(), analyticsTrackerProvider.get());
       }
     });
-    this.evriTraViewModelProvider = new dagger.internal.Provider<EvriTraViewModel>() {
+    this.navigationStoryViewModelProvider = new dagger.internal.Provider<NavigationStoryViewModel>() {
       @Override
-      public EvriTraViewModel get() {
-        return new EvriTraViewModel(appComponentProvider.get(), evriTraActionsProvider.get(), evriTraProvider.get(), routingDataSourceProvider.get(), screenHelperProvider.get());
+      public NavigationStoryViewModel get() {
+        return new NavigationStoryViewModel(appComponentProvider.get(), navigationStoryActionsProvider.get(), navigationStoryProvider.get(), routingDataSourceProvider.get(), screenHelperProvider.get());
       }
     };
     this.feedbackDialogViewModelProvider = FeedbackDialogViewModelFactory.create(stringResolverProvider, appComponentProvider, routeFeedbackViewModelProvider, appInitPresenterProvider);
@@ -3690,7 +3690,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PublicPlaceCategoriesViewModel.class, (javax.inject.Provider) publicPlaceCategoriesViewModelProvider)
         .put(FeedbackReportViewModel.class, (javax.inject.Provider) feedbackReportViewModelProvider)
         .put(NavigationReportViewModel.class, (javax.inject.Provider) navigationReportViewModelProvider)
-        .put(EvriTraViewModel.class, (javax.inject.Provider) evriTraViewModelProvider)
+        .put(NavigationStoryViewModel.class, (javax.inject.Provider) navigationStoryViewModelProvider)
         .put(FeedbackDialogViewModel.class, (javax.inject.Provider) feedbackDialogViewModelProvider)
         .put(FeedbackEntryViewModel.class, (javax.inject.Provider) FeedbackEntryViewModelProvider.getInstance())
         .put(NavigationCoreViewModel.class, (javax.inject.Provider) navigationCoreViewModelProvider)

@@ -23,7 +23,7 @@ import app.data.repository.MapRepresentationRepository;
 import app.data.repository.NavigationHistoryRepository;
 import app.data.repository.NavigationProgressTracker;
 import app.data.repository.NavigationReportRepository;
-import app.data.repository.EvriTraRepository;
+import app.data.repository.NavigationStoryRepository;
 import app.data.repository.NetworkLocationRepository;
 import app.data.repository.NotificationRepository;
 import app.data.repository.OfflineRepository;
@@ -52,7 +52,7 @@ import app.data.repository.TrendApi;
 import app.data.repository.UserAccountApi;
 import app.data.repository.UserRegistrationRepository;
 import app.data.repository.LastKnownLocationStore;
-import app.repository.EvriTraRepositoryImpl;
+import app.repository.NavigationStoryRepositoryImpl;
 import app.di.factory.PoiRepositoryImpl;
 import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.SearchRepositoryImpl3;
@@ -212,7 +212,7 @@ public class ComponentBindings {
         return repository;
     }
 
-    EvriTraRepository asSink(EvriTraRepositoryImpl repository) {
+    NavigationStoryRepository asSink(NavigationStoryRepositoryImpl repository) {
         return repository;
     }
 

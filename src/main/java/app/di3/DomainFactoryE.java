@@ -1,39 +1,39 @@
 package app.di3;
 
-import app.data.repository.EvriTraRepository;
+import app.data.repository.NavigationStoryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.repository.EvriTraRepositoryImpl;
+import app.repository.NavigationStoryRepositoryImpl;
 
 /**
- * Exposes EvriTraRepositoryImpl as EvriTraRepository through
+ * Exposes NavigationStoryRepositoryImpl as NavigationStoryRepository through
  * ComponentBindings.asSink.
  */
-public final class DomainFactoryE implements Factory<EvriTraRepository> {
+public final class DomainFactoryE implements Factory<NavigationStoryRepository> {
   private final ComponentBindings module;
 
-  private final Provider<EvriTraRepositoryImpl> inputProvider;
+  private final Provider<NavigationStoryRepositoryImpl> inputProvider;
 
   private DomainFactoryE(ComponentBindings module,
-      Provider<EvriTraRepositoryImpl> inputProvider) {
+      Provider<NavigationStoryRepositoryImpl> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
   }
 
   @Override
-  public EvriTraRepository get() {
+  public NavigationStoryRepository get() {
     // Each get() requests the implementation again. Sharing depends on the input provider's scope.
     return proxyProvideDomainE(module, inputProvider.get());
   }
 
   public static DomainFactoryE create(ComponentBindings module,
-      Provider<EvriTraRepositoryImpl> inputProvider) {
+      Provider<NavigationStoryRepositoryImpl> inputProvider) {
     return new DomainFactoryE(module, inputProvider);
   }
 
-  public static EvriTraRepository proxyProvideDomainE(ComponentBindings instance,
-      EvriTraRepositoryImpl input) {
+  public static NavigationStoryRepository proxyProvideDomainE(ComponentBindings instance,
+      NavigationStoryRepositoryImpl input) {
     return Preconditions.checkNotNull(instance.asSink(input));
   }
 }

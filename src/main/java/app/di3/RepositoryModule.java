@@ -70,8 +70,8 @@ import app.store.NavigationStateHolder2;
 import app.store.NavigationStateHolder3;
 import app.store.NavigationStateProvider;
 import app.store.NavigationStateReducer;
-import app.store.EvriTraProvider;
-import app.store.EvriTraStore;
+import app.store.NavigationStoryProvider;
+import app.store.NavigationStoryStore;
 import app.store.NavigationViewsStateProvider;
 import app.store.NavigationViewsStore;
 import app.store.NotificationSource;
@@ -218,8 +218,8 @@ public class RepositoryModule {
         return navigationServiceStore;
     }
 
-    EvriTraProvider provideEvriTraProvider(EvriTraStore evriTraStore) {
-        return evriTraStore;
+    NavigationStoryProvider provideNavigationStoryProvider(NavigationStoryStore navigationStoryStore) {
+        return navigationStoryStore;
     }
 
     NavigationViewsStateProvider provideNavigationViewsStateProvider(NavigationViewsStore navigationViewsStore) {

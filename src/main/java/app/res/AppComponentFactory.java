@@ -34,7 +34,7 @@ import app.store.NavigationStateHolder;
 import app.store.NavigationStateHolder2;
 import app.store.NavigationStateHolder3;
 import app.store.NavigationStateProvider;
-import app.store.EvriTraProvider;
+import app.store.NavigationStoryProvider;
 import app.store.NavigationViewsStateProvider;
 import app.store.NotificationSource;
 import app.store.OfflineDownloadState;
@@ -117,7 +117,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
     private final Provider<PoiPostsStateProvider> poiPostsStateProvider;
     private final Provider<NavigationStateProvider> navigationStateProvider;
     private final Provider<PickedLocationStateHolder> pickedLocationStateHolder;
-    private final Provider<EvriTraProvider> evriTraProvider;
+    private final Provider<NavigationStoryProvider> navigationStoryProvider;
     private final Provider<NavigationViewsStateProvider> navigationViewsStateProvider;
     private final Provider<PoiStateProvider> poiStateProvider;
     private final Provider<NavigationStateHolder> navigationStateHolder;
@@ -189,7 +189,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                 Provider<PoiPostsStateProvider> poiPostsStateProvider,
                                 Provider<NavigationStateProvider> navigationStateProvider,
                                 Provider<PickedLocationStateHolder> pickedLocationStateHolder,
-                                Provider<EvriTraProvider> evriTraProvider,
+                                Provider<NavigationStoryProvider> navigationStoryProvider,
                                 Provider<NavigationViewsStateProvider> navigationViewsStateProvider,
                                 Provider<PoiStateProvider> poiStateProvider,
                                 Provider<NavigationStateHolder> navigationStateHolder,
@@ -257,7 +257,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
         this.poiPostsStateProvider = poiPostsStateProvider;
         this.navigationStateProvider = navigationStateProvider;
         this.pickedLocationStateHolder = pickedLocationStateHolder;
-        this.evriTraProvider = evriTraProvider;
+        this.navigationStoryProvider = navigationStoryProvider;
         this.navigationViewsStateProvider = navigationViewsStateProvider;
         this.poiStateProvider = poiStateProvider;
         this.navigationStateHolder = navigationStateHolder;
@@ -325,7 +325,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
             Provider<PoiPostsStateProvider> poiPostsStateProvider,
             Provider<NavigationStateProvider> navigationStateProvider,
             Provider<PickedLocationStateHolder> pickedLocationStateHolder,
-            Provider<EvriTraProvider> evriTraProvider,
+            Provider<NavigationStoryProvider> navigationStoryProvider,
             Provider<NavigationViewsStateProvider> navigationViewsStateProvider,
             Provider<PoiStateProvider> poiStateProvider,
             Provider<NavigationStateHolder> navigationStateHolder,
@@ -364,7 +364,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 airPollutionOverlayState, poiImageState, snapshotState, appOpenSuggestionStore,
                 notificationSource, raldaTiaView, exploreFeedStateProvider,
                 poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolder,
-                evriTraProvider, navigationViewsStateProvider, poiStateProvider,
+                navigationStoryProvider, navigationViewsStateProvider, poiStateProvider,
                 navigationStateHolder, navigationStateHolder3, navigationStateHolder2,
                 picInPicStateHolder, poiListStateHolder, poiProductMenuStore,
                 facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolder,
@@ -399,7 +399,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 poiImageState.get(), snapshotState.get(), appOpenSuggestionStore.get(),
                 notificationSource.get(), raldaTiaView.get(), exploreFeedStateProvider.get(),
                 poiPostsStateProvider.get(), navigationStateProvider.get(),
-                pickedLocationStateHolder.get(), evriTraProvider.get(),
+                pickedLocationStateHolder.get(), navigationStoryProvider.get(),
                 navigationViewsStateProvider.get(), poiStateProvider.get(),
                 navigationStateHolder.get(), navigationStateHolder3.get(),
                 navigationStateHolder2.get(), picInPicStateHolder.get(), poiListStateHolder.get(),
@@ -453,7 +453,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                                 PoiPostsStateProvider poiPostsStateProvider,
                                                 NavigationStateProvider navigationStateProvider,
                                                 PickedLocationStateHolder pickedLocationStateHolder,
-                                                EvriTraProvider evriTraProvider,
+                                                NavigationStoryProvider navigationStoryProvider,
                                                 NavigationViewsStateProvider navigationViewsStateProvider,
                                                 PoiStateProvider poiStateProvider,
                                                 NavigationStateHolder navigationStateHolder,
@@ -493,7 +493,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 airPollutionOverlayState, poiImageState, snapshotState, appOpenSuggestionStore,
                 notificationSource, raldaTiaView, exploreFeedStateProvider,
                 poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolder,
-                evriTraProvider, navigationViewsStateProvider, poiStateProvider,
+                navigationStoryProvider, navigationViewsStateProvider, poiStateProvider,
                 navigationStateHolder, navigationStateHolder3, navigationStateHolder2,
                 picInPicStateHolder, poiListStateHolder, poiProductMenuStore,
                 facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolder,

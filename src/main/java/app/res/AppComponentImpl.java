@@ -33,7 +33,7 @@ import app.store.NavigationStateHolder;
 import app.store.NavigationStateHolder2;
 import app.store.NavigationStateHolder3;
 import app.store.NavigationStateProvider;
-import app.store.EvriTraProvider;
+import app.store.NavigationStoryProvider;
 import app.store.NavigationViewsStateProvider;
 import app.store.NotificationSource;
 import app.store.OfflineDownloadState;
@@ -237,7 +237,7 @@ public class AppComponentImpl implements AppComponent {
                             PoiPostsStateProvider poiPostsStateProvider,
                             NavigationStateProvider navigationStateProvider,
                             PickedLocationStateHolder pickedLocationStateHolder,
-                            EvriTraProvider evriTraProvider,
+                            NavigationStoryProvider navigationStoryProvider,
                             NavigationViewsStateProvider navigationViewsStateProvider,
                             PoiStateProvider poiStateProvider,
                             NavigationStateHolder navigationStateHolder,
@@ -336,7 +336,7 @@ public class AppComponentImpl implements AppComponent {
         dispatcher.registerStore((BaseRequest) poiPostsStateProvider);
         dispatcher.registerStore((BaseRequest) navigationStateProvider);
         dispatcher.registerStore((BaseRequest) pickedLocationStateHolder);
-        dispatcher.registerStore((BaseRequest) evriTraProvider);
+        dispatcher.registerStore((BaseRequest) navigationStoryProvider);
         dispatcher.registerStore((BaseRequest) picInPicStateHolder);
         dispatcher.registerStore((BaseRequest) navigationViewsStateProvider);
         dispatcher.registerStore((BaseRequest) poiStateProvider);

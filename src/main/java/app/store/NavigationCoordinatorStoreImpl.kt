@@ -15,7 +15,7 @@ class NavigationCoordinatorStoreImpl(
     dispatcher: ActionDispatcher,
     private val viewsCoordinatorStore: NavigationViewsStateProvider,
     private val navigationReportStore: PickedLocationStateHolder,
-    private val evriTraStore: EvriTraProvider,
+    private val navigationStoryStore: NavigationStoryProvider,
     private val navigationParkingStore: StateHolder,
     private val fasterRouteStore: RouteProgressState,
     private val analyticsManager: NavigationRepositories,
@@ -63,14 +63,14 @@ class NavigationCoordinatorStoreImpl(
 
             // NAVIGATION STORY ALERT
             "ACTION_NAVIGATION_STORY_HIDE" -> {
-                (evriTraStore as EvriTraStore).clearStories()
+                (navigationStoryStore as NavigationStoryStore).clearStories()
                 sendWithCode(4)
                 (viewsCoordinatorStore as NavigationViewsStore).hideStory()
                 state = state.clear()
                 showNextBanner()
             }
             "ACTION_NAVIGATION_STORY_SHOW" -> {
-                (evriTraStore as EvriTraStore).setStories(action)
+                (navigationStoryStore as NavigationStoryStore).setStories(action)
                 showNextBanner()
             }
             "ACTION_NAVIGATION_STORY_UPDATE_CURRENT_SPEED" -> {
@@ -78,7 +78,7 @@ class NavigationCoordinatorStoreImpl(
                 state = state.copy(currentSpeed = speed)
                 // Selection re-runs only when stories are waiting, none is shown, and the new
                 // speed is within the limit. Other speed updates leave the banner as it is.
-                if (evriTraStore.state.hasStories
+                if (navigationStoryStore.state.hasStories
                     && state.currentlyDisplayedBannerAction != "ACTION_NAVIGATION_STORY_SHOW"
                     && canShowStory()
                 ) {
@@ -164,14 +164,14 @@ class NavigationCoordinatorStoreImpl(
                 action == "ACTION_NAVIGATION_STORY_SHOW"
                         && canDispatch("ACTION_NAVIGATION_STORY_SHOW") -> {
                     // Story banner, only when the current speed allows it
-                    if (evriTraStore.state.hasStories
+                    if (navigationStoryStore.state.hasStories
                         && canShowStory()
                     ) {
                         // Timing is logged only when a story is really shown, before the switch. A
                         // missing storyId is logged as "-1".
                         val routeProgress = navigationEventStore.state.navigationProgress?.routeProgress
                         analyticsManager.logTripTiming(
-                            evriTraStore.state.currentStoryId
+                            navigationStoryStore.state.currentStoryId
                                 ?: "-1",
                             ((routeProgress?.fractionTraveled() ?: 0.0) * 100).toInt(),
                             (routeProgress?.distanceTraveled() ?: 0.0).toLong()
@@ -204,7 +204,7 @@ class NavigationCoordinatorStoreImpl(
     private fun canShowStory(): Boolean {
         val currentSpeed = state.currentSpeed?.toInt() ?: return false
         val maxSpeed =
-            evriTraStore.state.storyConditions?.maxSpeedKmh ?: Int.MAX_VALUE
+            navigationStoryStore.state.storyConditions?.maxSpeedKmh ?: Int.MAX_VALUE
         return currentSpeed <= maxSpeed
 
     }
@@ -239,7 +239,7 @@ class NavigationCoordinatorStoreImpl(
                 sendWithCode(8)
             }
             "ACTION_NAVIGATION_STORY_SHOW" -> {
-                val storyId = evriTraStore.state.currentStoryId ?: "-1"
+                val storyId = navigationStoryStore.state.currentStoryId ?: "-1"
                 analyticsManager.logStoryClosed(
                     storyId,
                     CloseViewCauseEntity.PRIORITY,

@@ -17,7 +17,7 @@ public final class NavigationCoordinatorStoreImplFactory
 
   private final Provider<PickedLocationStateHolder> pickedLocationProvider;
 
-  private final Provider<EvriTraProvider> storyProvider;
+  private final Provider<NavigationStoryProvider> storyProvider;
 
   private final Provider<StateHolder> stateHolderProvider;
 
@@ -31,7 +31,7 @@ public final class NavigationCoordinatorStoreImplFactory
       Provider<ActionDispatcher> sourceProvider,
       Provider<NavigationViewsStateProvider> viewsStateProvider,
       Provider<PickedLocationStateHolder> pickedLocationProvider,
-      Provider<EvriTraProvider> storyProvider,
+      Provider<NavigationStoryProvider> storyProvider,
       Provider<StateHolder> stateHolderProvider,
       Provider<RouteProgressState> routeProgressProvider,
       Provider<NavigationRepositories> repositoriesProvider,
@@ -67,7 +67,7 @@ public final class NavigationCoordinatorStoreImplFactory
       Provider<ActionDispatcher> sourceProvider,
       Provider<NavigationViewsStateProvider> viewsStateProvider,
       Provider<PickedLocationStateHolder> pickedLocationProvider,
-      Provider<EvriTraProvider> storyProvider,
+      Provider<NavigationStoryProvider> storyProvider,
       Provider<StateHolder> stateHolderProvider,
       Provider<RouteProgressState> routeProgressProvider,
       Provider<NavigationRepositories> repositoriesProvider,
@@ -84,7 +84,7 @@ public final class NavigationCoordinatorStoreImplFactory
       ActionDispatcher dispatcher,
       NavigationViewsStateProvider viewsState,
       PickedLocationStateHolder pickedLocation,
-      EvriTraProvider story,
+      NavigationStoryProvider story,
       StateHolder stateHolder,
       RouteProgressState routeProgress,
       NavigationRepositories repositories,

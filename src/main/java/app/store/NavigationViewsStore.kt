@@ -12,7 +12,7 @@ import app.state2.NavigationViewsCoordinatorStoreState
 class NavigationViewsStore(
     actionDispatcher: ActionDispatcher,
     private val navigationReportStore: PickedLocationStateHolder,
-    private val evriTraStore: EvriTraProvider,
+    private val navigationStoryStore: NavigationStoryProvider,
     private val fasterRouteStore: RouteProgressState,
     private val navigationParkingStore: StateHolder,
     private val screenHelper: ScreenHelper
@@ -165,7 +165,7 @@ class NavigationViewsStore(
     fun isActionBarVisible(
         instructionListVisible: Boolean = state.instructionListVisibility,
         reportVisible: Boolean = navigationReportStore.state.hasShowingReportBanner,
-        storyVisible: Boolean = evriTraStore.state.hasStories,
+        storyVisible: Boolean = navigationStoryStore.state.hasStories,
         routeVisible: Boolean = fasterRouteStore.hasRoute(),
         parkingVisible: Boolean = navigationParkingStore.state?.isBannerVisible == true,
 
@@ -202,7 +202,7 @@ class NavigationViewsStore(
     fun canShowActionButtons(
         instructionListVisible: Boolean = state.instructionListVisibility,
         reportVisible: Boolean = navigationReportStore.state.hasShowingReportBanner,
-        storyVisible: Boolean = evriTraStore.state.hasStories,
+        storyVisible: Boolean = navigationStoryStore.state.hasStories,
         routeVisible: Boolean = fasterRouteStore.hasRoute(),
         parkingVisible: Boolean = navigationParkingStore.state?.isBannerVisible == true,
     ) =

@@ -13,7 +13,7 @@ public final class NavigationViewsStoreFactory implements Factory<NavigationView
 
   private final Provider<PickedLocationStateHolder> secondProvider;
 
-  private final Provider<EvriTraProvider> thirdProvider;
+  private final Provider<NavigationStoryProvider> thirdProvider;
 
   private final Provider<RouteProgressState> fourthProvider;
 
@@ -23,7 +23,7 @@ public final class NavigationViewsStoreFactory implements Factory<NavigationView
 
   private NavigationViewsStoreFactory(Provider<ActionDispatcher> provider,
       Provider<PickedLocationStateHolder> secondProvider,
-      Provider<EvriTraProvider> thirdProvider, Provider<RouteProgressState> fourthProvider,
+      Provider<NavigationStoryProvider> thirdProvider, Provider<RouteProgressState> fourthProvider,
       Provider<StateHolder> fifthProvider, Provider<ScreenHelper> sixthProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -42,7 +42,7 @@ public final class NavigationViewsStoreFactory implements Factory<NavigationView
 
   public static NavigationViewsStoreFactory create(Provider<ActionDispatcher> provider,
       Provider<PickedLocationStateHolder> secondProvider,
-      Provider<EvriTraProvider> thirdProvider, Provider<RouteProgressState> fourthProvider,
+      Provider<NavigationStoryProvider> thirdProvider, Provider<RouteProgressState> fourthProvider,
       Provider<StateHolder> fifthProvider, Provider<ScreenHelper> sixthProvider) {
     return new NavigationViewsStoreFactory(provider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
@@ -53,8 +53,8 @@ public final class NavigationViewsStoreFactory implements Factory<NavigationView
    * changes.
    */
   public static NavigationViewsStore newInstance(ActionDispatcher actionDispatcher,
-      PickedLocationStateHolder pickedLocationStateHolder, EvriTraProvider evriTraProvider,
+      PickedLocationStateHolder pickedLocationStateHolder, NavigationStoryProvider navigationStoryProvider,
       RouteProgressState routeProgressState, StateHolder stateHolder, ScreenHelper geoProvider) {
-    return new NavigationViewsStore(actionDispatcher, pickedLocationStateHolder, evriTraProvider, routeProgressState, stateHolder, geoProvider);
+    return new NavigationViewsStore(actionDispatcher, pickedLocationStateHolder, navigationStoryProvider, routeProgressState, stateHolder, geoProvider);
   }
 }

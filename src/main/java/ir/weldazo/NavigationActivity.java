@@ -197,7 +197,7 @@ import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.ui.NavigationThemeUtils;
 import ir.obredex.navigation.ui.NavigationViewModel;
 import ir.obredex.navigation.ui.report.NavigationReportViewModel;
-import ir.obredex.navigation.ui.story.EvriTraViewModel;
+import ir.obredex.navigation.ui.story.NavigationStoryViewModel;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 
 import java.util.Objects;
@@ -257,7 +257,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private RouteOverlayViewModel routeOverlayModel;
     private NavigationViewModel navigationViewModel;
     private PreviewStepController previewStepController;
-    private EvriTraViewModel storyViewModel;
+    private NavigationStoryViewModel storyViewModel;
     private NavigationCoreViewModel previewStepViewModel;
     /** The stop requests: the view model the stop list shares with this activity. */
     private app.module.NavigationViewModel stopRouteViewModel;
@@ -516,7 +516,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         binding.sheet.setWarningMessageManager(warningMessageQueue);
         binding.sheet.setOnMuteChanged(onMuteChanged);
         binding.sheet.setOnAlertOnlyChanged(onAlertOnlyChanged);
-        binding.sheet.setEvriTraViewModel(storyViewModel);
+        binding.sheet.setNavigationStoryViewModel(storyViewModel);
         binding.sheet.setNavigationParkingViewModel(parkingViewModel);
         binding.sheet.setNavigationReportViewModel(reportViewModel);
         binding.sheet.setNavigationRerouteQuestionViewModel(rerouteQuestionViewModel);
@@ -545,7 +545,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationCoreViewModel.class);
         stopRouteViewModel = new ViewModelProvider(this, viewModelFactory).get(app.module.NavigationViewModel.class);
         navigationViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationViewModel.class);
-        storyViewModel = new ViewModelProvider(this, viewModelFactory).get(EvriTraViewModel.class);
+        storyViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationStoryViewModel.class);
         routeOverlayModel = new ViewModelProvider(this, viewModelFactory).get(RouteOverlayViewModel.class);
         parkingViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationParkingViewModel.class);
         reportViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationReportViewModel.class);

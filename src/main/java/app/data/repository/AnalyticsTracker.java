@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.NavigationHistoryEntity;
 import ir.obredex.domain.entity.history.HistoryPlaceEntity;
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity;
 import ir.obredex.domain.entity.lanrato.StepReportEntity;
-import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity;
+import ir.obredex.domain.entity.evritra.NavigationStoryClosedAnalyticEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionEntity;
 import ir.obredex.domain.entity.pt.poi.PtPoiInfoEntity;
 
@@ -339,7 +339,7 @@ public interface AnalyticsTracker {
      * completed is boxed and may be null, unlike the primitive flags elsewhere.
      */
     void logStoryClosed(String storyId, CloseViewCauseEntity cause, Boolean completed,
-            EvriTraClosedAnalyticEntity analytic);
+            NavigationStoryClosedAnalyticEntity analytic);
 
     void logStoryOpened();
 
@@ -347,7 +347,7 @@ public interface AnalyticsTracker {
             long durationMs);
 
     /**
-     * sessionId is a long here but a String in logEvriTraViewed, logPoiShown,
+     * sessionId is a long here but a String in logNavigationStoryViewed, logPoiShown,
      * logPlaceReported and logSearchTabResultClicked.
      */
     void logStoryProgress(long sessionId, int rerouteCount, long durationMs, long distanceMeters,

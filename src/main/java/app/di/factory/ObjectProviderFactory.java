@@ -1,24 +1,24 @@
 package app.di.factory;
 
-import app.api.EvriTraDataSource;
+import app.api.NavigationStoryDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a EvriTraRepositoryImpl around one EvriTraDataSource. A new one is made
+ * Builds a NavigationStoryRepositoryImpl around one NavigationStoryDataSource. A new one is made
  * on every get().
  */
 public final class ObjectProviderFactory
-    implements Factory<EvriTraRepositoryImpl> {
-  private final Provider<EvriTraDataSource> provider1;
+    implements Factory<NavigationStoryRepositoryImpl> {
+  private final Provider<NavigationStoryDataSource> provider1;
 
-  private ObjectProviderFactory(Provider<EvriTraDataSource> provider1) {
+  private ObjectProviderFactory(Provider<NavigationStoryDataSource> provider1) {
     this.provider1 = provider1;
   }
 
   public static ObjectProviderFactory create(
-      Provider<EvriTraDataSource> provider1) {
+      Provider<NavigationStoryDataSource> provider1) {
     return new ObjectProviderFactory(provider1);
   }
 
@@ -26,13 +26,13 @@ public final class ObjectProviderFactory
    * This method is static, so a caller that already holds a data source can build the repository
    * without a factory.
    */
-  public static EvriTraRepositoryImpl newInstance(
-      EvriTraDataSource source) {
-    return new EvriTraRepositoryImpl(source);
+  public static NavigationStoryRepositoryImpl newInstance(
+      NavigationStoryDataSource source) {
+    return new NavigationStoryRepositoryImpl(source);
   }
 
   @Override
-  public EvriTraRepositoryImpl get() {
+  public NavigationStoryRepositoryImpl get() {
     return newInstance(provider1.get());
   }
 }

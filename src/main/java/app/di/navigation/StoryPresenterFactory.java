@@ -4,7 +4,7 @@ import app.common.NavigationIdProvider;
 
 import app.resource.Dispatcher2;
 
-import app.store.EvriTraStore;
+import app.store.NavigationStoryStore;
 import app.store.RouteOriginProvider;
 
 import app.story.StoryRepository;
@@ -23,14 +23,14 @@ public final class StoryPresenterFactory implements Factory<StoryPresenter> {
 
   private final Provider<StoryRepository> storyRepository;
 
-  private final Provider<EvriTraStore> routeProvider;
+  private final Provider<NavigationStoryStore> routeProvider;
 
   private final Provider<RouteOriginProvider> navigationState;
 
   private final Provider<NavigationIdProvider> analytics;
 
   private StoryPresenterFactory(Provider<Dispatcher2> session,
-      Provider<StoryRepository> storyRepository, Provider<EvriTraStore> routeProvider,
+      Provider<StoryRepository> storyRepository, Provider<NavigationStoryStore> routeProvider,
       Provider<RouteOriginProvider> navigationState, Provider<NavigationIdProvider> analytics) {
     this.session = session;
     this.storyRepository = storyRepository;
@@ -50,7 +50,7 @@ public final class StoryPresenterFactory implements Factory<StoryPresenter> {
   }
 
   public static StoryPresenterFactory create(Provider<Dispatcher2> session,
-      Provider<StoryRepository> storyRepository, Provider<EvriTraStore> routeProvider,
+      Provider<StoryRepository> storyRepository, Provider<NavigationStoryStore> routeProvider,
       Provider<RouteOriginProvider> navigationState, Provider<NavigationIdProvider> analytics) {
     return new StoryPresenterFactory(session, storyRepository, routeProvider, navigationState,
         analytics);
@@ -60,7 +60,7 @@ public final class StoryPresenterFactory implements Factory<StoryPresenter> {
    * Argument order is passed straight through to the StoryPresenter constructor.
    */
   public static StoryPresenter provide(Dispatcher2 session, StoryRepository storyRepository,
-      EvriTraStore routeProvider, RouteOriginProvider navigationState,
+      NavigationStoryStore routeProvider, RouteOriginProvider navigationState,
       NavigationIdProvider analytics) {
     return new StoryPresenter(session, storyRepository, routeProvider, navigationState, analytics);
   }

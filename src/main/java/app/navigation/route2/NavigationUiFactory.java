@@ -17,7 +17,7 @@ import app.navigation.config.NavigationTextConfig;
 import app.navigation.route.RouteListener;
 import navigation.fasterroute.FasterRouteAlertActionCreator;
 import app.lanrato.NavigationReportActor;
-import app.evritra.EvriTraActions;
+import app.evritra.NavigationStoryActions;
 import app.receivers.ElapsedRealtimeSource;
 import app.res.AppComponent;
 import app.route.zoom.ZoomController;
@@ -27,7 +27,7 @@ import app.store.ExploreStateProvider;
 import app.store.GnssIntegrityStateHolder;
 import app.store.NavigationOffRouteStateProvider;
 import app.store.NavigationStateHolder2;
-import app.store.EvriTraProvider;
+import app.store.NavigationStoryProvider;
 import app.store.NavigationViewsStateProvider;
 import app.store.PickedLocationStateHolder;
 import app.store.RouteProgressState;
@@ -68,9 +68,9 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
 
     private final Provider<NavigationReportActor> alertProvider;
 
-    private final Provider<EvriTraProvider> routeState;
+    private final Provider<NavigationStoryProvider> routeState;
 
-    private final Provider<EvriTraActions> trafficRepo;
+    private final Provider<NavigationStoryActions> trafficRepo;
 
     private final Provider<NavigationRepositories> progressTracker;
 
@@ -129,7 +129,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         Provider<SettingsState> routeSettings, Provider<DeviceStateProvider> mapSettings,
         Provider<NavigationStateHolder2> routeCache, Provider<NavigationOffRouteStateProvider> speechSettings,
         Provider<PickedLocationStateHolder> voiceEngine, Provider<NavigationReportActor> alertProvider,
-        Provider<EvriTraProvider> routeState, Provider<EvriTraActions> trafficRepo,
+        Provider<NavigationStoryProvider> routeState, Provider<NavigationStoryActions> trafficRepo,
         Provider<NavigationRepositories> progressTracker, Provider<NavigationViewsStateProvider> eventBus,
         Provider<NavigationStateActor> cameraController, Provider<NavigationServiceActor> offlineStore,
         Provider<NavigationScreenActor> routeFetcher, Provider<FasterRouteAlertActionCreator> analyticsTracker,
@@ -188,8 +188,8 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         Provider<AppComponent> settingsProvider, Provider<SettingsState> routeSettings,
         Provider<DeviceStateProvider> mapSettings, Provider<NavigationStateHolder2> routeCache,
         Provider<NavigationOffRouteStateProvider> speechSettings, Provider<PickedLocationStateHolder> voiceEngine,
-        Provider<NavigationReportActor> alertProvider, Provider<EvriTraProvider> routeState,
-        Provider<EvriTraActions> trafficRepo, Provider<NavigationRepositories> progressTracker,
+        Provider<NavigationReportActor> alertProvider, Provider<NavigationStoryProvider> routeState,
+        Provider<NavigationStoryActions> trafficRepo, Provider<NavigationRepositories> progressTracker,
         Provider<NavigationViewsStateProvider> eventBus, Provider<NavigationStateActor> cameraController,
         Provider<NavigationServiceActor> offlineStore, Provider<NavigationScreenActor> routeFetcher,
         Provider<FasterRouteAlertActionCreator> analyticsTracker, Provider<RouteProgressState> locationPolicy,
@@ -214,8 +214,8 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
     public static NavigationViewModel createNavigationView(Application application, AppComponent settingsProvider,
         SettingsState routeSettings, DeviceStateProvider mapSettings, NavigationStateHolder2 routeCache,
         NavigationOffRouteStateProvider speechSettings, PickedLocationStateHolder voiceEngine,
-        NavigationReportActor alertProvider, EvriTraProvider routeState,
-        EvriTraActions trafficRepo, NavigationRepositories progressTracker,
+        NavigationReportActor alertProvider, NavigationStoryProvider routeState,
+        NavigationStoryActions trafficRepo, NavigationRepositories progressTracker,
         NavigationViewsStateProvider eventBus, NavigationStateActor cameraController,
         NavigationServiceActor offlineStore, NavigationScreenActor routeFetcher,
         FasterRouteAlertActionCreator analyticsTracker, RouteProgressState locationPolicy,

@@ -86,7 +86,7 @@ import ir.obredex.navigation.ui.questionnaire.LanraToView
 import ir.obredex.navigation.ui.report.NavigationReportViewModel
 import ir.obredex.navigation.ui.reroutequestion.NavigationRerouteQuestionView
 import ir.obredex.navigation.ui.story.EvriTraView
-import ir.obredex.navigation.ui.story.EvriTraViewModel
+import ir.obredex.navigation.ui.story.NavigationStoryViewModel
 import ir.obredex.navigation.ui.summary.SummaryBottomSheet
 import ir.obredex.navigation.ui.summary.SummaryPilotView
 import ir.obredex.navigation.ui.summary.SummaryState
@@ -111,7 +111,7 @@ open class NavigationView @JvmOverloads constructor(
     // View Models
     private lateinit var navigationViewModel: NavigationViewModel
     private lateinit var instructionViewModel: InstructionViewModel
-    private lateinit var evriTraViewModel: EvriTraViewModel
+    private lateinit var navigationStoryViewModel: NavigationStoryViewModel
     private lateinit var navigationParkingViewModel: NavigationParkingViewModel
     private lateinit var navigationReportViewModel: NavigationReportViewModel
     private lateinit var navigationRerouteQuestionViewModel: NavigationRerouteViewModel
@@ -564,7 +564,7 @@ open class NavigationView @JvmOverloads constructor(
         })
         // Same edge logic as the traffic jam observer, but it keeps its own lastStatus and
         // lastLocationTime. The story start reads whatever location, way id and way name LiveData
-        // hold right now, which may be null before their first emission. evriTraViewModel
+        // hold right now, which may be null before their first emission. navigationStoryViewModel
         // must be set before the first jam with remaining time arrives.
         navigationViewModel.trafficStoryLiveData.observe(this, object : Observer<TrafficJamProgress?> {
             override fun onChanged(trafficJam: TrafficJamProgress?) {
@@ -579,7 +579,7 @@ open class NavigationView @JvmOverloads constructor(
                             trafficJam.trafficJam.endDistanceAlong,
                             trafficJam.trafficJam.duration.toLong()
                         )
-                        evriTraViewModel.onTrafficStoryStarted(
+                        navigationStoryViewModel.onTrafficStoryStarted(
                             navigationViewModel.getLocationLiveData().value,
                             navigationViewModel.getWayIdLiveData().value,
                             navigationViewModel.getWayNameLiveData().value,
@@ -599,7 +599,7 @@ open class NavigationView @JvmOverloads constructor(
                             previous.trafficJam.duration.toLong(),
                             shownDuration
                         )
-                        evriTraViewModel.onTrafficStoryEnded()
+                        navigationStoryViewModel.onTrafficStoryEnded()
                     }
                 }
                 navigationViewModel.lastStatus = trafficJam ?: TrafficJamProgress.EMPTY
@@ -1408,8 +1408,8 @@ open class NavigationView @JvmOverloads constructor(
         )
     }
 
-    open fun setEvriTraViewModel(viewModel: EvriTraViewModel) {
-        evriTraViewModel = viewModel
+    open fun setNavigationStoryViewModel(viewModel: NavigationStoryViewModel) {
+        navigationStoryViewModel = viewModel
         evriTraView?.bind(this, viewModel)
     }
 

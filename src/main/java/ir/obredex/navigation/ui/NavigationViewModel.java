@@ -49,7 +49,7 @@ import ir.obredex.domain.entity.navigation.NavigationProgressEntity;
 import ir.obredex.domain.entity.lanrato.ReportVoiceEntity;
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity;
 import ir.obredex.domain.entity.lanrato.StepReportEntity;
-import ir.obredex.domain.entity.evritra.EvriTraEntity;
+import ir.obredex.domain.entity.evritra.NavigationStoryEntity;
 import ir.obredex.navigation.core.navigation.MapboxNavigation;
 import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.core.navigation.NavigationOptions;
@@ -80,7 +80,7 @@ import app.store.ConfigState;
 import app.store.DeviceStateProvider;
 import app.store.NavigationStateHolder2;
 import app.store.PickedLocationStateHolder;
-import app.store.EvriTraProvider;
+import app.store.NavigationStoryProvider;
 import app.store.NavigationViewsStateProvider;
 import app.store.NavigationOffRouteStateProvider;
 import app.store.RoutingDataSource;
@@ -132,7 +132,7 @@ import model.NavStateData;
 
 import app.lanrato.NavigationReportActor;
 
-import app.evritra.EvriTraActions;
+import app.evritra.NavigationStoryActions;
 
 import navigation.fasterroute.FasterRouteAlertActionCreator;
 
@@ -313,8 +313,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private NavigationOffRouteStateProvider offRouteStore;
     private PickedLocationStateHolder reportStore;
     private NavigationReportActor mapController;
-    private EvriTraProvider storyStore;
-    private EvriTraActions viewsController;
+    private NavigationStoryProvider storyStore;
+    private NavigationStoryActions viewsController;
     private FasterRouteAlertActionCreator fasterRouteController;
     private app.store.RouteProgressState tripInfoProvider;
     private NavigationViewsStateProvider navigationViewStore;
@@ -357,8 +357,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             NavigationOffRouteStateProvider offRouteStore,
             PickedLocationStateHolder reportStore,
             NavigationReportActor mapController,
-            EvriTraProvider storyStore,
-            EvriTraActions viewsController,
+            NavigationStoryProvider storyStore,
+            NavigationStoryActions viewsController,
             ViewsCoordinatorActor viewsCoordinatorActor,
             NavigationViewsStateProvider navigationViewStore,
             NavigationStateActor navigationStateActor,
@@ -743,7 +743,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             case 3:
 
-                final List<EvriTraEntity> stories = storyStore.getState().getStories();
+                final List<NavigationStoryEntity> stories = storyStore.getState().getStories();
 
                 loadingLiveData.setValue(stories != null && !stories.isEmpty());
 
@@ -1753,7 +1753,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     /** Whether a story shows over the map. */
-    public LiveData<Boolean> getEvriTraVisible() {
+    public LiveData<Boolean> getNavigationStoryVisible() {
         return loadingLiveData;
     }
 

@@ -3,6 +3,6 @@ package ir.obredex.domain.entity.evritra
 import com.google.gson.annotations.SerializedName
 
 data class NavigationStoriesResponse(
-    @SerializedName("stories") val stories: List<EvriTraEntity>,
-    @SerializedName("conditions") val conditions: EvriTraConditions? = null,
+    @SerializedName("stories") val stories: List<NavigationStoryEntity>,
+    @SerializedName("conditions") val conditions: NavigationStoryConditions? = null,
 )

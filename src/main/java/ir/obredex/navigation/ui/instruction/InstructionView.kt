@@ -152,7 +152,7 @@ class InstructionView
             this.navigationViewModel.laneLiveData.let {
                 it.observe(this.lifecycleOwner) { lanes -> onLanesChanged(lanes) }
             }
-            this.navigationViewModel.evriTraVisible.let {
+            this.navigationViewModel.navigationStoryVisible.let {
                 it.observe(this.lifecycleOwner) { visible -> onLaneToggle(visible) }
             }
             this.navigationViewModel.retrieveCompactInstructionViewLiveData().let {
@@ -377,10 +377,10 @@ class InstructionView
             laneInstructionsView.laneInstructions = laneInstructions
         }
 
-        private fun onLaneToggle(evriTraEnabled: Boolean) {
+        private fun onLaneToggle(navigationStoryEnabled: Boolean) {
             // Only in landscape.
             if (isLandscape()) {
-                laneInstructionsView.setHidden(evriTraEnabled)
+                laneInstructionsView.setHidden(navigationStoryEnabled)
             }
         }
 

@@ -22,8 +22,8 @@ import app.ui.util2.makeVisible
 import com.squareup.picasso.Picasso
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import ir.obredex.domain.entity.CloseViewCauseEntity
-import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
-import ir.obredex.domain.entity.evritra.EvriTraEntity
+import ir.obredex.domain.entity.evritra.NavigationStoryClosedAnalyticEntity
+import ir.obredex.domain.entity.evritra.NavigationStoryEntity
 
 class EvriTraView @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class EvriTraView @JvmOverloads constructor(
     private val binding = NavigationStoryBinding.inflate(LayoutInflater.from(context), this)
 
     // region Variables
-    var stories: List<EvriTraEntity>? = null
+    var stories: List<NavigationStoryEntity>? = null
         set(value) {
             field = value
             // Null or an empty list hides the view and stops the running progress, so no timer
@@ -64,7 +64,7 @@ class EvriTraView @JvmOverloads constructor(
 
     private var analyticsManager: AnalyticsTracker? = null
 
-    private lateinit var viewModel: EvriTraViewModel
+    private lateinit var viewModel: NavigationStoryViewModel
 
     val storiesCount: Int
         get() = stories?.size ?: 0
@@ -150,7 +150,7 @@ class EvriTraView @JvmOverloads constructor(
             val screenHeightInPixel = size.y
             val density = context.resources.displayMetrics.density
             val densityDpi = context.resources.displayMetrics.densityDpi
-            val evriTraClosedAnalyticsEntity = EvriTraClosedAnalyticEntity(
+            val navigationStoryClosedAnalyticsEntity = NavigationStoryClosedAnalyticEntity(
                 screenWidthInPixel,
                 screenHeightInPixel,
                 storyViewWidth,
@@ -168,7 +168,7 @@ class EvriTraView @JvmOverloads constructor(
             )
             // Closing is posted so it runs after the current touch dispatch completes.
             post {
-                closeStories(CloseViewCauseEntity.USER_CLICKED_OUTSIDE_OF_VIEW, evriTraClosedAnalyticsEntity)
+                closeStories(CloseViewCauseEntity.USER_CLICKED_OUTSIDE_OF_VIEW, navigationStoryClosedAnalyticsEntity)
             }
         }
     }
@@ -190,7 +190,7 @@ class EvriTraView @JvmOverloads constructor(
         this.analyticsManager = analyticsManager
     }
 
-    fun bind(lifecycleOwner: LifecycleOwner, viewModel: EvriTraViewModel) {
+    fun bind(lifecycleOwner: LifecycleOwner, viewModel: NavigationStoryViewModel) {
         // Assigned before observing, because the state callback reaches showStory, which uses
         // viewModel.
         this.viewModel = viewModel
@@ -211,8 +211,8 @@ class EvriTraView @JvmOverloads constructor(
     /**
      * Requires bind to have been called first, since viewModel is lateinit.
      */
-    fun closeStories(closeCause: CloseViewCauseEntity, evriTraClosedAnalyticsEntity: EvriTraClosedAnalyticEntity? = null) {
-        viewModel.closeView(closeCause, evriTraClosedAnalyticsEntity)
+    fun closeStories(closeCause: CloseViewCauseEntity, navigationStoryClosedAnalyticsEntity: NavigationStoryClosedAnalyticEntity? = null) {
+        viewModel.closeView(closeCause, navigationStoryClosedAnalyticsEntity)
     }
     //endregion
 
@@ -233,7 +233,7 @@ class EvriTraView @JvmOverloads constructor(
      * First tries the URI restricted to packageName. If no activity handles it, opens fallbackUrl
      * with any app. A failure of the fallback is silently ignored.
      */
-    private fun openStoryUri(context: Context, uri: EvriTraEntity.Action.ActionEntity.Uri) {
+    private fun openStoryUri(context: Context, uri: NavigationStoryEntity.Action.ActionEntity.Uri) {
         with(uri) {
             fun tryStartActivity(context: Context, intent: Intent): Boolean {
                 return try {
@@ -258,7 +258,7 @@ class EvriTraView @JvmOverloads constructor(
         }
     }
 
-    private fun applyImageOnlyLayout(item: EvriTraEntity) {
+    private fun applyImageOnlyLayout(item: NavigationStoryEntity) {
         // Image-only stories hide the text and move the guideline to the bottom edge. Otherwise
         // the image takes the top 70%.
         if (item.isImageOnly()) {
@@ -274,7 +274,7 @@ class EvriTraView @JvmOverloads constructor(
         }
     }
 
-    private fun onActionClicked(item: EvriTraEntity) {
+    private fun onActionClicked(item: NavigationStoryEntity) {
         with(item) {
             analyticsManager?.logPurchaseDetails(id, action.type, action.title, action.params)
 
@@ -282,7 +282,7 @@ class EvriTraView @JvmOverloads constructor(
         }
     }
 
-    private fun onCancelClicked(item: EvriTraEntity) {
+    private fun onCancelClicked(item: NavigationStoryEntity) {
         with(item) {
             analyticsManager?.logWidgetAdded(id, cancelActionTitle)
         }
@@ -340,7 +340,7 @@ class EvriTraView @JvmOverloads constructor(
         }
     }
 
-    private fun showStory(item: EvriTraEntity) {
+    private fun showStory(item: NavigationStoryEntity) {
         binding.tvTitle.text = item.title
         binding.tvSubtitle.text = item.subtitle
         applyImageOnlyLayout(item)

@@ -11,7 +11,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.data.repository.AnalyticsTracker
 import worker.ChildWorkerFactory
-import ir.obredex.domain.entity.evritra.EvriTraEntity.Action.ActionEntity.Command
+import ir.obredex.domain.entity.evritra.NavigationStoryEntity.Action.ActionEntity.Command
 import java.util.concurrent.TimeUnit
 
 class NotifyWorker(

@@ -11,16 +11,16 @@ import androidx.core.app.NotificationCompat
 import app.resource.ids.NotificationIcons
 import app.resource.ids.NotificationStrings
 
-import ir.obredex.domain.entity.evritra.EvriTraEntity
+import ir.obredex.domain.entity.evritra.NavigationStoryEntity
 
 /**
  * This only builds the notification. Nothing here posts it.
  */
-fun create(context: Context, saveForLater: EvriTraEntity.Action.ActionEntity.Command.SaveForLater): Notification {
+fun create(context: Context, saveForLater: NavigationStoryEntity.Action.ActionEntity.Command.SaveForLater): Notification {
     return buildNotification(context, saveForLater)
 }
 
-private fun buildNotification(context: Context, saveForLater: EvriTraEntity.Action.ActionEntity.Command.SaveForLater): Notification {
+private fun buildNotification(context: Context, saveForLater: NavigationStoryEntity.Action.ActionEntity.Command.SaveForLater): Notification {
     // Notification channels exist only from Android O, so no channel is created below it.
     val notificationChannelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val channelName = context.getString(NotificationStrings.storyReminderChannelName)

@@ -5,7 +5,7 @@ import ir.obredex.domain.entity.LatLngEntity
 import android.location.Location
 import java.util.Locale
 
-data class FetchEvriTraPayload(
+data class FetchNavigationStoryPayload(
     private val originLatLng: LatLngEntity?,
     private val destinationLatLng: LatLngEntity?,
     private val currentLocation: Location?,

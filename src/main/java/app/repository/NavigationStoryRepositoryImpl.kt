@@ -1,19 +1,19 @@
 package app.repository
 
 import app.api.NavigationStoriesApi
-import app.data.repository.EvriTraRepository
+import app.data.repository.NavigationStoryRepository
 import io.reactivex.Single
-import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
+import ir.obredex.domain.entity.evritra.FetchNavigationStoryPayload
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
 
-class EvriTraRepositoryImpl(private val evriTraDataSource: NavigationStoriesApi) :
-    EvriTraRepository {
+class NavigationStoryRepositoryImpl(private val navigationStoryDataSource: NavigationStoriesApi) :
+    NavigationStoryRepository {
     /**
      * Arguments are positional, so their order must match getNavigationStories. Errors are not
      * mapped here and reach the subscriber as the API raised them.
      */
-    override fun fetchNavigationStories(payload: FetchEvriTraPayload): Single<NavigationStoriesResponse> {
-        return evriTraDataSource.getNavigationStories(
+    override fun fetchNavigationStories(payload: FetchNavigationStoryPayload): Single<NavigationStoriesResponse> {
+        return navigationStoryDataSource.getNavigationStories(
             payload.originAsString,
             payload.destinationAsString,
             payload.currentLocationAsString,

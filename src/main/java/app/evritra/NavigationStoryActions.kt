@@ -2,15 +2,15 @@ package app.evritra
 
 import app.data.repository.ActionDispatcher
 import app.data.repository.AnalyticsTracker
-import app.data.repository.EvriTraRepository
-import app.store.EvriTraProvider
+import app.data.repository.NavigationStoryRepository
+import app.store.NavigationStoryProvider
 import app.store.PoiStateProvider
 import app.store.RoutingDataSource
 import ir.obredex.domain.entity.CloseViewCauseEntity
-import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
+import ir.obredex.domain.entity.evritra.FetchNavigationStoryPayload
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
-import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
-import ir.obredex.domain.entity.evritra.EvriTraEntity
+import ir.obredex.domain.entity.evritra.NavigationStoryClosedAnalyticEntity
+import ir.obredex.domain.entity.evritra.NavigationStoryEntity
 import app.action.BaseActionCreator
 import app.action.StoreAction
 import io.reactivex.schedulers.Schedulers
@@ -20,10 +20,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import logging.Logger
 
-class EvriTraActions(
+class NavigationStoryActions(
     dispatcher: ActionDispatcher,
-    private val evriTraRepository: EvriTraRepository,
-    private val evriTraStore: EvriTraProvider,
+    private val navigationStoryRepository: NavigationStoryRepository,
+    private val navigationStoryStore: NavigationStoryProvider,
     private val navigationRouteStore: RoutingDataSource,
     private val navigationBannersCoordinatorStore: PoiStateProvider,
     private val analyticsManager: AnalyticsTracker
@@ -31,11 +31,11 @@ class EvriTraActions(
     fun closeStory(
         closeCause: CloseViewCauseEntity,
         fromUser: Boolean,
-        entity: EvriTraClosedAnalyticEntity?
+        entity: NavigationStoryClosedAnalyticEntity?
     ) {
         // With no story shown, nothing is logged or dispatched, so repeated closes log once.
-        if (evriTraStore.state.hasStories) {
-            val currentStoryId = evriTraStore.state.currentStoryId
+        if (navigationStoryStore.state.hasStories) {
+            val currentStoryId = navigationStoryStore.state.currentStoryId
             // A missing story id is logged as "-1" so the close event is still sent.
             analyticsManager.logStoryClosed(currentStoryId ?: "-1", closeCause, fromUser, entity)
             // Logging comes first, so it reads the state from before the hide action applies.
@@ -47,8 +47,8 @@ class EvriTraActions(
      * The result arrives on the main thread; the subscription joins the caller's disposable, so
      * disposing it drops a pending fetch.
      */
-    fun fetchStories(payload: FetchEvriTraPayload, disposable: CompositeDisposable) {
-        evriTraRepository.fetchNavigationStories(payload)
+    fun fetchStories(payload: FetchNavigationStoryPayload, disposable: CompositeDisposable) {
+        navigationStoryRepository.fetchNavigationStories(payload)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<NavigationStoriesResponse> {
@@ -69,7 +69,7 @@ class EvriTraActions(
                         if (navigationRouteStore.isNavigating()) response.stories.filterNot {
                             it.action.extractEntity(
                                 it.id
-                            ) is EvriTraEntity.Action.ActionEntity.Command.Navigate
+                            ) is NavigationStoryEntity.Action.ActionEntity.Command.Navigate
                         } else response.stories
                     // If filtering leaves nothing, no show action is sent; conditions pass through
                     // unchanged.

@@ -4,7 +4,7 @@ package ir.obredex.domain.entity.evritra
  * Geometry of the screen, story and close button plus the touch point, with density so values can
  * be compared across devices.
  */
-data class EvriTraClosedAnalyticEntity(
+data class NavigationStoryClosedAnalyticEntity(
     var screenWidth: Int,
     var screenHeight: Int,
     var storyWidth: Int,

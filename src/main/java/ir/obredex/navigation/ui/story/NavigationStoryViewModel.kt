@@ -10,25 +10,25 @@ import stories.StoriesState
 import app.data.repository.MapEventHandler
 import app.livedata.SingleLiveEvent
 import app.geo.ScreenHelper
-import app.evritra.EvriTraActions
+import app.evritra.NavigationStoryActions
 import app.res.AppComponent
 import app.reports.AppLogger
 import app.store.IntPair
-import app.store.EvriTraProvider
+import app.store.NavigationStoryProvider
 import app.store.RoutingDataSource
 
 import ir.obredex.domain.entity.CloseViewCauseEntity
 import ir.obredex.domain.entity.LatLngEntity
-import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
-import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
-import ir.obredex.domain.entity.evritra.EvriTraEntity
+import ir.obredex.domain.entity.evritra.FetchNavigationStoryPayload
+import ir.obredex.domain.entity.evritra.NavigationStoryClosedAnalyticEntity
+import ir.obredex.domain.entity.evritra.NavigationStoryEntity
 
 import io.reactivex.disposables.CompositeDisposable
 
-class EvriTraViewModel(
+class NavigationStoryViewModel(
     private val flux: AppComponent,
-    private val evriTraActor: EvriTraActions,
-    private val evriTraStore: EvriTraProvider,
+    private val navigationStoryActor: NavigationStoryActions,
+    private val navigationStoryStore: NavigationStoryProvider,
     private val navigationRouteStore: RoutingDataSource,
     private val screenHelper: ScreenHelper,
 ) : ViewModel(), MapEventHandler {
@@ -68,20 +68,20 @@ class EvriTraViewModel(
 
     fun closeView(
         closeCause: CloseViewCauseEntity = CloseViewCauseEntity.AUTOMATICALLY,
-        entity: EvriTraClosedAnalyticEntity? = null,
+        entity: NavigationStoryClosedAnalyticEntity? = null,
     ) {
         // The foreground flag is read at the moment of closing, not cached.
-        evriTraActor.closeStory(closeCause, screenHelper.isForeground, entity)
+        navigationStoryActor.closeStory(closeCause, screenHelper.isForeground, entity)
     }
 
-    fun handleAction(storyId: String, action: EvriTraEntity.Action) {
+    fun handleAction(storyId: String, action: NavigationStoryEntity.Action) {
         // The story is closed with cause USER before the action is dispatched, so even an unknown
         // action still closes it.
         closeView(closeCause = CloseViewCauseEntity.USER)
         when (val entity = action.extractEntity(storyId)) {
-            is EvriTraEntity.Action.ActionEntity.Unknown -> reportError(EvriTraException.UnknownCommand(action.type))
-            is EvriTraEntity.Action.ActionEntity.Uri -> actionEvents.setValue(StoryAction.Uri(entity))
-            is EvriTraEntity.Action.ActionEntity.Command -> handleCommand(storyId, entity)
+            is NavigationStoryEntity.Action.ActionEntity.Unknown -> reportError(NavigationStoryException.UnknownCommand(action.type))
+            is NavigationStoryEntity.Action.ActionEntity.Uri -> actionEvents.setValue(StoryAction.Uri(entity))
+            is NavigationStoryEntity.Action.ActionEntity.Command -> handleCommand(storyId, entity)
         }
     }
 
@@ -91,12 +91,12 @@ class EvriTraViewModel(
      */
     private fun handleCommand(
         storyId: String,
-        command: EvriTraEntity.Action.ActionEntity.Command,
+        command: NavigationStoryEntity.Action.ActionEntity.Command,
     ) {
         when (command) {
-            is EvriTraEntity.Action.ActionEntity.Command.SaveForLater -> actionEvents.setValue(StoryAction.NotifyWorker(storyId, command))
-            is EvriTraEntity.Action.ActionEntity.Command.Unknown -> reportError(EvriTraException.UnknownCommand(command.command))
-            is EvriTraEntity.Action.ActionEntity.Command.Navigate -> latLngEvents.setValue(command.latLngEntity)
+            is NavigationStoryEntity.Action.ActionEntity.Command.SaveForLater -> actionEvents.setValue(StoryAction.NotifyWorker(storyId, command))
+            is NavigationStoryEntity.Action.ActionEntity.Command.Unknown -> reportError(NavigationStoryException.UnknownCommand(command.command))
+            is NavigationStoryEntity.Action.ActionEntity.Command.Navigate -> latLngEvents.setValue(command.latLngEntity)
         }
     }
 
@@ -110,7 +110,7 @@ class EvriTraViewModel(
         // Both values are truncated. If startTime was 90,500 ms ago the payload gets 90, and a
         // distance of 12.9 becomes 12.
         val payload =
-            FetchEvriTraPayload(
+            FetchNavigationStoryPayload(
                 navigationRouteStore.origin?.latLngEntity,
                 navigationRouteStore.destination?.latLngEntity,
                 location,
@@ -122,11 +122,11 @@ class EvriTraViewModel(
                 source,
             )
         // This is the same container that onTrafficStoryEnded() clears.
-        evriTraActor.fetchStories(payload, disposables)
+        navigationStoryActor.fetchStories(payload, disposables)
     }
 
     fun dismissStory(storyId: String) {
-        evriTraActor.onStoryChanged(storyId)
+        navigationStoryActor.onStoryChanged(storyId)
     }
 
     /**
@@ -144,7 +144,7 @@ class EvriTraViewModel(
     private fun dispatchStoreState(changeKind: Int) {
         // 3 publishes the current stories, 4 clears them
         when (changeKind) {
-            3 -> stateEvents.postValue(StoriesState(evriTraStore.state.stories))
+            3 -> stateEvents.postValue(StoriesState(navigationStoryStore.state.stories))
             4 -> stateEvents.postValue(StoriesState(null))
         }
     }

@@ -3,7 +3,7 @@ package ir.obredex.domain.entity.evritra
 import com.google.gson.annotations.SerializedName
 import ir.obredex.domain.entity.LatLngEntity
 
-data class EvriTraEntity(
+data class NavigationStoryEntity(
     @SerializedName("id")
     val id: String,
     @SerializedName("title")

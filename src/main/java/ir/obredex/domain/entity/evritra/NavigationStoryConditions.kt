@@ -2,6 +2,6 @@ package ir.obredex.domain.entity.evritra
 
 import com.google.gson.annotations.SerializedName
 
-data class EvriTraConditions(
+data class NavigationStoryConditions(
     @SerializedName("maxSpeedKmh") val maxSpeedKmh: Int? = null
 )

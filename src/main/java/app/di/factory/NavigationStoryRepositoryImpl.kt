@@ -1,26 +1,26 @@
 package app.di.factory
 
-import app.data.repository.EvriTraRepository
-import app.api.EvriTraDataSource
+import app.data.repository.NavigationStoryRepository
+import app.api.NavigationStoryDataSource
 import io.reactivex.Single
-import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
+import ir.obredex.domain.entity.evritra.FetchNavigationStoryPayload
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
 
 /**
- * Implementation of EvriTraRepository
+ * Implementation of NavigationStoryRepository
  */
-internal class EvriTraRepositoryImpl(
-    private val evriTraDataSource: EvriTraDataSource
-) : EvriTraRepository {
+internal class NavigationStoryRepositoryImpl(
+    private val navigationStoryDataSource: NavigationStoryDataSource
+) : NavigationStoryRepository {
 
     /**
      * Payload fields are passed by position, so their order must match the data source's
      * parameters. No value is changed on the way.
      */
     override fun fetchNavigationStories(
-        payload: FetchEvriTraPayload
+        payload: FetchNavigationStoryPayload
     ): Single<NavigationStoriesResponse> {
-        return evriTraDataSource.fetchNavigationStories(
+        return navigationStoryDataSource.fetchNavigationStories(
             payload.originAsString,
             payload.destinationAsString,
             payload.currentLocationAsString,

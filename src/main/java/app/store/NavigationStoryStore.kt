@@ -2,13 +2,13 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.state2.EvriTraStoreState
+import app.state2.NavigationStoryStoreState
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
 
-class EvriTraStore(actionDispatcher: ActionDispatcher) :
-    BaseRequest(actionDispatcher, 6200), EvriTraProvider {
+class NavigationStoryStore(actionDispatcher: ActionDispatcher) :
+    BaseRequest(actionDispatcher, 6200), NavigationStoryProvider {
 
-    override var state: EvriTraStoreState = EvriTraStoreState()
+    override var state: NavigationStoryStoreState = NavigationStoryStoreState()
         private set
 
     override fun run(action: BaladAction<*>) {
@@ -19,7 +19,7 @@ class EvriTraStore(actionDispatcher: ActionDispatcher) :
                 state = state.copy(currentStoryId = id)
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {
-                state = EvriTraStoreState()
+                state = NavigationStoryStoreState()
             }
         }
     }
