@@ -4,7 +4,7 @@
 // (POST review/report/submit/{id}, photo/report/submit/{id}?type=, report/submit/{place}: a listed cause of a review,
 // photo or place that exists); flags of a question or answer (POST flag/question/{id}, flag/answer/{id}); thumbs
 // (POST review/{id}/feedback and photo/{id}/feedback ?type=like|dislike&clear=: clear withdraws the caller's thumb,
-// else it replaces the other one; the review (RaldaTia) or photo (ImageEntity) comes back with its "feedback" counts,
+// else it replaces the other one; the review (PoiReview) or photo (ImageEntity) comes back with its "feedback" counts,
 // which later reads carry too); the phone question (GET pois/{place}/phonecorrectness/{phone}/querypermission, asked
 // of a signed-in user for a phone of the place until answered; POST phonecorrectness stores a listed outcome); call
 // logs (POST log/phonecall/{place}?type=); a place's reviews (GET review/{place}?source=&page=, PoiReviewsEntity,

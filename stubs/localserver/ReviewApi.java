@@ -1,7 +1,7 @@
 // Stand-in for the review service of app/api/PoiApi (POST review under the POI base URL, .../v12/review): it takes the
 // SubmitReviewEntity JSON ("token", "rate", "comment", "photo_tokens") of a signed-in user, keeps one review per
 // user and place (a new one replaces the user's earlier one), and answers the place's PoiEntity.Details with its
-// reviews: "top_reviews" (RaldaTia JSON, newest first), "review_cnt" and the caller's own "user_review" (and QuestionApi's "question_answer"); the photos
+// reviews: "top_reviews" (PoiReview JSON, newest first), "review_cnt" and the caller's own "user_review" (and QuestionApi's "question_answer"); the photos
 // (PhotoApi) the reviews name are their "images" and, after the photos submitted for the place, the place's "images".
 package localserver;
 
@@ -80,7 +80,7 @@ final class ReviewApi {
         return poi;
     }
 
-    /** A stored review as RaldaTia JSON. */
+    /** A stored review as PoiReview JSON. */
     static JsonObject review(ServerData data, JsonObject stored, String user) {
         JsonObject review = new JsonObject();
         review.add("id", stored.get("id"));

@@ -8,7 +8,7 @@ import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiExtraEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
@@ -47,7 +47,7 @@ interface PoiApi {
     /**
      * likeQ is restricted by annotation to ThumbsFeedbackEntity.Type string values.
      */
-    fun sendReviewFeedback(id: String, @ThumbsFeedbackEntity.Type likeQ: String, unlike: Boolean): Single<RaldaTia>
+    fun sendReviewFeedback(id: String, @ThumbsFeedbackEntity.Type likeQ: String, unlike: Boolean): Single<PoiReview>
 
     /**
      * sort is a raw string chosen by the caller; offset pages through the reviews.

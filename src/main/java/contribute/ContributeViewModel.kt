@@ -4,7 +4,7 @@ import app.data.repository.AnalyticsTracker
 import app.data.repository.MapEventHandler
 import app.domain.MissingPlacePresenter
 import app.domain.PoiActor
-import app.domain.RaldaTiaActor
+import app.domain.PoiReviewActor
 import app.contributions.ContributionsViewModel
 import app.geo.StringResolver
 import app.history4.AppStateSource
@@ -41,7 +41,7 @@ class ContributeViewModel @Inject constructor(
     private val flux: AppComponent,
     private val profileActor: ProfileActor,
     private val poiActor: PoiActor,
-    private val raldaTiaActor: RaldaTiaActor,
+    private val poiReviewActor: PoiReviewActor,
     private val contributionsActor: ContributionsViewModel,
     private val stringMapper: StringResolver,
     private val feedbackActor: RouteFeedbackViewModel,
@@ -121,7 +121,7 @@ class ContributeViewModel @Inject constructor(
 
     fun ratePoi(poi: PoiEntity.Preview, rating: Float) {
         // The rating is truncated, not rounded: 3.9 becomes 3 and 0.5 becomes 0.
-        raldaTiaActor.goToContributeMore(poi, rating.toInt())
+        poiReviewActor.goToContributeMore(poi, rating.toInt())
         analyticsManager.logTripMerged()
     }
 
@@ -262,7 +262,7 @@ class ContributeViewModel @Inject constructor(
     }
 
     fun ratePoiFromList(poi: PoiEntity.Preview, rating: Float) {
-        raldaTiaActor.goToContributeMore(poi, rating.toInt())
+        poiReviewActor.goToContributeMore(poi, rating.toInt())
         analyticsManager.logConfirm()
     }
 

@@ -82,7 +82,7 @@ class ContributeMoreFragment : BaseLayoutFragment() {
             adapter.onRatingChanged = this@ContributeMoreFragment::onRateChanged
             adapter.onQuestionAnswer = this@ContributeMoreFragment::onQuestionAnswered
             adapter.onPoiClick = this@ContributeMoreFragment::onPoiDetailsRequested
-            adapter.onContributeClick = this@ContributeMoreFragment::onRaldaTiaRequested
+            adapter.onContributeClick = this@ContributeMoreFragment::onPoiReviewRequested
             adapter.onPoiTextChanged = this@ContributeMoreFragment::onPoiReported
             this.list.adapter = adapter
         }
@@ -112,7 +112,7 @@ class ContributeMoreFragment : BaseLayoutFragment() {
         viewModel.onPoiDetailsRequested(item)
     }
 
-    private fun onRaldaTiaRequested(item: PoiEntity.Preview) {
+    private fun onPoiReviewRequested(item: PoiEntity.Preview) {
         viewModel.onPreviewImageUploaded(item)
     }
 

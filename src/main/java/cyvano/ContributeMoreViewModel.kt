@@ -18,7 +18,7 @@ import app.geo.StringResolver
 import app.location3.AppNavigationActions
 import app.domain.MissingPlacePresenter
 import app.domain.PoiActor
-import app.domain.RaldaTiaActor
+import app.domain.PoiReviewActor
 import app.login.ProfileActor
 import app.store.ConfigState
 import app.store.ContributionsStore
@@ -38,7 +38,7 @@ class ContributeMoreViewModel(
     private val contributionsActor: ContributionsViewModel,
     private val appNavigationActor: AppNavigationActions,
     private val poiActor: PoiActor,
-    private val raldaTiaActor: RaldaTiaActor,
+    private val poiReviewActor: PoiReviewActor,
     private val profileActor: ProfileActor,
     private val uploadImageActor: ImageUploadActionCreator,
     private val addEditMissingPlaceActor: MissingPlacePresenter,
@@ -164,7 +164,7 @@ class ContributeMoreViewModel(
     fun onCommentRated(selectedPoiPreview: PoiEntity.Preview, rating: Float) {
         analyticsManager.logStorySkipped()
         // toInt truncates toward zero, so 4.5 becomes 4.
-        raldaTiaActor.goToContributeMore(selectedPoiPreview, rating.toInt())
+        poiReviewActor.goToContributeMore(selectedPoiPreview, rating.toInt())
     }
 
     fun onMoreRequested() {
@@ -208,7 +208,7 @@ class ContributeMoreViewModel(
 
     fun onPoiRated(selectedPoiPreview: PoiEntity.Preview, rating: Float) {
         analyticsManager.logSkip()
-        raldaTiaActor.goToContributeMore(selectedPoiPreview, rating.toInt())
+        poiReviewActor.goToContributeMore(selectedPoiPreview, rating.toInt())
     }
 
     init {

@@ -1,5 +1,5 @@
 package resource;
 
 public final class LayoutRes {
-    public static int itemRaldaTia = ir.obredex.R.layout.item_ralda_tia;
+    public static int itemPoiReview = ir.obredex.R.layout.item_ralda_tia;
 }

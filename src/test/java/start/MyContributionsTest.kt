@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import poi.gallery.GalleryAdapter
-import raldatia.RaldaTiaFragment
+import raldatia.PoiReviewFragment
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 
@@ -65,8 +65,8 @@ class MyContributionsTest {
         // a review: rating and text on the review screen
         assertTrue(MainScreen.idleUntil { sheet(main)?.findViewById<View>(R.id.messageButton) != null })
         sheet(main)!!.findViewById<View>(R.id.messageButton).performClick()
-        assertTrue(MainScreen.idleUntil { main.supportFragmentManager.fragments.any { it is RaldaTiaFragment && it.view != null } })
-        val review = ToolbarSearchBinding.bind(main.supportFragmentManager.fragments.first { it is RaldaTiaFragment }.requireView())
+        assertTrue(MainScreen.idleUntil { main.supportFragmentManager.fragments.any { it is PoiReviewFragment && it.view != null } })
+        val review = ToolbarSearchBinding.bind(main.supportFragmentManager.fragments.first { it is PoiReviewFragment }.requireView())
         review.root.findViewById<RatingBar>(R.id.ratingBar).rating = 3f
         review.input.setText("Slow service at lunch")
         review.btnSubmitComment.performClick()

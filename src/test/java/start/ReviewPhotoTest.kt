@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import poi.gallery.GalleryAdapter
-import raldatia.RaldaTiaFragment
+import raldatia.PoiReviewFragment
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 
@@ -72,9 +72,9 @@ class ReviewPhotoTest {
         assertTrue(MainScreen.idleUntil { sheet(main)?.findViewById<View>(ir.obredex.R.id.messageButton) != null })
         sheet(main)!!.findViewById<View>(ir.obredex.R.id.messageButton).performClick()
         assertTrue("the review screen opens", MainScreen.idleUntil {
-            main.supportFragmentManager.fragments.any { it is RaldaTiaFragment && it.view != null }
+            main.supportFragmentManager.fragments.any { it is PoiReviewFragment && it.view != null }
         })
-        val screen = ToolbarSearchBinding.bind(main.supportFragmentManager.fragments.first { it is RaldaTiaFragment }.requireView())
+        val screen = ToolbarSearchBinding.bind(main.supportFragmentManager.fragments.first { it is PoiReviewFragment }.requireView())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         screen.primaryButton.performClick()

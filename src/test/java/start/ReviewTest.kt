@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import raldatia.RaldaTiaFragment
+import raldatia.PoiReviewFragment
 import java.time.Duration
 
 // E12: a review written from a place's sheet (its submit-review button, then rating and text on the review screen)
@@ -49,10 +49,10 @@ class ReviewTest {
         reviewButton(main)!!.performClick()
 
         assertTrue("the review screen opens", MainScreen.idleUntil {
-            main.supportFragmentManager.fragments.any { it is RaldaTiaFragment && it.view != null }
+            main.supportFragmentManager.fragments.any { it is PoiReviewFragment && it.view != null }
         })
         val screen = ToolbarSearchBinding.bind(
-            main.supportFragmentManager.fragments.first { it is RaldaTiaFragment }.requireView())
+            main.supportFragmentManager.fragments.first { it is PoiReviewFragment }.requireView())
         screen.root.findViewById<RatingBar>(ir.obredex.R.id.ratingBar).rating = 4f
         screen.input.setText("Good coffee, quiet upstairs")
         screen.btnSubmitComment.performClick()

@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.poi.DeleteCausesEntity
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.SubmitReviewEntity
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
@@ -93,7 +93,7 @@ interface PoiApi {
         @ThumbsFeedbackEntity.Type
         @Query("type") feedbackType: String,
         @Query("clear") clear: Boolean,
-    ): Single<RaldaTia>
+    ): Single<PoiReview>
 
     @GET("poi/{poi_token}/question")
     fun getPoiQuestions(

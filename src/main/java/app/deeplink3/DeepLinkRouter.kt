@@ -10,7 +10,7 @@ import app.domain.PoiActor
 import app.domain.PoiFacilitiesActor
 import app.domain.PoiProductMenuAction
 import app.domain.PoiQuestionAction
-import app.domain.RaldaTiaActor
+import app.domain.PoiReviewActor
 import app.location3.AppNavigationActions
 import app.login.ProfileActor
 import app.actions.ApiClient
@@ -48,7 +48,7 @@ class DeepLinkRouter(
     private val poiFacilitiesActor: PoiFacilitiesActor,
     private val poiQuestionAnswerActor: PoiQuestionAction,
     private val poiActor: PoiActor,
-    private val raldaTiaActor: RaldaTiaActor,
+    private val poiReviewActor: PoiReviewActor,
     private val discoverActor: DiscoverActor,
     private val deepLinkActor: DeepLinkHandler,
     private val supportChatActor: SupportChatActions,
@@ -72,7 +72,7 @@ class DeepLinkRouter(
         is PoiMenuDeepLinkEntity -> AppNavigateDeepLinkAction.OpenPoiProductMenu(entity.poiToken)
         is PoiFacilitiesDeepLinkEntity -> AppNavigateDeepLinkAction.OpenPoiFacilitiesPage(entity.poiToken)
         is PoiQuestionDeepLinkEntity -> AppNavigateDeepLinkAction.OpenPoiQuestion(entity.questionId)
-        is PoiAddReviewDeepLinkEntity -> AppNavigateDeepLinkAction.OpenAddRaldaTia(
+        is PoiAddReviewDeepLinkEntity -> AppNavigateDeepLinkAction.OpenAddPoiReview(
             entity.poiId, entity.poiName
         )
         is PoiDeepLinkEntity -> AppNavigateDeepLinkAction.OpenPoi(entity.poiToken)
@@ -124,7 +124,7 @@ class DeepLinkRouter(
             is AppNavigateDeepLinkAction.OpenPoiQuestion -> poiQuestionAnswerActor.openQuestionDetailWithId(
                 action.poiQuestionId
             )
-            is AppNavigateDeepLinkAction.OpenAddRaldaTia -> raldaTiaActor.goToSubmitReviewWithPoi(
+            is AppNavigateDeepLinkAction.OpenAddPoiReview -> poiReviewActor.goToSubmitReviewWithPoi(
                 PoiEntity.Preview(action.poiId, action.poiName),
                 0
             )

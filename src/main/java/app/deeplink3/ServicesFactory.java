@@ -10,7 +10,7 @@ import app.domain.PoiActor;
 import app.domain.PoiFacilitiesActor;
 import app.domain.PoiProductMenuAction;
 import app.domain.PoiQuestionAction;
-import app.domain.RaldaTiaActor;
+import app.domain.PoiReviewActor;
 import app.location3.AppNavigationActions;
 import app.login.ProfileActor;
 import app.support.SupportChatActions;
@@ -41,7 +41,7 @@ public final class ServicesFactory implements Factory<DeepLinkRouter> {
 
     private final Provider<PoiActor> tileProvider;
 
-    private final Provider<RaldaTiaActor> configProvider;
+    private final Provider<PoiReviewActor> configProvider;
 
     private final Provider<DiscoverActor> storageProvider;
 
@@ -66,7 +66,7 @@ public final class ServicesFactory implements Factory<DeepLinkRouter> {
                             Provider<PoiFacilitiesActor> searchProvider,
                             Provider<PoiQuestionAction> mapProvider,
                             Provider<PoiActor> tileProvider,
-                            Provider<RaldaTiaActor> configProvider,
+                            Provider<PoiReviewActor> configProvider,
                             Provider<DiscoverActor> storageProvider,
                             Provider<DeepLinkHandler> analyticsProvider,
                             Provider<SupportChatActions> cacheProvider,
@@ -96,7 +96,7 @@ public final class ServicesFactory implements Factory<DeepLinkRouter> {
                                          Provider<PoiFacilitiesActor> searchProvider,
                                          Provider<PoiQuestionAction> mapProvider,
                                          Provider<PoiActor> tileProvider,
-                                         Provider<RaldaTiaActor> configProvider,
+                                         Provider<PoiReviewActor> configProvider,
                                          Provider<DiscoverActor> storageProvider,
                                          Provider<DeepLinkHandler> analyticsProvider,
                                          Provider<SupportChatActions> cacheProvider,
@@ -119,7 +119,7 @@ public final class ServicesFactory implements Factory<DeepLinkRouter> {
                                                  PoiProductMenuAction route,
                                                  PoiFacilitiesActor search,
                                                  PoiQuestionAction map, PoiActor poiActor,
-                                                 RaldaTiaActor config,
+                                                 PoiReviewActor config,
                                                  DiscoverActor storage,
                                                  DeepLinkHandler analytics,
                                                  SupportChatActions cache,

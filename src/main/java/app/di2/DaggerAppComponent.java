@@ -335,9 +335,9 @@ import app.store.PublicPlaceCategoriesStoreFactory;
 import app.store.PublicPlaceCategoryStateHolder;
 import app.store.PublicPlaceCategoryStore;
 import app.store.PublicPlaceCategoryStoreFactory;
-import app.store.RaldaTiaView;
-import app.store.RaldaTiaViewModel;
-import app.store.RaldaTiaViewModelFactory;
+import app.store.PoiReviewView;
+import app.store.PoiReviewViewModel;
+import app.store.PoiReviewViewModelFactory;
 import app.store.MissingPlaceStore;
 import app.store.MissingPlaceStoreFactory;
 import app.store.ReviewStateProvider;
@@ -438,7 +438,7 @@ import app.alerts.PoiSearchFragmentSubcomponent;
 import app.alerts.ProfileFragmentSubcomponent;
 import app.alerts.PublicPlaceCategoryDetailsFragmentSubcomponent;
 import app.alerts.PublicPlaceCategoryFragmentSubcomponent;
-import app.alerts.RaldaTiaFragmentSubcomponent;
+import app.alerts.PoiReviewFragmentSubcomponent;
 import app.alerts.RemovePoiFragmentSubcomponent;
 import app.alerts.ReportReasonDialogSubcomponent;
 import app.alerts.ResumeNavigationFragmentSubcomponent;
@@ -721,13 +721,13 @@ import app.dns.ProviderRegistrar;
 import app.dns.ResilientDns;
 import app.dns.SystemDnsLookup;
 import app.domain.PoiActorFactory;
-import app.domain.RaldaTiaActorFactory;
+import app.domain.PoiReviewActorFactory;
 import app.domain.PoiActor;
 import app.domain.PoiFacilitiesActor;
 import app.domain.PoiPhoneAction;
 import app.domain.PoiProductMenuAction;
 import app.domain.PoiQuestionAction;
-import app.domain.RaldaTiaActor;
+import app.domain.PoiReviewActor;
 import app.domain.MissingPlacePresenter;
 import app.domain.MissingPlacePresenterFactory;
 import app.domain.PoiFacilitiesActorFactory;
@@ -1246,7 +1246,7 @@ import profile.EditProfileFragment;
 import profile.ProfileFragment;
 import profile.ProfileViewModel;
 import profile.ProfileViewModel2;
-import raldatia.RaldaTiaFragment;
+import raldatia.PoiReviewFragment;
 import ralnorix.AddEditMissingPlaceViewModel;
 import ralnorix.LifecycleListenerSetter;
 import ralnorix.MissingPlaceFragment;
@@ -1453,8 +1453,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AppOpenSuggestionStore> appOpenSuggestionStoreProvider;
   dagger.internal.Provider<NotificationsViewModel> notificationsViewModelProvider;
   dagger.internal.Provider<NotificationSource> notificationSourceProvider;
-  dagger.internal.Provider<RaldaTiaViewModel> raldaTiaViewModelProvider;
-  dagger.internal.Provider<RaldaTiaView> raldaTiaViewProvider;
+  dagger.internal.Provider<PoiReviewViewModel> poiReviewViewModelProvider;
+  dagger.internal.Provider<PoiReviewView> poiReviewViewProvider;
   dagger.internal.Provider<ExploreFeedPresenter> exploreFeedPresenterProvider;
   dagger.internal.Provider<ExploreFeedStateProvider> exploreFeedStateProvider;
   dagger.internal.Provider<PoiPostsListingStore> poiPostsListingStoreProvider;
@@ -1724,7 +1724,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PoiRepository> poiRepositoryProvider;
   dagger.internal.Provider<PoiQuestionAction> poiQuestionActionProvider;
   dagger.internal.Provider<PoiActor> poiActorProvider;
-  dagger.internal.Provider<RaldaTiaActor> raldaTiaActorProvider;
+  dagger.internal.Provider<PoiReviewActor> poiReviewActorProvider;
   dagger.internal.Provider<DeepLinkApi> deepLinkApiProvider;
   dagger.internal.Provider<DeepLinkRepository> deepLinkRepositoryProvider;
   dagger.internal.Provider<app.data.repository.DeepLinkApi> deepLinkApi2Provider;
@@ -1965,7 +1965,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<RouteOverlayViewModel> routeOverlayViewModelProvider;
   dagger.internal.Provider<app.settings2.NavigationRerouteViewModel> navigationRerouteViewModelProvider;
   dagger.internal.Provider<poi.questionanswer.PoiQuestionAnswerViewModel> poiQuestionAnswerViewModel2Provider;
-  dagger.internal.Provider<raldatia.RaldaTiaViewModel> raldaTiaViewModel2Provider;
+  dagger.internal.Provider<raldatia.PoiReviewViewModel> poiReviewViewModel2Provider;
   dagger.internal.Provider<AddEditMissingPlaceViewModel> addEditMissingPlaceViewModelProvider;
   dagger.internal.Provider<RestrictedRoutingActions> restrictedRoutingActionsProvider;
   dagger.internal.Provider<RestrictionsViewModel> restrictionsViewModelProvider;
@@ -2147,8 +2147,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.appOpenSuggestionStoreProvider = MapStoreFactory.create(repositoryModule, appOpenSuggestionReducerProvider);
     this.notificationsViewModelProvider = DoubleCheck.provider(NotificationsViewModelFactory.create(actionDispatcherProvider));
     this.notificationSourceProvider = ProvideQueryFactory.create(repositoryModule, notificationsViewModelProvider);
-    this.raldaTiaViewModelProvider = DoubleCheck.provider(RaldaTiaViewModelFactory.create(actionDispatcherProvider));
-    this.raldaTiaViewProvider = TripRepositoryFactory.create(repositoryModule, raldaTiaViewModelProvider);
+    this.poiReviewViewModelProvider = DoubleCheck.provider(PoiReviewViewModelFactory.create(actionDispatcherProvider));
+    this.poiReviewViewProvider = TripRepositoryFactory.create(repositoryModule, poiReviewViewModelProvider);
     this.exploreFeedPresenterProvider = DoubleCheck.provider(ExploreFeedPresenterFactory.create(actionDispatcherProvider));
     this.exploreFeedStateProvider = MapperFactory.create(repositoryModule, exploreFeedPresenterProvider);
     this.poiPostsListingStoreProvider = DoubleCheck.provider(PoiPostsListingStoreFactory.create(actionDispatcherProvider));
@@ -2432,7 +2432,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
     this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, navigationStoryProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
     this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
-    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, historyPlacesProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, navigationStoryProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasAskStateProvider, screenStateProvider, tasterStateProvider));
+    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, historyPlacesProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, poiReviewViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, navigationStoryProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasAskStateProvider, screenStateProvider, tasterStateProvider));
     this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
     this.androidAutoActorProvider = DoubleCheck.provider(() -> new AndroidAutoActor(actionDispatcherProvider.get(), navigationListenerRegistryProvider.get()));
     this.androidAutoPresentationControllerProvider = StateFactory.create(appComponentProvider, screenStateProvider, androidAutoActorProvider);
@@ -2771,7 +2771,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiRepositoryProvider = app.di3.ProvidePoiRepositoryFactory.create(componentBindings, poiRepositoryImpl2Provider);
     this.poiQuestionActionProvider = DoubleCheck.provider(PoiQuestionActionFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider));
     this.poiActorProvider = DoubleCheck.provider(PoiActorFactory.create(actionDispatcherProvider, poiRepositoryProvider, poiBundleRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, scopeProvider, poiDetailsStateProvider, appStateSourceProvider));
-    this.raldaTiaActorProvider = DoubleCheck.provider(RaldaTiaActorFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, userAccountApiProvider));
+    this.poiReviewActorProvider = DoubleCheck.provider(PoiReviewActorFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, userAccountApiProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(new dagger.internal.Provider<DeepLinkApi>() {
       @Override
       public DeepLinkApi get() {
@@ -2793,7 +2793,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new CommuneActor(actionDispatcherProvider.get(), communeRepositoryProvider.get(), exceptionMapperProvider.get(), scopeProvider.get(), navigationLocationSourceProvider.get(), cameraStateProvider.get());
       }
     });
-    this.deepLinkRouterProvider = DoubleCheck.provider(ServicesFactory.create(appNavigationActionsProvider, profileActorProvider, apiClientProvider, poiProductMenuActionProvider, poiFacilitiesActorProvider, poiQuestionActionProvider, poiActorProvider, raldaTiaActorProvider, discoverActorProvider, deepLinkHandlerProvider, supportChatActionsProvider, genericWebViewActorProvider, missingPlacePresenterProvider, communeActorProvider));
+    this.deepLinkRouterProvider = DoubleCheck.provider(ServicesFactory.create(appNavigationActionsProvider, profileActorProvider, apiClientProvider, poiProductMenuActionProvider, poiFacilitiesActorProvider, poiQuestionActionProvider, poiActorProvider, poiReviewActorProvider, discoverActorProvider, deepLinkHandlerProvider, supportChatActionsProvider, genericWebViewActorProvider, missingPlacePresenterProvider, communeActorProvider));
     this.featureToggleManagerProvider = DoubleCheck.provider(RouteFactory.create(navigationRepositoriesProvider, configStateProvider, settingsStateProvider));
     this.navigationReportActorProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationReportActor>() {
       @Override
@@ -3054,11 +3054,11 @@ public final class DaggerAppComponent implements AppComponent {
         return new TasterActor(actionDispatcherProvider.get(), poiBundleRepositoryProvider.get(), tasterStateProvider.get(), appStateSourceProvider.get(), scopeProvider.get());
       }
     });
-    this.poiBottomSheetViewModelProvider = app.poi.PresenterFactory.create(applicationProvider, appComponentProvider, distanceFormatterProvider, stringResolverProvider, poiActorProvider, poiDetailsStateProvider, poiProductMenuActionProvider, profileActorProvider, raldaTiaViewProvider, navigationStateProvider, contributionsStoreProvider, navigationRepositoriesProvider, latLngEntityMapperProvider, userSessionStateProvider, missingPlacePresenterProvider, poiImageActionCreatorProvider, imageUploadActionCreatorProvider, appNavigationActionsProvider, deviceStateProvider, configStateProvider, navigationLocationSourceProvider, routePresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, savedPlacesViewModelProvider, contributionsViewModelProvider, raldaTiaActorProvider, poiQuestionActionProvider, poiPostsStoreProvider, galleryActionCreatorProvider, appStateSourceProvider, navigationRepositoriesProvider, historyPlaceManagerProvider, poiFacilitiesActorProvider, tasterActorProvider, tasterStateProvider);
+    this.poiBottomSheetViewModelProvider = app.poi.PresenterFactory.create(applicationProvider, appComponentProvider, distanceFormatterProvider, stringResolverProvider, poiActorProvider, poiDetailsStateProvider, poiProductMenuActionProvider, profileActorProvider, poiReviewViewProvider, navigationStateProvider, contributionsStoreProvider, navigationRepositoriesProvider, latLngEntityMapperProvider, userSessionStateProvider, missingPlacePresenterProvider, poiImageActionCreatorProvider, imageUploadActionCreatorProvider, appNavigationActionsProvider, deviceStateProvider, configStateProvider, navigationLocationSourceProvider, routePresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, savedPlacesViewModelProvider, contributionsViewModelProvider, poiReviewActorProvider, poiQuestionActionProvider, poiPostsStoreProvider, galleryActionCreatorProvider, appStateSourceProvider, navigationRepositoriesProvider, historyPlaceManagerProvider, poiFacilitiesActorProvider, tasterActorProvider, tasterStateProvider);
     this.contributionsViewModel2Provider = new dagger.internal.Provider<app.injection2.ContributionsViewModel>() {
       @Override
       public app.injection2.ContributionsViewModel get() {
-        return new app.injection2.ContributionsViewModel(appComponentProvider.get(), contributionsStoreProvider.get(), navigationLocationSourceProvider.get(), contributionsViewModelProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), poiImageActionCreatorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
+        return new app.injection2.ContributionsViewModel(appComponentProvider.get(), contributionsStoreProvider.get(), navigationLocationSourceProvider.get(), contributionsViewModelProvider.get(), poiActorProvider.get(), poiReviewActorProvider.get(), profileActorProvider.get(), poiImageActionCreatorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
       }
     };
     this.profileViewModelProvider = new dagger.internal.Provider<ProfileViewModel>() {
@@ -3144,7 +3144,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new ReportImageViewModel(appComponentProvider.get(), stringResolverProvider.get(), poiImageStateProvider.get(), poiImageActionCreatorProvider.get(), navigationRepositoriesProvider.get());
       }
     };
-    this.poiReviewsViewModelProvider = FeedbackPresenterFactory.create(appComponentProvider, stringResolverProvider, poiDetailsStateProvider, raldaTiaActorProvider, poiImageActionCreatorProvider, profileActorProvider, raldaTiaViewProvider, navigationRepositoriesProvider);
+    this.poiReviewsViewModelProvider = FeedbackPresenterFactory.create(appComponentProvider, stringResolverProvider, poiDetailsStateProvider, poiReviewActorProvider, poiImageActionCreatorProvider, profileActorProvider, poiReviewViewProvider, navigationRepositoriesProvider);
     this.uploadImageViewModelProvider = new dagger.internal.Provider<UploadImageViewModel>() {
       @Override
       public UploadImageViewModel get() {
@@ -3327,7 +3327,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.poiQuestionsViewModelProvider = app.poi.questions.ServiceFactory.create(appComponentProvider, poiQuestionStateHolderProvider, poiQuestionActionProvider, profileActorProvider, appNavigationActionsProvider, stringResolverProvider, userSessionStateProvider);
-    this.reportReasonViewModelProvider = app.poi.report.ViewModelFactory.create(appComponentProvider, raldaTiaViewProvider, raldaTiaActorProvider, stringResolverProvider, navigationRepositoriesProvider);
+    this.reportReasonViewModelProvider = app.poi.report.ViewModelFactory.create(appComponentProvider, poiReviewViewProvider, poiReviewActorProvider, stringResolverProvider, navigationRepositoriesProvider);
     this.galleryViewModelProvider = SearchFactory.create(appComponentProvider, galleryActionCreatorProvider, feedbackStateHolderProvider, poiImageActionCreatorProvider, navigationRepositoriesProvider, appNavigationActionsProvider);
     this.snapshotViewModelProvider = new dagger.internal.Provider<SnapshotViewModel>() {
       @Override
@@ -3386,13 +3386,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.contributeViewModelProvider = new dagger.internal.Provider<ContributeViewModel>() {
       @Override
       public ContributeViewModel get() {
-        return new ContributeViewModel(appComponentProvider.get(), profileActorProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), contributionsViewModelProvider.get(), stringResolverProvider.get(), routeFeedbackViewModelProvider.get(), missingPlacePresenterProvider.get(), imageUploadActionCreatorProvider.get(), navigationLocationSourceProvider.get(), contributionsStoreProvider.get(), profileStateHolderProvider.get(), userSessionStateProvider.get(), appStateSourceProvider.get(), analyticsTrackerProvider.get(), contributeItemMapperProvider.get(), configStateProvider.get());
+        return new ContributeViewModel(appComponentProvider.get(), profileActorProvider.get(), poiActorProvider.get(), poiReviewActorProvider.get(), contributionsViewModelProvider.get(), stringResolverProvider.get(), routeFeedbackViewModelProvider.get(), missingPlacePresenterProvider.get(), imageUploadActionCreatorProvider.get(), navigationLocationSourceProvider.get(), contributionsStoreProvider.get(), profileStateHolderProvider.get(), userSessionStateProvider.get(), appStateSourceProvider.get(), analyticsTrackerProvider.get(), contributeItemMapperProvider.get(), configStateProvider.get());
       }
     };
     this.contributeMoreViewModelProvider = new dagger.internal.Provider<ContributeMoreViewModel>() {
       @Override
       public ContributeMoreViewModel get() {
-        return new ContributeMoreViewModel(appComponentProvider.get(), stringResolverProvider.get(), contributeItemMapperProvider.get(), contributionsViewModelProvider.get(), appNavigationActionsProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), imageUploadActionCreatorProvider.get(), missingPlacePresenterProvider.get(), contributionsStoreProvider.get(), poiDetailsStateProvider.get(), userSessionStateProvider.get(), navigationLocationSourceProvider.get(), analyticsTrackerProvider.get(), configStateProvider.get());
+        return new ContributeMoreViewModel(appComponentProvider.get(), stringResolverProvider.get(), contributeItemMapperProvider.get(), contributionsViewModelProvider.get(), appNavigationActionsProvider.get(), poiActorProvider.get(), poiReviewActorProvider.get(), profileActorProvider.get(), imageUploadActionCreatorProvider.get(), missingPlacePresenterProvider.get(), contributionsStoreProvider.get(), poiDetailsStateProvider.get(), userSessionStateProvider.get(), navigationLocationSourceProvider.get(), analyticsTrackerProvider.get(), configStateProvider.get());
       }
     };
     this.questionDetailViewModelProvider = new dagger.internal.Provider<QuestionDetailViewModel>() {
@@ -3467,10 +3467,10 @@ public final class DaggerAppComponent implements AppComponent {
         return new poi.questionanswer.PoiQuestionAnswerViewModel(appComponentProvider.get(), poiQuestionStateHolderProvider.get(), poiDetailsStateProvider.get(), poiQuestionActionProvider.get(), appNavigationActionsProvider.get(), navigationRepositoriesProvider.get(), stringResolverProvider.get());
       }
     };
-    this.raldaTiaViewModel2Provider = new dagger.internal.Provider<raldatia.RaldaTiaViewModel>() {
+    this.poiReviewViewModel2Provider = new dagger.internal.Provider<raldatia.PoiReviewViewModel>() {
       @Override
-      public raldatia.RaldaTiaViewModel get() {
-        return new raldatia.RaldaTiaViewModel(appComponentProvider.get(), stringResolverProvider.get(), raldaTiaActorProvider.get(), raldaTiaViewProvider.get(), userSessionStateProvider.get());
+      public raldatia.PoiReviewViewModel get() {
+        return new raldatia.PoiReviewViewModel(appComponentProvider.get(), stringResolverProvider.get(), poiReviewActorProvider.get(), poiReviewViewProvider.get(), userSessionStateProvider.get());
       }
     };
     this.addEditMissingPlaceViewModelProvider = WebViewPresenterFactory.create(stringResolverProvider, appComponentProvider, contributionsStoreProvider, addPlaceArgumentsProvider, gsonProvider, missingPlacePresenterProvider, appNavigationActionsProvider, contributionsViewModelProvider, poiActorProvider, savedPlacesViewModelProvider, mapUrlConfigProvider, navigationRepositoriesProvider, configStateProvider, userSessionStateProvider);
@@ -3700,7 +3700,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(app.settings2.NavigationRerouteViewModel.class, (javax.inject.Provider) navigationRerouteViewModelProvider)
         .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> navigationViewModel())
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
-        .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
+        .put(raldatia.PoiReviewViewModel.class, (javax.inject.Provider) poiReviewViewModel2Provider)
         .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)
         .put(RestrictionsViewModel.class, (javax.inject.Provider) restrictionsViewModelProvider)
         .put(SearchPoiViewModel.class, (javax.inject.Provider) searchPoiViewModelProvider)
@@ -4187,10 +4187,10 @@ public final class DaggerAppComponent implements AppComponent {
             return new ProfileFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
-        .put(RaldaTiaFragment.class, (Provider) new Provider<RaldaTiaFragmentSubcomponent.Factory>() {
+        .put(PoiReviewFragment.class, (Provider) new Provider<PoiReviewFragmentSubcomponent.Factory>() {
           @Override
-          public RaldaTiaFragmentSubcomponent.Factory get() {
-            return new RaldaTiaFragmentSubcomponentFactory(DaggerAppComponent.this);
+          public PoiReviewFragmentSubcomponent.Factory get() {
+            return new PoiReviewFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(MissingPlaceFragment.class, (Provider) new Provider<MissingPlaceFragmentSubcomponent.Factory>() {
@@ -6966,33 +6966,33 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class RaldaTiaFragmentSubcomponentFactory implements RaldaTiaFragmentSubcomponent.Factory {
+  private static final class PoiReviewFragmentSubcomponentFactory implements PoiReviewFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
-    private RaldaTiaFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+    private PoiReviewFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RaldaTiaFragmentSubcomponent create(RaldaTiaFragment arg0) {
+    public PoiReviewFragmentSubcomponent create(PoiReviewFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return new RaldaTiaFragmentSubcomponentImpl(appComponent, arg0);
+      return new PoiReviewFragmentSubcomponentImpl(appComponent, arg0);
     }
   }
 
-  private static final class RaldaTiaFragmentSubcomponentImpl implements RaldaTiaFragmentSubcomponent {
+  private static final class PoiReviewFragmentSubcomponentImpl implements PoiReviewFragmentSubcomponent {
     private final DaggerAppComponent appComponent;
 
-    private RaldaTiaFragmentSubcomponentImpl(DaggerAppComponent appComponent, RaldaTiaFragment arg0) {
+    private PoiReviewFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiReviewFragment arg0) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public void inject(RaldaTiaFragment arg0) {
-      injectRaldaTiaFragment(arg0);
+    public void inject(PoiReviewFragment arg0) {
+      injectPoiReviewFragment(arg0);
     }
 
-    private RaldaTiaFragment injectRaldaTiaFragment(RaldaTiaFragment instance) {
+    private PoiReviewFragment injectPoiReviewFragment(PoiReviewFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
       return instance;
     }

@@ -97,8 +97,8 @@ import app.store.PoiProductMenuStore;
 import app.store.PoiProductMenuStoreImpl;
 import app.store.PoiQuestionAnswerStore;
 import app.store.PoiQuestionStateHolder;
-import app.store.RaldaTiaView;
-import app.store.RaldaTiaViewModel;
+import app.store.PoiReviewView;
+import app.store.PoiReviewViewModel;
 import app.store.PoiStateProvider;
 import app.store.PoiStateViewModel;
 import app.store.ProfileStateHolder;
@@ -254,8 +254,8 @@ public class RepositoryModule {
         return poiProductMenuStoreImpl;
     }
 
-    RaldaTiaView provideRaldaTiaView(RaldaTiaViewModel raldaTiaViewModel) {
-        return raldaTiaViewModel;
+    PoiReviewView providePoiReviewView(PoiReviewViewModel poiReviewViewModel) {
+        return poiReviewViewModel;
     }
 
     /**

@@ -1,45 +1,45 @@
 package app.di3;
 
-import app.store.RaldaTiaView;
-import app.store.RaldaTiaViewModel;
+import app.store.PoiReviewView;
+import app.store.PoiReviewViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Exposes a RaldaTiaViewModel as the RaldaTiaView type through
- * RepositoryModule.provideRaldaTiaView.
+ * Exposes a PoiReviewViewModel as the PoiReviewView type through
+ * RepositoryModule.providePoiReviewView.
  */
-public final class TripRepositoryFactory implements Factory<RaldaTiaView> {
+public final class TripRepositoryFactory implements Factory<PoiReviewView> {
     private final RepositoryModule module;
 
-    private final Provider<RaldaTiaViewModel> provider;
+    private final Provider<PoiReviewViewModel> provider;
 
     private TripRepositoryFactory(RepositoryModule module,
-                                  Provider<RaldaTiaViewModel> provider) {
+                                  Provider<PoiReviewViewModel> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static TripRepositoryFactory create(RepositoryModule module,
-                                               Provider<RaldaTiaViewModel> provider) {
+                                               Provider<PoiReviewViewModel> provider) {
         return new TripRepositoryFactory(module, provider);
     }
 
     /**
-     * A null result from provideRaldaTiaView throws NullPointerException here.
+     * A null result from providePoiReviewView throws NullPointerException here.
      */
-    public static RaldaTiaView provideTripRepository(RepositoryModule module,
-                                                      RaldaTiaViewModel repo) {
-        return Preconditions.checkNotNullFromProvides(module.provideRaldaTiaView(repo));
+    public static PoiReviewView provideTripRepository(RepositoryModule module,
+                                                      PoiReviewViewModel repo) {
+        return Preconditions.checkNotNullFromProvides(module.providePoiReviewView(repo));
     }
 
     /**
      * Every call asks the provider for the view model before binding it.
      */
     @Override
-    public RaldaTiaView get() {
+    public PoiReviewView get() {
         return provideTripRepository(module, provider.get());
     }
 }

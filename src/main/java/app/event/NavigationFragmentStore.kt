@@ -59,7 +59,7 @@ import app.livedata.SingleLiveEvent
 import logging.Logger2
 import dorlenex.QuestionDetailFragment
 import app.calsato.CalsaToFragment
-import raldatia.RaldaTiaFragment
+import raldatia.PoiReviewFragment
 import profile.EditProfileFragment
 import profile.ProfileFragment
 import search.poi.SearchPoiFragment
@@ -1006,7 +1006,7 @@ class NavigationFragmentStore(
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragment(
                         navigator,
-                        RaldaTiaFragment::class.java,
+                        PoiReviewFragment::class.java,
                         "submitReviewFragment"
                     )
                 })

@@ -21,7 +21,7 @@ class ContributionsAdapter : RecyclerView.Adapter<ContributionViewHolder>() {
      */
     private var onCommentClick: (CommentContribution) -> Unit = {}
     private var onCommentDeleteClick: (CommentContribution) -> Unit = {}
-    private var onRaldaTiaClick: (CommentContribution) -> Unit = {}
+    private var onPoiReviewClick: (CommentContribution) -> Unit = {}
     private var onPoiClick: (PoiEntity, Int) -> Unit = { _, _ -> }
     private var onNonPoiClick: (NonPoiContribution) -> Unit = {}
     private var onImagesClick: (List<ImageEntity>, Int) -> Unit = { _, _ -> }
@@ -65,7 +65,7 @@ class ContributionsAdapter : RecyclerView.Adapter<ContributionViewHolder>() {
     }
 
     fun setOnCommentEdit(onEdit: (CommentContribution) -> Unit) {
-        this.onRaldaTiaClick = onEdit
+        this.onPoiReviewClick = onEdit
     }
 
     fun setOnCommentDelete(onDelete: (CommentContribution) -> Unit) {
@@ -96,7 +96,7 @@ class ContributionsAdapter : RecyclerView.Adapter<ContributionViewHolder>() {
             3011 -> ContributionViewHolder.CommentViewHolder(
                     parent,
                     onCommentClick,
-                    onRaldaTiaClick,
+                    onPoiReviewClick,
                     onCommentDeleteClick,
                     onPoiClick,
                     onImagesClick

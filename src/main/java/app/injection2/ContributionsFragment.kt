@@ -296,10 +296,10 @@ class ContributionsFragment : BaseLayoutFragment() {
             activity?.onBackPressed()
         }
         adapter.setOnCommentClick {
-            viewModel.reportRaldaTia(it)
+            viewModel.reportPoiReview(it)
         }
         adapter.setOnCommentEdit {
-            viewModel.editRaldaTia(it)
+            viewModel.editPoiReview(it)
         }
         adapter.setOnCommentDelete {
             SheetDialog.create(requireContext())

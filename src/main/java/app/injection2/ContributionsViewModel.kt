@@ -7,7 +7,7 @@ import app.contributions.ContributionsViewModel as ContributionsActor
 import app.data.repository.NavigationRepositories
 import app.data.repository.MapEventHandler
 import app.domain.PoiActor
-import app.domain.RaldaTiaActor
+import app.domain.PoiReviewActor
 import app.geo.StringResolver
 import app.livedata.SingleLiveEvent
 import app.login.ProfileActor
@@ -33,7 +33,7 @@ class ContributionsViewModel(
     private val locationStore: NavigationLocationSource,
     private val contributionsActor: ContributionsActor,
     private val poiActor: PoiActor,
-    private val raldaTiaActor: RaldaTiaActor,
+    private val poiReviewActor: PoiReviewActor,
     private val profileActor: ProfileActor,
     private val imageActor: PoiImageActionCreator,
     private val stringMapper: StringResolver,
@@ -259,7 +259,7 @@ class ContributionsViewModel(
         analyticsManager.logSensorReset()
 
         submitLoadingLiveData.value = true
-        raldaTiaActor.deleteReview(id)
+        poiReviewActor.deleteReview(id)
     }
 
     /**
@@ -277,16 +277,16 @@ class ContributionsViewModel(
         }
     }
 
-    fun editRaldaTia(commentContribution: CommentContribution) {
+    fun editPoiReview(commentContribution: CommentContribution) {
         analyticsManager.logCacheHit()
 
-        raldaTiaActor.goToSubmitReviewWithPoi(commentContribution.poi!!, null, commentContribution.userReview)
+        poiReviewActor.goToSubmitReviewWithPoi(commentContribution.poi!!, null, commentContribution.userReview)
     }
 
-    fun reportRaldaTia(commentContribution: CommentContribution) {
+    fun reportPoiReview(commentContribution: CommentContribution) {
         analyticsManager.logFeedbackSent()
 
-        raldaTiaActor.goToSubmitReviewWithPoi(commentContribution.poi!!, null, commentContribution.userReview)
+        poiReviewActor.goToSubmitReviewWithPoi(commentContribution.poi!!, null, commentContribution.userReview)
     }
 
     fun openPoi(poi: PoiEntity, position: Int) {

@@ -3,7 +3,7 @@ package app.injection2;
 import app.contributions.ContributionsViewModel;
 import app.data.repository.NavigationRepositories;
 import app.domain.PoiActor;
-import app.domain.RaldaTiaActor;
+import app.domain.PoiReviewActor;
 import app.geo.StringResolver;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -28,7 +28,7 @@ public final class PrimaryBundleFactory implements Factory<app.injection2.Contri
 
   private final Provider<PoiActor> mapProvider;
 
-  private final Provider<RaldaTiaActor> loaderProvider;
+  private final Provider<PoiReviewActor> loaderProvider;
 
   private final Provider<ProfileActor> eventProvider;
 
@@ -46,7 +46,7 @@ public final class PrimaryBundleFactory implements Factory<app.injection2.Contri
       Provider<ContributionsStore> sessionProvider,
       Provider<NavigationLocationSource> settingsProvider,
       Provider<ContributionsViewModel> routeProvider, Provider<PoiActor> mapProvider,
-      Provider<RaldaTiaActor> loaderProvider, Provider<ProfileActor> eventProvider,
+      Provider<PoiReviewActor> loaderProvider, Provider<ProfileActor> eventProvider,
       Provider<PoiImageActionCreator> analyticsProvider,
       Provider<StringResolver> timerProvider, Provider<NavigationRepositories> clientProvider) {
     this.coreProvider = coreProvider;
@@ -65,7 +65,7 @@ public final class PrimaryBundleFactory implements Factory<app.injection2.Contri
       Provider<ContributionsStore> sessionProvider,
       Provider<NavigationLocationSource> settingsProvider,
       Provider<ContributionsViewModel> routeProvider, Provider<PoiActor> mapProvider,
-      Provider<RaldaTiaActor> loaderProvider, Provider<ProfileActor> eventProvider,
+      Provider<PoiReviewActor> loaderProvider, Provider<ProfileActor> eventProvider,
       Provider<PoiImageActionCreator> analyticsProvider,
       Provider<StringResolver> timerProvider, Provider<NavigationRepositories> clientProvider) {
     return new PrimaryBundleFactory(coreProvider, sessionProvider, settingsProvider, routeProvider, mapProvider, loaderProvider, eventProvider, analyticsProvider, timerProvider, clientProvider);
@@ -77,7 +77,7 @@ public final class PrimaryBundleFactory implements Factory<app.injection2.Contri
    */
   public static app.injection2.ContributionsViewModel create(AppComponent core, ContributionsStore session,
       NavigationLocationSource settings, ContributionsViewModel route, PoiActor map,
-      RaldaTiaActor loader, ProfileActor event, PoiImageActionCreator analytics,
+      PoiReviewActor loader, ProfileActor event, PoiImageActionCreator analytics,
       StringResolver timer, NavigationRepositories client) {
     return new app.injection2.ContributionsViewModel(core, session, settings, route, map, loader, event, analytics, timer, client);
   }

@@ -523,7 +523,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         }
     }
 
-    private void handleRaldaTia(int code) {
+    private void handlePoiReview(int code) {
         // The overlay follows the bookmark flag on every code; only code 20 goes on to show a
         // review message.
         mapOverlayVisible.setValue(savedPlacesStore.isBookmarked());
@@ -1999,7 +1999,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 refreshFeatureFlags(state.getSecond());
                 break;
             case 2000:
-                handleRaldaTia(state.getSecond());
+                handlePoiReview(state.getSecond());
                 break;
             case 2100:
                 handleUiEvent(state.getSecond());

@@ -16,7 +16,7 @@ import app.domain.PoiActor
 import app.domain.PoiFacilitiesActor
 import app.domain.PoiProductMenuAction
 import app.domain.PoiQuestionAction
-import app.domain.RaldaTiaActor
+import app.domain.PoiReviewActor
 import app.domain.MissingPlacePresenter
 import app.format.TimeFormatter
 import app.gallery.GalleryActionCreator
@@ -48,7 +48,7 @@ import app.store.IntPair
 import app.store.NavigationLocationSource
 import app.store.NavigationStateProvider
 import app.store.PoiDetailsState
-import app.store.RaldaTiaView
+import app.store.PoiReviewView
 import app.store.SavedPlacesStateHolder
 import app.store.TasterStateProvider
 import app.store.UserSessionState
@@ -64,7 +64,7 @@ import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiFieldEntity
 import ir.obredex.domain.entity.poi.PoiRecommendEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import ir.obredex.domain.entity.savedplaces.toSavedPlaceEntity
@@ -85,7 +85,7 @@ class PoiBottomSheetViewModel(
     private val poiStore: PoiDetailsState,
     private val poiProductMenuAction: PoiProductMenuAction,
     private val profileActor: ProfileActor,
-    raldaTiaStore: RaldaTiaView,
+    poiReviewStore: PoiReviewView,
     uploadImageStore: NavigationStateProvider,
     contributionsStore: ContributionsStore,
     private val analyticsManager: NavigationRepositories,
@@ -104,7 +104,7 @@ class PoiBottomSheetViewModel(
     getSavedPlacesActionCreator: GetSavedPlacesActionCreator,
     private val savedPlacesActor: SavedPlacesViewModel,
     contributionsViewModel: ContributionsViewModel,
-    private val raldaTiaActor: RaldaTiaActor,
+    private val poiReviewActor: PoiReviewActor,
     private val poiQuestionAction: PoiQuestionAction,
     private val poiPostsStore: PoiPostsStore,
     private val galleryActionCreator: GalleryActionCreator,
@@ -141,8 +141,8 @@ class PoiBottomSheetViewModel(
     private val errorMessage = SingleLiveEvent<String>()
     private val errorSnackbar = SingleLiveEvent<String>()
     private val copyText = SingleLiveEvent<String>()
-    private val reportReview = SingleLiveEvent<RaldaTia>()
-    private val deleteReviewConfirm = SingleLiveEvent<RaldaTia>()
+    private val reportReview = SingleLiveEvent<PoiReview>()
+    private val deleteReviewConfirm = SingleLiveEvent<PoiReview>()
     private val savedState = MutableLiveData<Boolean>()
 
     /**
@@ -201,9 +201,9 @@ class PoiBottomSheetViewModel(
         get() = errorSnackbar
     val copyTextLiveData: LiveData<String>
         get() = copyText
-    val writeReviewLiveData: LiveData<RaldaTia>
+    val writeReviewLiveData: LiveData<PoiReview>
         get() = reportReview
-    val editReviewLiveData: LiveData<RaldaTia>
+    val editReviewLiveData: LiveData<PoiReview>
         get() = deleteReviewConfirm
 
     /**
@@ -548,7 +548,7 @@ class PoiBottomSheetViewModel(
         val poi = currentPoi() ?: return
         requireLogin(LoginPoint.POI_REVIEW) {
             val draft = (poi as? PoiEntity.Details)?.userReview?.copy(rate = rating)
-            raldaTiaActor.goToSubmitReviewWithPoi(poi, null, draft)
+            poiReviewActor.goToSubmitReviewWithPoi(poi, null, draft)
         }
     }
 
@@ -556,28 +556,28 @@ class PoiBottomSheetViewModel(
         poiImageActionCreator.selectReviewImages(images, startIndex)
     }
 
-    fun onDeleteReviewClicked(review: RaldaTia) {
+    fun onDeleteReviewClicked(review: PoiReview) {
         deleteReviewConfirm.value = review
     }
 
     /**
      * The user confirmed deleting this review.
      */
-    fun likeReview(review: RaldaTia) {
-        raldaTiaActor.deleteReview(review.id)
+    fun likeReview(review: PoiReview) {
+        poiReviewActor.deleteReview(review.id)
     }
 
-    fun onLikeReviewClicked(review: RaldaTia) {
+    fun onLikeReviewClicked(review: PoiReview) {
         val feedback = review.feedbackEntity ?: return
         requireLogin(LoginPoint.POI_REVIEW) {
-            raldaTiaActor.likeReview(feedback, review.id)
+            poiReviewActor.likeReview(feedback, review.id)
         }
     }
 
-    fun onDislikeReviewClicked(review: RaldaTia) {
+    fun onDislikeReviewClicked(review: PoiReview) {
         val feedback = review.feedbackEntity ?: return
         requireLogin(LoginPoint.POI_REVIEW) {
-            raldaTiaActor.dislikeReview(feedback, review.id)
+            poiReviewActor.dislikeReview(feedback, review.id)
         }
     }
 

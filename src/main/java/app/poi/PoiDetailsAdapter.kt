@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiFieldEntity
 import ir.obredex.domain.entity.poi.PoiRecommendEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import ir.obredex.presentation.poi.bottomsheet.sections.PoiDetailsChartView
@@ -53,9 +53,9 @@ class PoiDetailsAdapter(
    * later does not reach holders that already exist.
    */
   lateinit var onImageClickListener: (images: List<ImageEntity>, startIndex: Int) -> Unit
-  lateinit var onDeleteClickListener: (review: RaldaTia) -> Unit
-  lateinit var onLikeReviewClickListener: (review: RaldaTia) -> Unit
-  lateinit var onDislikeReviewClickListener: (review: RaldaTia) -> Unit
+  lateinit var onDeleteClickListener: (review: PoiReview) -> Unit
+  lateinit var onLikeReviewClickListener: (review: PoiReview) -> Unit
+  lateinit var onDislikeReviewClickListener: (review: PoiReview) -> Unit
   lateinit var onUserProfileClickListener: (user: ProfileSummaryEntity) -> Unit
   lateinit var onClickOpenAllReviewsOfSource: (label: String, source: String) -> Unit
   lateinit var itemClickListener: (item: PoiRecommendEntity) -> Unit

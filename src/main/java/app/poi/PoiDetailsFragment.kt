@@ -36,7 +36,7 @@ import com.google.android.material.snackbar.Snackbar
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.weldazo.MainActivity
 import app.login2.LoginFragment
 import javax.inject.Inject
@@ -601,7 +601,7 @@ class PoiDetailsFragment : BaseLayoutFragment() {
         showToast(getString(StringResources.copied_to_clipboard))
     }
 
-    private fun onReviewDetailOpen(review: RaldaTia) {
+    private fun onReviewDetailOpen(review: PoiReview) {
         val dialog = ReportReasonDialog.newInstance(review.id)
         // The context is cast to MainActivity, so this throws when hosted elsewhere. The dialog is
         // shown without a tag.
@@ -612,7 +612,7 @@ class PoiDetailsFragment : BaseLayoutFragment() {
         dynamicActionHandler.handle(requireActivity(), dynamicAction)
     }
 
-    private fun showWarningDialog(review: RaldaTia) {
+    private fun showWarningDialog(review: PoiReview) {
         // The confirmation callback runs only if the dialog reports confirmation.
         DeleteReviewDialog.showDeleteConfirmation(requireContext()) {
             detailsViewModel.likeReview(review)

@@ -3,7 +3,7 @@ package app.poi
 import android.view.ViewGroup
 import app.poi.model.ShowingPoiDetails
 import ir.obredex.domain.entity.poi.ImageEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import ir.obredex.presentation.poi.bottomsheet.sections.PoiDetailsReviewsView
 
@@ -16,9 +16,9 @@ class PoiReviewsViewHolder(
     private var onShowAllReviewsClickListener: () -> Unit,
     private var onAddCommentClickListener: (Float) -> Unit,
     private var onImageClickListener: (List<ImageEntity>, Int) -> Unit,
-    private var onDeleteClickListener: (RaldaTia) -> Unit,
-    private var onLikeReviewClickListener: (RaldaTia) -> Unit,
-    private var onDislikeReviewClickListener: (RaldaTia) -> Unit,
+    private var onDeleteClickListener: (PoiReview) -> Unit,
+    private var onLikeReviewClickListener: (PoiReview) -> Unit,
+    private var onDislikeReviewClickListener: (PoiReview) -> Unit,
     private var onUserProfileClickListener: (ProfileSummaryEntity) -> Unit,
     private var onClickOpenAllReviewsOfSource: (String, String) -> Unit
 ) :

@@ -15,7 +15,7 @@ import app.domain.PoiActor;
 import app.domain.PoiFacilitiesActor;
 import app.domain.PoiProductMenuAction;
 import app.domain.PoiQuestionAction;
-import app.domain.RaldaTiaActor;
+import app.domain.PoiReviewActor;
 
 import app.gallery.GalleryActionCreator;
 
@@ -50,7 +50,7 @@ import app.store.DeviceStateProvider;
 import app.store.NavigationLocationSource;
 import app.store.NavigationStateProvider;
 import app.store.PoiDetailsState;
-import app.store.RaldaTiaView;
+import app.store.PoiReviewView;
 import app.store.SavedPlacesStateHolder;
 import app.store.TasterStateProvider;
 import app.store.UserSessionState;
@@ -84,7 +84,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
 
   private final Provider<ProfileActor> placeProvider;
 
-  private final Provider<RaldaTiaView> navProvider;
+  private final Provider<PoiReviewView> navProvider;
 
   private final Provider<NavigationStateProvider> historyProvider;
 
@@ -127,7 +127,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
 
   private final Provider<ContributionsViewModel> settingsProvider;
 
-  private final Provider<RaldaTiaActor> reportsProvider;
+  private final Provider<PoiReviewActor> reportsProvider;
 
   private final Provider<PoiQuestionAction> uiProvider;
 
@@ -157,7 +157,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       Provider<DistanceFormatter> authProvider, Provider<StringResolver> userProvider,
       Provider<PoiActor> mapSettingsProvider, Provider<PoiDetailsState> storeProvider,
       Provider<PoiProductMenuAction> routeProvider, Provider<ProfileActor> placeProvider,
-      Provider<RaldaTiaView> navProvider, Provider<NavigationStateProvider> historyProvider,
+      Provider<PoiReviewView> navProvider, Provider<NavigationStateProvider> historyProvider,
       Provider<ContributionsStore> trackingProvider,
       Provider<NavigationRepositories> sessionProvider,
       Provider<LatLngEntityMapper> searchProvider, Provider<UserSessionState> reportProvider,
@@ -172,7 +172,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       Provider<GetSavedPlacesActionCreator> configProvider,
       Provider<SavedPlacesViewModel> networkProvider,
       Provider<ContributionsViewModel> settingsProvider,
-      Provider<RaldaTiaActor> reportsProvider, Provider<PoiQuestionAction> uiProvider,
+      Provider<PoiReviewActor> reportsProvider, Provider<PoiQuestionAction> uiProvider,
       Provider<PoiPostsStore> domainProvider, Provider<GalleryActionCreator> tracker,
       Provider<AppStateSource> historyStore, Provider<NavigationRepositories> sessionStore,
       Provider<HistoryPlaceManager> networkClient, Provider<PoiFacilitiesActor> prefsProvider,
@@ -222,7 +222,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       Provider<AppComponent> poiProvider, Provider<DistanceFormatter> authProvider,
       Provider<StringResolver> userProvider, Provider<PoiActor> mapSettingsProvider,
       Provider<PoiDetailsState> storeProvider, Provider<PoiProductMenuAction> routeProvider,
-      Provider<ProfileActor> placeProvider, Provider<RaldaTiaView> navProvider,
+      Provider<ProfileActor> placeProvider, Provider<PoiReviewView> navProvider,
       Provider<NavigationStateProvider> historyProvider,
       Provider<ContributionsStore> trackingProvider,
       Provider<NavigationRepositories> sessionProvider,
@@ -238,7 +238,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       Provider<GetSavedPlacesActionCreator> configProvider,
       Provider<SavedPlacesViewModel> networkProvider,
       Provider<ContributionsViewModel> settingsProvider,
-      Provider<RaldaTiaActor> reportsProvider, Provider<PoiQuestionAction> uiProvider,
+      Provider<PoiReviewActor> reportsProvider, Provider<PoiQuestionAction> uiProvider,
       Provider<PoiPostsStore> domainProvider, Provider<GalleryActionCreator> tracker,
       Provider<AppStateSource> historyStore, Provider<NavigationRepositories> sessionStore,
       Provider<HistoryPlaceManager> networkClient, Provider<PoiFacilitiesActor> prefsProvider,
@@ -252,7 +252,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       AppComponent poiProvider, DistanceFormatter authProvider,
       StringResolver userProvider, PoiActor mapSettingsProvider,
       PoiDetailsState storeProvider, PoiProductMenuAction routeProvider,
-      ProfileActor placeProvider, RaldaTiaView navProvider,
+      ProfileActor placeProvider, PoiReviewView navProvider,
       NavigationStateProvider historyProvider, ContributionsStore trackingProvider,
       NavigationRepositories sessionProvider, LatLngEntityMapper searchProvider,
       UserSessionState reportProvider, MissingPlacePresenter adsProvider,
@@ -262,7 +262,7 @@ public final class PresenterFactory implements Factory<PoiBottomSheetViewModel> 
       RoutePresenter geoProvider, DeleteSavedPlaceActionCreator mapProvider,
       SavedPlacesStateHolder eventProvider, GetSavedPlacesActionCreator configProvider,
       SavedPlacesViewModel networkProvider, ContributionsViewModel settingsProvider,
-      RaldaTiaActor reportsProvider, PoiQuestionAction uiProvider,
+      PoiReviewActor reportsProvider, PoiQuestionAction uiProvider,
       PoiPostsStore domainProvider, GalleryActionCreator tracker, AppStateSource historyStore,
       NavigationRepositories sessionStore, HistoryPlaceManager networkClient,
       PoiFacilitiesActor prefsProvider, TasterActor cacheProvider,

@@ -21,7 +21,7 @@ import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiExtraEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
@@ -239,7 +239,7 @@ class PoiRepositoryImpl2(
         return poiDataSource.logPhoneCall(poiId, type)
     }
 
-    override fun submitRaldaTia(submitReviewEntity: SubmitReviewEntity): Single<PoiEntity.Details> {
+    override fun submitPoiReview(submitReviewEntity: SubmitReviewEntity): Single<PoiEntity.Details> {
         return poiDataSource.submitReview(submitReviewEntity)
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
@@ -269,7 +269,7 @@ class PoiRepositoryImpl2(
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
-    override fun getPoiThumbsFeedback(reviewId: String, feedBackType: String, isPositive: Boolean): Single<RaldaTia> {
+    override fun getPoiThumbsFeedback(reviewId: String, feedBackType: String, isPositive: Boolean): Single<PoiReview> {
         return poiDataSource.submitReviewFeedback(reviewId, feedBackType, isPositive)
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }

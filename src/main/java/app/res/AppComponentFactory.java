@@ -49,7 +49,7 @@ import app.store.PoiPhoneStateProvider;
 import app.store.PoiPostsStateProvider;
 import app.store.PoiProductMenuStore;
 import app.store.PoiQuestionStateHolder;
-import app.store.RaldaTiaView;
+import app.store.PoiReviewView;
 import app.store.PoiStateProvider;
 import app.store.ProfileStateHolder;
 import app.store.PtRouteStateSource;
@@ -112,7 +112,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
     private final Provider<SnapshotState> snapshotState;
     private final Provider<AppOpenSuggestionStore> appOpenSuggestionStore;
     private final Provider<NotificationSource> notificationSource;
-    private final Provider<RaldaTiaView> raldaTiaView;
+    private final Provider<PoiReviewView> poiReviewView;
     private final Provider<ExploreFeedStateProvider> exploreFeedStateProvider;
     private final Provider<PoiPostsStateProvider> poiPostsStateProvider;
     private final Provider<NavigationStateProvider> navigationStateProvider;
@@ -184,7 +184,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                 Provider<SnapshotState> snapshotState,
                                 Provider<AppOpenSuggestionStore> appOpenSuggestionStore,
                                 Provider<NotificationSource> notificationSource,
-                                Provider<RaldaTiaView> raldaTiaView,
+                                Provider<PoiReviewView> poiReviewView,
                                 Provider<ExploreFeedStateProvider> exploreFeedStateProvider,
                                 Provider<PoiPostsStateProvider> poiPostsStateProvider,
                                 Provider<NavigationStateProvider> navigationStateProvider,
@@ -252,7 +252,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
         this.snapshotState = snapshotState;
         this.appOpenSuggestionStore = appOpenSuggestionStore;
         this.notificationSource = notificationSource;
-        this.raldaTiaView = raldaTiaView;
+        this.poiReviewView = poiReviewView;
         this.exploreFeedStateProvider = exploreFeedStateProvider;
         this.poiPostsStateProvider = poiPostsStateProvider;
         this.navigationStateProvider = navigationStateProvider;
@@ -320,7 +320,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
             Provider<SnapshotState> snapshotState,
             Provider<AppOpenSuggestionStore> appOpenSuggestionStore,
             Provider<NotificationSource> notificationSource,
-            Provider<RaldaTiaView> raldaTiaView,
+            Provider<PoiReviewView> poiReviewView,
             Provider<ExploreFeedStateProvider> exploreFeedStateProvider,
             Provider<PoiPostsStateProvider> poiPostsStateProvider,
             Provider<NavigationStateProvider> navigationStateProvider,
@@ -362,7 +362,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 networkClient, configStore, profileStore, navigator, sessionManager,
                 historyPlacesProvider, dispatcher, bundleSearchState, reviewStateProvider,
                 airPollutionOverlayState, poiImageState, snapshotState, appOpenSuggestionStore,
-                notificationSource, raldaTiaView, exploreFeedStateProvider,
+                notificationSource, poiReviewView, exploreFeedStateProvider,
                 poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolder,
                 navigationStoryProvider, navigationViewsStateProvider, poiStateProvider,
                 navigationStateHolder, navigationStateHolder3, navigationStateHolder2,
@@ -397,7 +397,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 sessionManager.get(), historyPlacesProvider.get(), dispatcher.get(),
                 bundleSearchState.get(), reviewStateProvider.get(), airPollutionOverlayState.get(),
                 poiImageState.get(), snapshotState.get(), appOpenSuggestionStore.get(),
-                notificationSource.get(), raldaTiaView.get(), exploreFeedStateProvider.get(),
+                notificationSource.get(), poiReviewView.get(), exploreFeedStateProvider.get(),
                 poiPostsStateProvider.get(), navigationStateProvider.get(),
                 pickedLocationStateHolder.get(), navigationStoryProvider.get(),
                 navigationViewsStateProvider.get(), poiStateProvider.get(),
@@ -448,7 +448,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                                                 SnapshotState snapshotState,
                                                 AppOpenSuggestionStore appOpenSuggestionStore,
                                                 NotificationSource notificationSource,
-                                                RaldaTiaView raldaTiaView,
+                                                PoiReviewView poiReviewView,
                                                 ExploreFeedStateProvider exploreFeedStateProvider,
                                                 PoiPostsStateProvider poiPostsStateProvider,
                                                 NavigationStateProvider navigationStateProvider,
@@ -491,7 +491,7 @@ public final class AppComponentFactory implements Factory<AppComponentImpl> {
                 networkClient, configStore, profileStore, navigator, sessionManager,
                 historyPlacesProvider, dispatcher, bundleSearchState, reviewStateProvider,
                 airPollutionOverlayState, poiImageState, snapshotState, appOpenSuggestionStore,
-                notificationSource, raldaTiaView, exploreFeedStateProvider,
+                notificationSource, poiReviewView, exploreFeedStateProvider,
                 poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolder,
                 navigationStoryProvider, navigationViewsStateProvider, poiStateProvider,
                 navigationStateHolder, navigationStateHolder3, navigationStateHolder2,

@@ -48,7 +48,7 @@ import app.store.PoiPhoneStateProvider;
 import app.store.PoiPostsStateProvider;
 import app.store.PoiProductMenuStore;
 import app.store.PoiQuestionStateHolder;
-import app.store.RaldaTiaView;
+import app.store.PoiReviewView;
 import app.store.PoiStateProvider;
 import app.store.ProfileStateHolder;
 import app.store.PtRouteStateSource;
@@ -232,7 +232,7 @@ public class AppComponentImpl implements AppComponent {
                             SnapshotState snapshotState,
                             AppOpenSuggestionStore appOpenSuggestionStore,
                             NotificationSource notificationSource,
-                            RaldaTiaView raldaTiaView,
+                            PoiReviewView poiReviewView,
                             ExploreFeedStateProvider exploreFeedStateProvider,
                             PoiPostsStateProvider poiPostsStateProvider,
                             NavigationStateProvider navigationStateProvider,
@@ -331,7 +331,7 @@ public class AppComponentImpl implements AppComponent {
         dispatcher.registerStore((BaseRequest) historyPlacesProvider);
         dispatcher.registerStore((BaseRequest) appOpenSuggestionStore);
         dispatcher.registerStore((BaseRequest) notificationSource);
-        dispatcher.registerStore((BaseRequest) raldaTiaView);
+        dispatcher.registerStore((BaseRequest) poiReviewView);
         dispatcher.registerStore((BaseRequest) exploreFeedStateProvider);
         dispatcher.registerStore((BaseRequest) poiPostsStateProvider);
         dispatcher.registerStore((BaseRequest) navigationStateProvider);

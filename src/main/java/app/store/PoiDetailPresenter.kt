@@ -19,7 +19,7 @@ import ir.obredex.domain.entity.poi.PoiActionError
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiExtraEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
@@ -282,9 +282,9 @@ class PoiDetailPresenter(
             "ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS" -> {
                 if (state.poiEntity !is PoiEntity.Details) return
                 val poiDetails = state.poiEntity as PoiEntity.Details
-                val updatedRaldaTia = baladActions.payload as RaldaTia
+                val updatedPoiReview = baladActions.payload as PoiReview
                 val indexOf = poiDetails.topReviews?.indexOfFirst {
-                    it.id == updatedRaldaTia.id
+                    it.id == updatedPoiReview.id
                 } ?: -1
                 if (indexOf == -1) {
                     // review not found
@@ -293,7 +293,7 @@ class PoiDetailPresenter(
                 state = state.copy(
                     poiEntity = poiDetails.copy(
                         topReviews = poiDetails.topReviews!!.replaceAt(
-                            index = indexOf, updatedRaldaTia
+                            index = indexOf, updatedPoiReview
                         )
                     )
                 )
@@ -312,14 +312,14 @@ class PoiDetailPresenter(
                 }?.takeIf {
                     it > -1
                 }?.let { indexOf ->
-                    val raldaTia = poiDetails.topReviews!![indexOf]
-                    val updatedRaldaTia = raldaTia.copy(
-                        feedbackEntity = raldaTia.feedbackEntity?.feedBackPreviousState
+                    val poiReview = poiDetails.topReviews!![indexOf]
+                    val updatedPoiReview = poiReview.copy(
+                        feedbackEntity = poiReview.feedbackEntity?.feedBackPreviousState
                     )
                     state = state.copy(
                         poiEntity = poiDetails.copy(
                             topReviews = poiDetails.topReviews!!.replaceAt(
-                                index = indexOf, updatedRaldaTia
+                                index = indexOf, updatedPoiReview
                             )
                         ),
                         baladException = pair.second
@@ -353,9 +353,9 @@ class PoiDetailPresenter(
                     val (imagesIndex, reviewIndex) = poiDetails.topReviews?.let { reviewList ->
                         var imagesIndex = -1
                         var reviewIndex = -1
-                        for ((index, raldaTia) in reviewList.withIndex()) {
+                        for ((index, poiReview) in reviewList.withIndex()) {
                             imagesIndex =
-                                raldaTia.images?.indexOfFirst { it.id == imageEntity.id }
+                                poiReview.images?.indexOfFirst { it.id == imageEntity.id }
                                     ?: -1
                             if (imagesIndex > -1) {
                                 reviewIndex = index
@@ -367,13 +367,13 @@ class PoiDetailPresenter(
                     // No image with this id was found in the poi or in any top review, so nothing
                     // changes.
                     if (imagesIndex <= -1) return
-                    val raldaTia = poiDetails.topReviews!![reviewIndex]
+                    val poiReview = poiDetails.topReviews!![reviewIndex]
                     state = state.copy(
                         poiEntity = poiDetails.copy(
                             topReviews = poiDetails.topReviews!!.replaceAt(
                                 reviewIndex,
-                                raldaTia.copy(
-                                    images = raldaTia.images!!.replaceAt(
+                                poiReview.copy(
+                                    images = poiReview.images!!.replaceAt(
                                         imagesIndex, imageEntity
                                     )
                                 )
@@ -385,7 +385,7 @@ class PoiDetailPresenter(
             }
 
             "ACTION_GO_TO_POI_SUBMIT_REVIEW", "ACTION_GO_TO_POI_SUBMIT_REVIEW_WITH_CONTRIBUTE_MORE" -> {
-                handleGoToRaldaTia()
+                handleGoToPoiReview()
             }
             "ACTION_POI_POSTS_PREVIEW_START_LOADING" -> {
                 val poiId = baladActions.payload as String
@@ -749,7 +749,7 @@ class PoiDetailPresenter(
     }
 
 
-    private fun handleGoToRaldaTia() {
+    private fun handleGoToPoiReview() {
         // Only the navigation detail is cleared. The open poi stays as it is.
         state = state.copy(
             pointNavigationDetailEntity = null

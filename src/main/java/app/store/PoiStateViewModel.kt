@@ -18,7 +18,7 @@ import ir.obredex.domain.entity.poi.PoiActionError
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiExtraEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
@@ -288,7 +288,7 @@ class PoiStateViewModel(dispatcher: ActionDispatcher, private val analytics: Nav
           "ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS" -> {
         if (poi !is PoiEntity.Details) return
         val poi = poi as PoiEntity.Details
-        val reviewFeedback = baladAction.payload as RaldaTia
+        val reviewFeedback = baladAction.payload as PoiReview
         // On success the server's review replaces the local copy whole, including its feedback.
         val userImageIndex = poi.topReviews?.indexOfFirst { it.id == reviewFeedback.id } ?: -1
         if (userImageIndex <= -1) return

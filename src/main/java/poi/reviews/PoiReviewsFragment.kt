@@ -22,12 +22,12 @@ import app.history2.BaseFragment
 
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.ReviewSource
 import ir.weldazo.MainActivity
 
 import reviews.DeleteConfirmDialog
-import reviews.RaldaTiaAdapter
+import reviews.PoiReviewAdapter
 
 import helper.DynamicActionHandler
 import helper.PaginationHelper
@@ -69,7 +69,7 @@ class PoiReviewsFragment : BaseFragment() {
 
   private var isSingle = false
 
-  private val reviewsAdapter = RaldaTiaAdapter()
+  private val reviewsAdapter = PoiReviewAdapter()
 
   override fun getLayoutId(): Int = R.layout.fragment_poi_reviews
 
@@ -278,11 +278,11 @@ class PoiReviewsFragment : BaseFragment() {
     context?.showToast(message)
   }
 
-  private fun setReviews(reviews: List<RaldaTia>) {
+  private fun setReviews(reviews: List<PoiReview>) {
     reviewsAdapter.setItems(reviews)
   }
 
-  private fun appendReviews(reviews: List<RaldaTia>) {
+  private fun appendReviews(reviews: List<PoiReview>) {
     reviewsAdapter.addItems(reviews)
   }
 
@@ -316,19 +316,19 @@ class PoiReviewsFragment : BaseFragment() {
     binding!!.btnSubmitComment.text = reviews
   }
 
-  private fun showReportDialog(review: RaldaTia) {
+  private fun showReportDialog(review: PoiReview) {
     val dialog = ReviewReportDialog.newInstance(review.id)
     // The fragment must be hosted by MainActivity, or this cast throws.
     dialog.show((context as MainActivity).supportFragmentManager, null)
   }
 
-  private fun confirmDeleteReview(review: RaldaTia) {
+  private fun confirmDeleteReview(review: PoiReview) {
     DeleteConfirmDialog.showConfirmDelete(requireContext()) {
       deleteReview(review)
     }
   }
 
-  private fun deleteReview(review: RaldaTia) {
+  private fun deleteReview(review: PoiReview) {
     viewModel.deleteReview(review)
   }
 

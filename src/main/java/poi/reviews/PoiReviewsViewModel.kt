@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.login.ProfileActor
 import app.resource.Dispatcher2
 import app.resource.StringRes
-import app.store.RaldaTiaView
+import app.store.PoiReviewView
 import app.store.PoiStore
 import app.store.StoreChangeEvent
 import image.ImageActor
@@ -17,12 +17,12 @@ import icon.InlineIcon
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import livedata.SingleLiveData
 import mapper.StringMapper
-import poi.action.RaldaTiaActor
+import poi.action.PoiReviewActor
 import ui.ViewUtils
 import util.log
 
@@ -30,10 +30,10 @@ class PoiReviewsViewModel(
     private val flux: Dispatcher2,
     private val stringMapper: StringMapper,
     private val poiStore: PoiStore,
-    private val raldaTiaActor: RaldaTiaActor,
+    private val poiReviewActor: PoiReviewActor,
     private val imageActor: ImageActor,
     private val profileActor: ProfileActor,
-    private val raldaTiaStore: RaldaTiaView,
+    private val poiReviewStore: PoiReviewView,
     private val mapAndroidAnalyticsManager: NavigationRepositories
 ) : ViewModel(), ResultHandler {
 
@@ -44,13 +44,13 @@ class PoiReviewsViewModel(
      */
     private var nextPage: Int? = 1
 
-    private val _reviews = MutableLiveData<MutableList<RaldaTia>>().apply {
+    private val _reviews = MutableLiveData<MutableList<PoiReview>>().apply {
         value = mutableListOf()
     }
-    val reviews: LiveData<MutableList<RaldaTia>> = _reviews
+    val reviews: LiveData<MutableList<PoiReview>> = _reviews
 
-    private val _pageReviews: MutableLiveData<List<RaldaTia>> = SingleLiveData()
-    val pageReviews: LiveData<List<RaldaTia>> = _pageReviews
+    private val _pageReviews: MutableLiveData<List<PoiReview>> = SingleLiveData()
+    val pageReviews: LiveData<List<PoiReview>> = _pageReviews
 
     private val _poi = MutableLiveData<PoiEntity?>()
     val poi: LiveData<PoiEntity?> = _poi
@@ -79,11 +79,11 @@ class PoiReviewsViewModel(
     private val _reviewButtonText = MutableLiveData<String>()
     val reviewButtonText: LiveData<String> = _reviewButtonText
 
-    private val _otherReviewEvent = SingleLiveData<RaldaTia>()
-    val otherReviewEvent: LiveData<RaldaTia> = _otherReviewEvent
+    private val _otherReviewEvent = SingleLiveData<PoiReview>()
+    val otherReviewEvent: LiveData<PoiReview> = _otherReviewEvent
 
-    private val _ownReviewEvent = SingleLiveData<RaldaTia>()
-    val ownReviewEvent: LiveData<RaldaTia> = _ownReviewEvent
+    private val _ownReviewEvent = SingleLiveData<PoiReview>()
+    val ownReviewEvent: LiveData<PoiReview> = _ownReviewEvent
 
     init {
         // Registration is undone in onCleared; until then store events reach onResultReceived.
@@ -110,7 +110,7 @@ class PoiReviewsViewModel(
         _loadingMore.value = false
     }
 
-    private fun handleRaldaTiaEvent(eventType: Int) {
+    private fun handlePoiReviewEvent(eventType: Int) {
         when (eventType) {
             5 -> {
                 _loading.value = false
@@ -119,7 +119,7 @@ class PoiReviewsViewModel(
             }
             6 -> {
                 _loading.value = false
-                _nextPageError.value = stringMapper.toMessage(raldaTiaStore.error)
+                _nextPageError.value = stringMapper.toMessage(poiReviewStore.error)
             }
 
             // Both events are handled the same way.
@@ -127,14 +127,14 @@ class PoiReviewsViewModel(
             15 -> {
                 // The list is replaced by a copy of the store's state, or by null if the store has
                 // none.
-                _reviews.value = raldaTiaStore.state.value?.toMutableList()
+                _reviews.value = poiReviewStore.state.value?.toMutableList()
             }
 
             // a page of reviews arrived for the current poi
             8 -> {
                 // Pages that arrive for another poi are ignored.
-                if (raldaTiaStore.reviews!!.first == poiStore.poi!!.id) {
-                    val reviewsData = raldaTiaStore.reviews!!.second
+                if (poiReviewStore.reviews!!.first == poiStore.poi!!.id) {
+                    val reviewsData = poiReviewStore.reviews!!.second
                     // Only a page numbered above the last accepted one is appended. After a reset,
                     // currentPage is 0, so page 1 is taken; a repeated or older page is dropped
                     // rather than duplicated.
@@ -154,7 +154,7 @@ class PoiReviewsViewModel(
             // loading a page failed
             9 -> {
                 hideLoading()
-                val errorMessage = stringMapper.toMessage(raldaTiaStore.error)
+                val errorMessage = stringMapper.toMessage(poiReviewStore.error)
                 // A currentPage of 0 means no page has been accepted yet, so the failure is shown
                 // as a first-page error.
                 if (currentPage == 0) {
@@ -208,14 +208,14 @@ class PoiReviewsViewModel(
         super.onCleared()
     }
 
-    fun likeReview(raldaTia: RaldaTia) {
-        mapAndroidAnalyticsManager.logSharePair(REVIEWS_FRAGMENT, raldaTia.id)
-        raldaTiaActor.like(raldaTia.feedbackEntity!!, raldaTia.id)
+    fun likeReview(poiReview: PoiReview) {
+        mapAndroidAnalyticsManager.logSharePair(REVIEWS_FRAGMENT, poiReview.id)
+        poiReviewActor.like(poiReview.feedbackEntity!!, poiReview.id)
     }
 
-    fun dislikeReview(raldaTia: RaldaTia) {
-        mapAndroidAnalyticsManager.logOptionPair(REVIEWS_FRAGMENT, raldaTia.id)
-        raldaTiaActor.dislike(raldaTia.feedbackEntity!!, raldaTia.id)
+    fun dislikeReview(poiReview: PoiReview) {
+        mapAndroidAnalyticsManager.logOptionPair(REVIEWS_FRAGMENT, poiReview.id)
+        poiReviewActor.dislike(poiReview.feedbackEntity!!, poiReview.id)
     }
 
     fun openImageGallery(images: List<ImageEntity>, selectedImagePosition: Int) {
@@ -224,15 +224,15 @@ class PoiReviewsViewModel(
     }
 
     fun loadReviews() {
-        nextPage?.let { raldaTiaActor.loadReviews(poiStore.poi!!.id, _source.value, it) }
+        nextPage?.let { poiReviewActor.loadReviews(poiStore.poi!!.id, _source.value, it) }
     }
 
-    fun dispatchReview(raldaTia: RaldaTia) {
+    fun dispatchReview(poiReview: PoiReview) {
         // The writer's own review and other users' reviews go to separate events.
-        if (raldaTia.isWriter)
-            _ownReviewEvent.value = raldaTia
+        if (poiReview.isWriter)
+            _ownReviewEvent.value = poiReview
         else
-            _otherReviewEvent.value = raldaTia
+            _otherReviewEvent.value = poiReview
     }
 
     fun onSourceSelected(source: String) {
@@ -246,18 +246,18 @@ class PoiReviewsViewModel(
      * message is shown instead.
      */
     fun showUserReview() {
-        if (raldaTiaStore.draftReview == null) {
+        if (poiReviewStore.draftReview == null) {
             _firstPageError.value = stringMapper.getString(StringRes.no_user_review)
         } else {
             _reviews.value!!.clear()
-            _reviews.value!!.add(raldaTiaStore.draftReview!!)
+            _reviews.value!!.add(poiReviewStore.draftReview!!)
             ViewUtils.notifyChanged(_reviews)
         }
     }
 
-    fun deleteReview(raldaTia: RaldaTia) {
+    fun deleteReview(poiReview: PoiReview) {
         _loading.value = true
-        raldaTiaActor.deleteReview(raldaTia.id)
+        poiReviewActor.deleteReview(poiReview.id)
     }
 
     fun onIconClicked(icon: InlineIcon) {
@@ -273,7 +273,7 @@ class PoiReviewsViewModel(
 
     override fun onResultReceived(storeChangeEvent: StoreChangeEvent) {
         when (storeChangeEvent.category) {
-            5700 -> handleRaldaTiaEvent(storeChangeEvent.eventType)
+            5700 -> handlePoiReviewEvent(storeChangeEvent.eventType)
             2000 -> handleGeneralEvent(storeChangeEvent.eventType)
             else -> Unit
         }
@@ -287,11 +287,11 @@ class PoiReviewsViewModel(
             val details = _poi.value as PoiEntity.Details
             val poiUserReview = details.userReview
             if (poiUserReview != null)
-                raldaTiaActor.openReviewEditor(details, null, poiUserReview)
+                poiReviewActor.openReviewEditor(details, null, poiUserReview)
             else
-                raldaTiaActor.openReviewEditor(details, null)
+                poiReviewActor.openReviewEditor(details, null)
         } else
-            raldaTiaActor.openReviewEditor(_poi.value!!, null)
+            poiReviewActor.openReviewEditor(_poi.value!!, null)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiExtraEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
@@ -99,7 +99,7 @@ interface PoiRepository {
     /**
      * Submitting a review returns the updated POI details rather than only completing.
      */
-    fun submitRaldaTia(submitReviewEntity: SubmitReviewEntity): Single<PoiEntity.Details>
+    fun submitPoiReview(submitReviewEntity: SubmitReviewEntity): Single<PoiEntity.Details>
 
     fun getPoiDetailsForUser(questionId: String, answerText: String): Single<PoiEntity.Details>
 
@@ -132,7 +132,7 @@ interface PoiRepository {
         poiId: String,
         @ThumbsFeedbackEntity.Type type: String,
         isUndoFeedback: Boolean,
-    ): Single<RaldaTia>
+    ): Single<PoiReview>
 
     /**
      * Questions are paged by POI id, and answers below are paged by question id.

@@ -22,7 +22,7 @@ import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiExtraEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
@@ -181,7 +181,7 @@ class PoiRepositoryImpl2(
         reviewId: String,
         feedBackType: String,
         selected: Boolean
-    ): Single<RaldaTia> =
+    ): Single<PoiReview> =
         poiDataSource.submitReviewFeedback(reviewId, feedBackType, selected)
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
 

@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiFieldEntity
 import ir.obredex.domain.entity.poi.PoiRecommendEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import ir.obredex.presentation.poi.bottomsheet.sections.PoiDetailsChartView
@@ -50,9 +50,9 @@ class PoiDetailsAdapter(private val baladLogger: AppLogger) : ListAdapter<PoiIte
     lateinit var onShowAllReviewsClickListener: () -> Unit
     lateinit var onAddCommentClickListener: (Float) -> Unit
     lateinit var onImageClickListener: (List<ImageEntity>, Int) -> Unit
-    lateinit var onDeleteClickListener: (RaldaTia) -> Unit
-    lateinit var onLikeReviewClickListener: (RaldaTia) -> Unit
-    lateinit var onDislikeReviewClickListener: (RaldaTia) -> Unit
+    lateinit var onDeleteClickListener: (PoiReview) -> Unit
+    lateinit var onLikeReviewClickListener: (PoiReview) -> Unit
+    lateinit var onDislikeReviewClickListener: (PoiReview) -> Unit
     lateinit var onUserProfileClickListener: (ProfileSummaryEntity) -> Unit
     lateinit var onClickOpenAllReviewsOfSource: (String, String) -> Unit
     lateinit var itemClickListener: (PoiRecommendEntity) -> Unit

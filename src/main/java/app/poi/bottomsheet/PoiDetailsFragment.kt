@@ -18,7 +18,7 @@ import app.history2.BaseFragment2
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.weldazo.MainActivity
 import snackbar.AppSnackbar
 import login.LoginDialog
@@ -464,7 +464,7 @@ class PoiDetailsFragment : BaseFragment2() {
         observeListEvents()
     }
 
-    private fun onReviewDeleted(raldaTia: RaldaTia) {
-        DeleteConfirmDialog.show(requireContext()) { viewModel.deleteReview(raldaTia) }
+    private fun onReviewDeleted(poiReview: PoiReview) {
+        DeleteConfirmDialog.show(requireContext()) { viewModel.deleteReview(poiReview) }
     }
 }

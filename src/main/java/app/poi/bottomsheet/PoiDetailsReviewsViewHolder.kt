@@ -2,7 +2,7 @@ package app.poi.bottomsheet
 
 import android.view.ViewGroup
 import ir.obredex.domain.entity.poi.ImageEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import ir.obredex.presentation.poi.bottomsheet.sections.PoiDetailsReviewsView
 import app.poi.model.ShowingPoiDetails
@@ -14,9 +14,9 @@ class PoiDetailsReviewsViewHolder(
         private var onShowAllReviewsClickListener: () -> Unit,
         private var onAddCommentClickListener: (Float) -> Unit,
         private var onImageClickListener: (List<ImageEntity>, Int) -> Unit,
-        private var onDeleteClickListener: (RaldaTia) -> Unit,
-        private var onLikeReviewClickListener: (RaldaTia) -> Unit,
-        private var onDislikeReviewClickListener: (RaldaTia) -> Unit,
+        private var onDeleteClickListener: (PoiReview) -> Unit,
+        private var onLikeReviewClickListener: (PoiReview) -> Unit,
+        private var onDislikeReviewClickListener: (PoiReview) -> Unit,
         private var onUserProfileClickListener: (ProfileSummaryEntity) -> Unit,
         private var onReplyBadgeClickListener: (InlineIcon) -> Unit,
         private var onClickOpenAllReviewsOfSource: (String, String) -> Unit) : BasePoiViewHolder<PoiReviewsOverviewItem>(vg, layoutView) {

@@ -5,23 +5,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
-import app.domain.RaldaTiaActor
+import app.domain.PoiReviewActor
 import app.geo.StringResolver
 import app.livedata.SingleLiveEvent
 import app.res.AppComponent
 import app.store.IntPair
-import app.store.RaldaTiaView
+import app.store.PoiReviewView
 import app.ui.util2.emitUnit
 import ir.obredex.domain.entity.poi.ReportReasonEntity
 
 /**
- * Loads report reasons and sends reports through raldaTiaActor. It turns review store change
+ * Loads report reasons and sends reports through poiReviewActor. It turns review store change
  * events into LiveData for ReportReasonDialog.
  */
 class ReportReasonViewModel(
     private val flux: AppComponent,
-    private val reviewStore: RaldaTiaView,
-    private val raldaTiaActor: RaldaTiaActor,
+    private val reviewStore: PoiReviewView,
+    private val poiReviewActor: PoiReviewActor,
     private val stringMapper: StringResolver,
     private val analyticsManager: NavigationRepositories
 ) : ViewModel(),
@@ -60,7 +60,7 @@ class ReportReasonViewModel(
         // empty.
         if (reviewStore.getReportReasons().isNullOrEmpty()) {
             _loading.postValue(true)
-            raldaTiaActor.loadReportReasons()
+            poiReviewActor.loadReportReasons()
         } else {
             _loading.postValue(false)
             _reasons.postValue(reviewStore.getReportReasons())
@@ -106,6 +106,6 @@ class ReportReasonViewModel(
     fun submitReview(selectedReviewId: String, selectedSlug: String, description: String) {
         // Disables the submit button until the store reports a result.
         _submitting.postValue(true)
-        raldaTiaActor.reportReview(selectedReviewId, selectedSlug, description)
+        poiReviewActor.reportReview(selectedReviewId, selectedSlug, description)
     }
 }

@@ -1,10 +1,10 @@
 package app.poi.report;
 
-import app.domain.RaldaTiaActor;
+import app.domain.PoiReviewActor;
 
 import app.res.AppComponent;
 
-import app.store.RaldaTiaView;
+import app.store.PoiReviewView;
 
 import app.data.repository.NavigationRepositories;
 
@@ -14,22 +14,22 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Field names don't follow their types: routerProvider holds RaldaTiaView, routeProvider
- * RaldaTiaActor, mapProvider StringResolver.
+ * Field names don't follow their types: routerProvider holds PoiReviewView, routeProvider
+ * PoiReviewActor, mapProvider StringResolver.
  */
 public final class ViewModelFactory implements Factory<ReportReasonViewModel> {
   private final Provider<AppComponent> settingsProvider;
 
-  private final Provider<RaldaTiaView> routerProvider;
+  private final Provider<PoiReviewView> routerProvider;
 
-  private final Provider<RaldaTiaActor> routeProvider;
+  private final Provider<PoiReviewActor> routeProvider;
 
   private final Provider<StringResolver> mapProvider;
 
   private final Provider<NavigationRepositories> clientProvider;
 
   private ViewModelFactory(Provider<AppComponent> settingsProvider,
-      Provider<RaldaTiaView> routerProvider, Provider<RaldaTiaActor> routeProvider,
+      Provider<PoiReviewView> routerProvider, Provider<PoiReviewActor> routeProvider,
       Provider<StringResolver> mapProvider, Provider<NavigationRepositories> clientProvider) {
     this.settingsProvider = settingsProvider;
     this.routerProvider = routerProvider;
@@ -45,13 +45,13 @@ public final class ViewModelFactory implements Factory<ReportReasonViewModel> {
   }
 
   public static ViewModelFactory create(Provider<AppComponent> settingsProvider,
-      Provider<RaldaTiaView> routerProvider, Provider<RaldaTiaActor> routeProvider,
+      Provider<PoiReviewView> routerProvider, Provider<PoiReviewActor> routeProvider,
       Provider<StringResolver> mapProvider, Provider<NavigationRepositories> clientProvider) {
     return new ViewModelFactory(settingsProvider, routerProvider, routeProvider, mapProvider, clientProvider);
   }
 
-  public static ReportReasonViewModel provide(AppComponent component, RaldaTiaView router,
-      RaldaTiaActor route, StringResolver map, NavigationRepositories client) {
+  public static ReportReasonViewModel provide(AppComponent component, PoiReviewView router,
+      PoiReviewActor route, StringResolver map, NavigationRepositories client) {
     // Argument order must match the ReportReasonViewModel constructor.
     return new ReportReasonViewModel(component, router, route, map, client);
   }

@@ -18,7 +18,7 @@ import app.imageloading.model.ImageSource
 import ir.obredex.boom.util.RtlLinearLayoutManager
 import ir.obredex.boom.view.ThumbsCountView
 import ir.obredex.domain.entity.poi.ImageEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import res.RAssets
 import app.ui.util2.hide as hideView
@@ -26,14 +26,14 @@ import app.ui.util2.loadImageDefaults
 import app.ui.util2.makeVisible
 
 /**
- * Each row is bound to one RaldaTia. Row taps go to onClickListener, which does nothing unless
+ * Each row is bound to one PoiReview. Row taps go to onClickListener, which does nothing unless
  * one is passed in.
  */
 class ReviewsAdapter constructor(
-    private val onClickListener: (RaldaTia) -> Unit = ::emptyClickHandler,
+    private val onClickListener: (PoiReview) -> Unit = ::emptyClickHandler,
 ) : RecyclerView.Adapter<ReviewsAdapter.ReviewViewHolder>() {
 
-    private val reviews: MutableList<RaldaTia> = mutableListOf()
+    private val reviews: MutableList<PoiReview> = mutableListOf()
 
     var imageClickListener: (List<ImageEntity>, Int) -> Unit = ::emptyImageClickHandler
     /**
@@ -41,9 +41,9 @@ class ReviewsAdapter constructor(
      * every listener when they are created, so reassigning one later only reaches holders created
      * afterwards.
      */
-    lateinit var deleteClickListener: (RaldaTia) -> Unit
-    var likeClickListener: (RaldaTia) -> Unit = ::emptyLikeHandler
-    var dislikeClickListener: (RaldaTia) -> Unit = ::emptyDislikeHandler
+    lateinit var deleteClickListener: (PoiReview) -> Unit
+    var likeClickListener: (PoiReview) -> Unit = ::emptyLikeHandler
+    var dislikeClickListener: (PoiReview) -> Unit = ::emptyDislikeHandler
     /**
      * Like deleteClickListener, this must be set before the first holder is created.
      */
@@ -53,14 +53,14 @@ class ReviewsAdapter constructor(
      * Appends after the current items with no duplicate check. Example: 10 items plus 5 notifies
      * an insert at position 10, count 5.
      */
-    fun addReviews(items: List<RaldaTia>) {
+    fun addReviews(items: List<PoiReview>) {
         val previousSize = reviews.size
         reviews.addAll(items)
         notifyItemRangeInserted(previousSize, items.size)
     }
 
     override fun onBindViewHolder(holder: ReviewViewHolder, position: Int) {
-        holder.bind(raldaTia = reviews[position])
+        holder.bind(poiReview = reviews[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
@@ -79,7 +79,7 @@ class ReviewsAdapter constructor(
      * The callback reads `reviews` itself, not a copy, so the diff has to be computed before the
      * list is cleared. Clearing first would make the diff see an empty old list.
      */
-    fun submitReviews(items: List<RaldaTia>) {
+    fun submitReviews(items: List<PoiReview>) {
         val diffCallback = ReviewDiffCallback(reviews, items)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
 
@@ -95,18 +95,18 @@ class ReviewsAdapter constructor(
 
     class ReviewViewHolder(
         itemView: View,
-        onClickListener: (RaldaTia) -> Unit,
+        onClickListener: (PoiReview) -> Unit,
         onImageClicked: (List<ImageEntity>, Int) -> Unit,
-        deleteClicked: (RaldaTia) -> Unit,
-        likeClicked: (RaldaTia) -> Unit,
-        dislikeClicked: (RaldaTia) -> Unit,
+        deleteClicked: (PoiReview) -> Unit,
+        likeClicked: (PoiReview) -> Unit,
+        dislikeClicked: (PoiReview) -> Unit,
         profileClicked: (ProfileSummaryEntity) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
         /**
          * Set on every bind. Every click handler reads it, so a click on a holder that was never
          * bound would throw.
          */
-        private lateinit var selectedRaldaTia: RaldaTia
+        private lateinit var selectedPoiReview: PoiReview
         private val footprintText: TextView = itemView.findViewById(RAssets.id.footprint_text)
         private val footprintIcon: ImageView = itemView.findViewById(RAssets.id.footprint_icon)
         private val dateView: TextView = itemView.findViewById(RAssets.id.review_date)
@@ -127,10 +127,10 @@ class ReviewsAdapter constructor(
             // The strip only gets items and is only visible when `images` is non-empty, so a click
             // comes from a bound, non-empty list.
             imagesAdapter.onImageClicked = { _, position ->
-                onImageClicked(selectedRaldaTia.images!!, position)
+                onImageClicked(selectedPoiReview.images!!, position)
             }
             itemView.setOnClickListener {
-                onClickListener(selectedRaldaTia)
+                onClickListener(selectedPoiReview)
             }
             // Created once per holder and reused for every menu opened from this row.
             val wrapper = ContextThemeWrapper(itemView.context, RAssets.style.popup_menu_theme)
@@ -138,20 +138,20 @@ class ReviewsAdapter constructor(
                 showOverflowMenu(wrapper, deleteClicked)
             }
             likeView.setOnClickListener {
-                likeClicked(selectedRaldaTia)
+                likeClicked(selectedPoiReview)
             }
             dislikeView.setOnClickListener {
-                dislikeClicked(selectedRaldaTia)
+                dislikeClicked(selectedPoiReview)
             }
             avatarView.setOnClickListener {
                 // A review without a profile ignores taps on the avatar and on both name views.
-                selectedRaldaTia.profile?.let { it1 -> profileClicked(it1) }
+                selectedPoiReview.profile?.let { it1 -> profileClicked(it1) }
             }
             userNameView.setOnClickListener {
-                selectedRaldaTia.profile?.let { it1 -> profileClicked(it1) }
+                selectedPoiReview.profile?.let { it1 -> profileClicked(it1) }
             }
             anonymousNameView.setOnClickListener {
-                selectedRaldaTia.profile?.let { it1 -> profileClicked(it1) }
+                selectedPoiReview.profile?.let { it1 -> profileClicked(it1) }
             }
             imagesRecyclerView.adapter = imagesAdapter
             imagesRecyclerView.setHasFixedSize(true)
@@ -159,25 +159,25 @@ class ReviewsAdapter constructor(
                 RtlLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         }
 
-        fun bind(raldaTia: RaldaTia) {
-            selectedRaldaTia = raldaTia
-            footprintText.text = raldaTia.footPrint?.text
-            raldaTia.footPrint?.icon?.let {
+        fun bind(poiReview: PoiReview) {
+            selectedPoiReview = poiReview
+            footprintText.text = poiReview.footPrint?.text
+            poiReview.footPrint?.icon?.let {
                 footprintIcon.loadImageDefaults(imageUrl = it)
             } ?: footprintIcon.setImageDrawable(null)
-            dateView.text = raldaTia.date
-            ratingBar.rating = raldaTia.rate
+            dateView.text = poiReview.date
+            ratingBar.rating = poiReview.rate
 
             // A null or empty name shows the localized anonymous label.
-            val reviewUserName = if (raldaTia.userName.isNullOrEmpty()) {
+            val reviewUserName = if (poiReview.userName.isNullOrEmpty()) {
                 itemView.context.getString(RAssets.string.anonymous_user)
             } else {
-                raldaTia.userName
+                poiReview.userName
             }
 
             // Exactly one of the two name views is visible. Footprint text present uses
             // userNameView, otherwise anonymousNameView.
-            if (!raldaTia.footPrint?.text.isNullOrEmpty()) {
+            if (!poiReview.footPrint?.text.isNullOrEmpty()) {
                 userNameView.text = reviewUserName
                 userNameView.visibility = View.VISIBLE
                 anonymousNameView.visibility = View.GONE
@@ -187,16 +187,16 @@ class ReviewsAdapter constructor(
                 userNameView.visibility = View.GONE
             }
 
-            if (raldaTia.comment.isNullOrBlank()) {
+            if (poiReview.comment.isNullOrBlank()) {
                 commentView.hideView(false)
             } else {
-                commentView.text = raldaTia.comment
+                commentView.text = poiReview.comment
                 commentView.makeVisible()
             }
 
             // A null image URL falls back to the default avatar, so a recycled row never shows
             // another review's picture.
-            raldaTia.image?.let { url ->
+            poiReview.image?.let { url ->
                 ImageLoader.load(
                     avatarView.context,
                     avatarView,
@@ -210,8 +210,8 @@ class ReviewsAdapter constructor(
 
             // Items are pushed only when non-empty. Otherwise the strip is hidden and keeps its
             // old items.
-            if (!raldaTia.images.isNullOrEmpty()) {
-                imagesAdapter.setItems(raldaTia.images!!)
+            if (!poiReview.images.isNullOrEmpty()) {
+                imagesAdapter.setItems(poiReview.images!!)
                 imagesRecyclerView.makeVisible()
             } else {
                 imagesRecyclerView.hideView(false)
@@ -219,17 +219,17 @@ class ReviewsAdapter constructor(
 
             // No feedback entity hides both thumbs. A missing like or dislike entity shows as
             // unselected with count 0.
-            if (selectedRaldaTia.feedbackEntity == null) {
+            if (selectedPoiReview.feedbackEntity == null) {
                 likeView.hideView(false)
                 dislikeView.hideView(false)
             } else {
                 likeView.setState(
-                    raldaTia.feedbackEntity?.likeEntity?.userFeedback ?: false,
-                    raldaTia.feedbackEntity?.likeEntity?.count ?: 0
+                    poiReview.feedbackEntity?.likeEntity?.userFeedback ?: false,
+                    poiReview.feedbackEntity?.likeEntity?.count ?: 0
                 )
                 dislikeView.setState(
-                    raldaTia.feedbackEntity?.dislikeEntity?.userFeedback ?: false,
-                    raldaTia.feedbackEntity?.dislikeEntity?.count ?: 0
+                    poiReview.feedbackEntity?.dislikeEntity?.userFeedback ?: false,
+                    poiReview.feedbackEntity?.dislikeEntity?.count ?: 0
                 )
                 likeView.makeVisible()
                 dislikeView.makeVisible()
@@ -238,12 +238,12 @@ class ReviewsAdapter constructor(
 
         private fun showOverflowMenu(
             wrapper: ContextThemeWrapper,
-            deleteClicked: (RaldaTia) -> Unit,
+            deleteClicked: (PoiReview) -> Unit,
         ) {
             with(PopupMenu(wrapper, menuButton)) {
                 // isWriter chooses between the delete menu and the report menu. Both send their
                 // action to the same deleteClicked callback.
-                when (selectedRaldaTia.isWriter) {
+                when (selectedPoiReview.isWriter) {
                     true -> {
                         inflate(RAssets.menu.own_review_menu)
                         setOnMenuItemClickListener {
@@ -262,27 +262,27 @@ class ReviewsAdapter constructor(
         }
 
         private fun onReportMenuItemClicked(
-            deleteClicked: (RaldaTia) -> Unit,
+            deleteClicked: (PoiReview) -> Unit,
             it: MenuItem
         ): Boolean {
             if (it.itemId == RAssets.id.action_report)
-                deleteClicked(selectedRaldaTia)
+                deleteClicked(selectedPoiReview)
             // Returns true for every item, so any tap counts as handled. Only the matching id
             // triggers the callback.
             return true
         }
 
         private fun onDeleteMenuItemClicked(
-            deleteClicked: (RaldaTia) -> Unit, it: MenuItem
+            deleteClicked: (PoiReview) -> Unit, it: MenuItem
         ): Boolean {
             if (it.itemId == RAssets.id.action_delete)
-                deleteClicked(selectedRaldaTia)
+                deleteClicked(selectedPoiReview)
             return true
         }
     }
 
     companion object {
-        private fun emptyClickHandler(raldaTia: RaldaTia) {
+        private fun emptyClickHandler(poiReview: PoiReview) {
             // do nothing
         }
 
@@ -290,18 +290,18 @@ class ReviewsAdapter constructor(
             // do nothing
         }
 
-        private fun emptyLikeHandler(raldaTia: RaldaTia) {
+        private fun emptyLikeHandler(poiReview: PoiReview) {
             // do nothing
         }
 
-        private fun emptyDislikeHandler(raldaTia: RaldaTia) {
+        private fun emptyDislikeHandler(poiReview: PoiReview) {
             // do nothing
         }
     }
 
     class ReviewDiffCallback(
-        private val oldList: List<RaldaTia>,
-        private val newList: List<RaldaTia>
+        private val oldList: List<PoiReview>,
+        private val newList: List<PoiReview>
     ) : DiffUtil.Callback() {
         /**
          * Rows are matched by id. Equality then decides whether a matched row is rebound.

@@ -2,7 +2,7 @@ package app.poi.reviews;
 
 import app.data.repository.NavigationRepositories;
 
-import app.domain.RaldaTiaActor;
+import app.domain.PoiReviewActor;
 
 import app.geo.StringResolver;
 
@@ -13,7 +13,7 @@ import app.map.PoiImageActionCreator;
 import app.res.AppComponent;
 
 import app.store.PoiDetailsState;
-import app.store.RaldaTiaView;
+import app.store.PoiReviewView;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -30,21 +30,21 @@ public final class FeedbackPresenterFactory implements Factory<PoiReviewsViewMod
 
   private final Provider<PoiDetailsState> sessionProvider;
 
-  private final Provider<RaldaTiaActor> settingsProvider;
+  private final Provider<PoiReviewActor> settingsProvider;
 
   private final Provider<PoiImageActionCreator> trackerProvider;
 
   private final Provider<ProfileActor> mapProvider;
 
-  private final Provider<RaldaTiaView> reporterProvider;
+  private final Provider<PoiReviewView> reporterProvider;
 
   private final Provider<NavigationRepositories> feedbackProvider;
 
   private FeedbackPresenterFactory(Provider<AppComponent> contextProvider,
       Provider<StringResolver> accountProvider, Provider<PoiDetailsState> sessionProvider,
-      Provider<RaldaTiaActor> settingsProvider,
+      Provider<PoiReviewActor> settingsProvider,
       Provider<PoiImageActionCreator> trackerProvider, Provider<ProfileActor> mapProvider,
-      Provider<RaldaTiaView> reporterProvider,
+      Provider<PoiReviewView> reporterProvider,
       Provider<NavigationRepositories> feedbackProvider) {
     this.contextProvider = contextProvider;
     this.accountProvider = accountProvider;
@@ -61,9 +61,9 @@ public final class FeedbackPresenterFactory implements Factory<PoiReviewsViewMod
    */
   public static FeedbackPresenterFactory create(Provider<AppComponent> contextProvider,
       Provider<StringResolver> accountProvider, Provider<PoiDetailsState> sessionProvider,
-      Provider<RaldaTiaActor> settingsProvider,
+      Provider<PoiReviewActor> settingsProvider,
       Provider<PoiImageActionCreator> trackerProvider, Provider<ProfileActor> mapProvider,
-      Provider<RaldaTiaView> reporterProvider,
+      Provider<PoiReviewView> reporterProvider,
       Provider<NavigationRepositories> feedbackProvider) {
     return new FeedbackPresenterFactory(contextProvider, accountProvider, sessionProvider,
         settingsProvider, trackerProvider, mapProvider, reporterProvider, feedbackProvider);
@@ -74,8 +74,8 @@ public final class FeedbackPresenterFactory implements Factory<PoiReviewsViewMod
    * reordering a dependency means changing the fields, both constructors and this call together.
    */
   public static PoiReviewsViewModel newInstance(AppComponent context,
-      StringResolver account, PoiDetailsState session, RaldaTiaActor settings,
-      PoiImageActionCreator tracker, ProfileActor map, RaldaTiaView reporter,
+      StringResolver account, PoiDetailsState session, PoiReviewActor settings,
+      PoiImageActionCreator tracker, ProfileActor map, PoiReviewView reporter,
       NavigationRepositories feedback) {
     return new PoiReviewsViewModel(context, account, session, settings, tracker, map, reporter,
         feedback);

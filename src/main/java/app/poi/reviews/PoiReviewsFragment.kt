@@ -31,7 +31,7 @@ import app.ui.util2.setMargins
 import com.google.android.material.tabs.TabLayout
 import common.AppStrings
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.ReviewSource
 import ir.weldazo.MainActivity
 import app.imageloading.model.ImageCallbacks
@@ -107,16 +107,16 @@ class PoiReviewsFragment : BaseLayoutFragment() {
         viewModel.getNotice().observe(viewLifecycleOwner) { showErrorToast(it) }
     }
 
-    private fun runAfterLogin(review: RaldaTia) {
+    private fun runAfterLogin(review: PoiReview) {
         // The review is deleted only after the user confirms.
         DeleteReviewDialog.showDeleteConfirmation(requireContext()) { submitReview(review) }
     }
 
-    private fun submitReview(review: RaldaTia) {
+    private fun submitReview(review: PoiReview) {
         viewModel.deleteReview(review)
     }
 
-    private fun showReportDialog(review: RaldaTia) {
+    private fun showReportDialog(review: PoiReview) {
         val bottomSheet = ReportReasonDialog.newInstance(review.id)
         // Requires the host to be MainActivity; any other host throws ClassCastException.
         bottomSheet.show((context as MainActivity).supportFragmentManager, null)

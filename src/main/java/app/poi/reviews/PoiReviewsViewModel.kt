@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
-import app.domain.RaldaTiaActor
+import app.domain.PoiReviewActor
 import app.geo.StringResolver
 import app.livedata.SingleLiveEvent
 import app.login.ProfileActor
@@ -16,11 +16,11 @@ import app.res.AppComponent
 import app.res.R
 import app.store.IntPair
 import app.store.PoiDetailsState
-import app.store.RaldaTiaView
+import app.store.PoiReviewView
 import app.ui.util2.renotify
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 
@@ -32,17 +32,17 @@ class PoiReviewsViewModel(
     private val flux: AppComponent,
     private val stringMapper: StringResolver,
     private val poiStore: PoiDetailsState,
-    private val raldaTiaActor: RaldaTiaActor,
+    private val poiReviewActor: PoiReviewActor,
     private val imageActor: PoiImageActionCreator,
     private val profileActor: ProfileActor,
-    private val raldaTiaStore: RaldaTiaView,
+    private val poiReviewStore: PoiReviewView,
     private val mapAndroidAnalyticsManager: NavigationRepositories
 ) : ViewModel(), MapEventHandler {
 
     private var currentPage: Int = 0
     private lateinit var poiReviewsEntity: PoiReviewsEntity
-    private val reviews = MutableLiveData<MutableList<RaldaTia>>()
-    private val pageReviews: MutableLiveData<List<RaldaTia>> = SingleLiveEvent()
+    private val reviews = MutableLiveData<MutableList<PoiReview>>()
+    private val pageReviews: MutableLiveData<List<PoiReview>> = SingleLiveEvent()
     private val poi = MutableLiveData<PoiEntity>()
     private val source = MutableLiveData<String>()
     private val loading = SingleLiveEvent<Boolean>()
@@ -57,8 +57,8 @@ class PoiReviewsViewModel(
     private val notice: MutableLiveData<String> = SingleLiveEvent()
 
     private val hint = MutableLiveData<String>()
-    private val editReview = SingleLiveEvent<RaldaTia>()
-    private val userReview2 = SingleLiveEvent<RaldaTia>()
+    private val editReview = SingleLiveEvent<PoiReview>()
+    private val userReview2 = SingleLiveEvent<PoiReview>()
 
     init {
         // Handlers and reloadReviews call reviews.value!!, so a list must be in place before
@@ -87,7 +87,7 @@ class PoiReviewsViewModel(
             }
             6 -> {
                 loading.value = false
-                loadMoreError.value = stringMapper.errorMessage(raldaTiaStore.getError())
+                loadMoreError.value = stringMapper.errorMessage(poiReviewStore.getError())
             }
             10 -> {
                 currentPage.logAndReturn()
@@ -99,7 +99,7 @@ class PoiReviewsViewModel(
                     loadingMore.value = true
             }
             8 -> {
-                val result = raldaTiaStore.getReviews()!!
+                val result = poiReviewStore.getReviews()!!
                 // Ignore results of another POI or of a page already shown
                 if (result.first != poiStore.poi!!.id ||
                     result.second!!.paginationData.currentPage <= currentPage
@@ -118,7 +118,7 @@ class PoiReviewsViewModel(
             }
             9 -> {
                 resetLoading()
-                val error = stringMapper.errorMessage(raldaTiaStore.getError())
+                val error = stringMapper.errorMessage(poiReviewStore.getError())
                 // Same split as the loading flags: first-page failures and load-more failures go
                 // to different streams.
                 if (currentPage == 0)
@@ -130,7 +130,7 @@ class PoiReviewsViewModel(
             15 -> {
                 // Replaces the list with a copy of the store state. A null state leaves reviews
                 // null.
-                reviews.value = raldaTiaStore.getState().reviews?.toMutableList()
+                reviews.value = poiReviewStore.getState().reviews?.toMutableList()
             }
         }
     }
@@ -162,20 +162,20 @@ class PoiReviewsViewModel(
     fun fetchPage() {
         val next = nextPage ?: return
         // Requires poiStore.poi to be set, and sends the currently selected source.
-        this.raldaTiaActor.loadReviews(this.poiStore.poi!!.id, this.source.value, next)
+        this.poiReviewActor.loadReviews(this.poiStore.poi!!.id, this.source.value, next)
     }
 
-    fun onUserReviewlSelected(): LiveData<RaldaTia> = userReview2
+    fun onUserReviewlSelected(): LiveData<PoiReview> = userReview2
 
     fun getFirstPageError(): LiveData<String> = this.firstPageError
 
     fun getNotice(): LiveData<String> = this.notice
 
-    fun getPageReviews(): LiveData<List<RaldaTia>> = this.pageReviews
+    fun getPageReviews(): LiveData<List<PoiReview>> = this.pageReviews
 
-    fun getEditReview(): LiveData<RaldaTia> = this.editReview
+    fun getEditReview(): LiveData<PoiReview> = this.editReview
 
-    fun getReviews(): LiveData<MutableList<RaldaTia>> = this.reviews
+    fun getReviews(): LiveData<MutableList<PoiReview>> = this.reviews
 
     fun getPoi(): LiveData<PoiEntity> = this.poi
 
@@ -186,7 +186,7 @@ class PoiReviewsViewModel(
     fun getLoadingMore(): SingleLiveEvent<Boolean> = loadingMore
 
     fun showUserReview() {
-        val draftReview = raldaTiaStore.getDraftReview()
+        val draftReview = poiReviewStore.getDraftReview()
         // Without a draft, the list is left untouched and the message goes out as a first-page
         // error. Otherwise the list holds only the draft.
         if (draftReview == null) {
@@ -200,28 +200,28 @@ class PoiReviewsViewModel(
 
     fun getLoadMoreError(): LiveData<String> = this.loadMoreError
 
-    fun selectReview(raldaTia: RaldaTia) {
-        if (raldaTia.isWriter)
-            this.userReview2.value = raldaTia
+    fun selectReview(poiReview: PoiReview) {
+        if (poiReview.isWriter)
+            this.userReview2.value = poiReview
         else
-            this.editReview.value = raldaTia
+            this.editReview.value = poiReview
     }
 
-    fun deleteReview(raldaTia: RaldaTia) {
+    fun deleteReview(poiReview: PoiReview) {
         this.loading.value = true
-        raldaTiaActor.deleteReviewWithResponse(raldaTia.id)
+        poiReviewActor.deleteReviewWithResponse(poiReview.id)
     }
 
-    fun dislikeReview(raldaTia: RaldaTia) {
-        mapAndroidAnalyticsManager.logStoryTag("reviews_fragment", raldaTia.id)
-        val feedbackEntity = raldaTia.feedbackEntity!!
-        this.raldaTiaActor.dislikeReview(feedbackEntity, raldaTia.id)
+    fun dislikeReview(poiReview: PoiReview) {
+        mapAndroidAnalyticsManager.logStoryTag("reviews_fragment", poiReview.id)
+        val feedbackEntity = poiReview.feedbackEntity!!
+        this.poiReviewActor.dislikeReview(feedbackEntity, poiReview.id)
     }
 
-    fun likeReview(raldaTia: RaldaTia) {
-        mapAndroidAnalyticsManager.logCrashDetail("reviews_fragment", raldaTia.id)
-        val feedbackEntity = raldaTia.feedbackEntity!!
-        this.raldaTiaActor.likeReview(feedbackEntity, raldaTia.id)
+    fun likeReview(poiReview: PoiReview) {
+        mapAndroidAnalyticsManager.logCrashDetail("reviews_fragment", poiReview.id)
+        val feedbackEntity = poiReview.feedbackEntity!!
+        this.poiReviewActor.likeReview(feedbackEntity, poiReview.id)
     }
 
     fun openProfile(profile: ProfileSummaryEntity) {
@@ -246,11 +246,11 @@ class PoiReviewsViewModel(
         if (poi is PoiEntity.Details) {
             val userReview = poi.userReview
             if (userReview != null) {
-                this.raldaTiaActor.goToContributeMore(poi, null, userReview)
+                this.poiReviewActor.goToContributeMore(poi, null, userReview)
                 return
             }
         }
-        this.raldaTiaActor.goToSubmitReviewWithPoi(poi!!, null)
+        this.poiReviewActor.goToSubmitReviewWithPoi(poi!!, null)
     }
 
     // 5700: review store events, 2000: POI store events

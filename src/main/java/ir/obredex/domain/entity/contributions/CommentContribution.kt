@@ -2,7 +2,7 @@ package ir.obredex.domain.entity.contributions
 
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 
 /**
  * Makes userReview non-null. The superclass receives null for images, but this class's overridden
@@ -17,7 +17,7 @@ data class CommentContribution(
     override val type: String,
     override val description: String?,
     override val poi: PoiEntity.Preview?,
-    override val userReview: RaldaTia,
+    override val userReview: PoiReview,
     override val images: List<ImageEntity>?,
     override val viewsText: String?
 ): Contribution(id, title, icon, status, date, type, description, poi, userReview, null, viewsText)

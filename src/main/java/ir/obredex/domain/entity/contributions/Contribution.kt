@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 
 /**
  * Only userReview and viewsText have explicit JSON names. The other properties rely on their
@@ -19,7 +19,7 @@ open class Contribution(
     open val type: String,
     open val description: String?,
     open val poi: PoiEntity.Preview?,
-    @SerializedName("user_review") open val userReview: RaldaTia? = null,
+    @SerializedName("user_review") open val userReview: PoiReview? = null,
     open val images: List<ImageEntity>? = null,
     @SerializedName("views_text") open val viewsText: String?
 ) {

@@ -32,7 +32,7 @@ sealed class AppNavigateDeepLinkAction {
         object OpenBusinessDashboard : OpenBalad()
         object OpenCarServicesDashboard : OpenBalad()
     }
-    data class OpenAddRaldaTia(val poiId: String, val poiName: String?) : AppNavigateDeepLinkAction()
+    data class OpenAddPoiReview(val poiId: String, val poiName: String?) : AppNavigateDeepLinkAction()
     data class OpenPoiQuestion(val poiQuestionId: String) :
         AppNavigateDeepLinkAction()
     data class OpenProfile(val profileId: String?) : AppNavigateDeepLinkAction()

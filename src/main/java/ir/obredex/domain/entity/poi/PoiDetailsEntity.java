@@ -48,7 +48,7 @@ public class PoiDetailsEntity {
   private int reviewCount;
 
   @SerializedName("top_reviews")
-  private List<RaldaTia> topReviews;
+  private List<PoiReview> topReviews;
 
   @SerializedName("review_rate")
   private Float rateAverage;
@@ -59,7 +59,7 @@ public class PoiDetailsEntity {
   public PoiDetailsEntity(String id, String name, String category,Float userRate, PoiImagesEntity images,
       List<PoiRowEntity> poiRowEntities, String phone, String address,
       List<PoiReportOption> reportOptions, Point location, int reviewCount,
-      List<RaldaTia> topReviews, Float rateAverage, String reviewNotice) {
+      List<PoiReview> topReviews, Float rateAverage, String reviewNotice) {
     this.id = id;
     this.name = name;
     this.category = category;
@@ -130,7 +130,7 @@ public class PoiDetailsEntity {
     return reviewCount;
   }
 
-  public List<RaldaTia> getTopReviews() {
+  public List<PoiReview> getTopReviews() {
     return topReviews;
   }
 

@@ -10,5 +10,5 @@ import ir.obredex.domain.entity.PaginationData
  */
 data class PoiReviewsEntity(
     @SerializedName("pagination") override var paginationData: PaginationData,
-    @SerializedName("comments") val poiReviews: List<RaldaTia>
+    @SerializedName("comments") val poiReviews: List<PoiReview>
 ) : PaginatedEntity()

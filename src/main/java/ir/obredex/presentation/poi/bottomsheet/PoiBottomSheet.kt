@@ -209,7 +209,7 @@ class PoiBottomSheet @JvmOverloads constructor(
             }
         }
         reviewsView.setOnShowAllReviewsClickListener(poiViewModel::onShowAllCommentsClicked)
-        reviewsView.setOnSingleReviewClickListener(poiViewModel::singleRaldaTiaClicked)
+        reviewsView.setOnSingleReviewClickListener(poiViewModel::singlePoiReviewClicked)
         reviewsView.setOnAddCommentClickListener(poiViewModel::onAddCommentClicked)
         submitReviewView.setOnSubmitReviewClickListener(poiViewModel::onAddCommentClicked)
         poiNavigationOptionsView.setOnCallClicked { poiViewModel.onBtnCallClicked() }

@@ -47,7 +47,7 @@ import io.reactivex.w;
 
 import ir.obredex.R;
 import ir.obredex.domain.entity.poi.PoiDetailsEntity;
-import ir.obredex.domain.entity.poi.RaldaTia;
+import ir.obredex.domain.entity.poi.PoiReview;
 import ir.obredex.domain.entity.poi.PoiRowEntity;
 import app.history2.BaseFragment;
 import ir.obredex.presentation.alert.AccountAlertBuilder;
@@ -311,8 +311,8 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     /**
      * Returns Unit because PoiCommentsAdapter takes a function that returns Unit.
      */
-    private Unit onReviewClicked(RaldaTia raldaTia) {
-        viewModel.onReviewClicked(raldaTia);
+    private Unit onReviewClicked(PoiReview poiReview) {
+        viewModel.onReviewClicked(poiReview);
         return Unit.INSTANCE;
     }
 

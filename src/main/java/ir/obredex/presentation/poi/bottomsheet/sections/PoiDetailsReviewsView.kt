@@ -21,7 +21,7 @@ import app.ui.util2.makeVisible
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 
 class PoiDetailsReviewsView : FrameLayout {
@@ -37,9 +37,9 @@ class PoiDetailsReviewsView : FrameLayout {
     var onShowAllReviewsClickListener: () -> Unit = { defaultShowAllReviewsClick() }
     var onAddCommentClickListener: (rate: Float) -> Unit = { defaultAddCommentClick(it) }
     var onImageClickListener: (List<ImageEntity>, Int) -> Unit = { _, _ -> defaultImageClick() }
-    var onDeleteClickListener: (RaldaTia) -> Unit = { defaultDeleteClick(it) }
-    var onLikeReviewClickListener: (RaldaTia) -> Unit = { defaultLikeClick(it) }
-    var onDislikeReviewClickListener: (RaldaTia) -> Unit = { defaultDislikeClick(it) }
+    var onDeleteClickListener: (PoiReview) -> Unit = { defaultDeleteClick(it) }
+    var onLikeReviewClickListener: (PoiReview) -> Unit = { defaultLikeClick(it) }
+    var onDislikeReviewClickListener: (PoiReview) -> Unit = { defaultDislikeClick(it) }
     var onUserProfileClickListener: (ProfileSummaryEntity) -> Unit = { defaultUserProfileClick(it) }
     var onClickOpenAllReviewsOfSource: (poiId: String, reviewSource: String) -> Unit = { poiId, reviewSource ->
         defaultOpenSourceReviews(poiId, reviewSource)
@@ -91,11 +91,11 @@ class PoiDetailsReviewsView : FrameLayout {
         "Please Implement onUserProfileClickListener".logMessage()
     }
 
-    private fun defaultDeleteClick(it: RaldaTia) {
+    private fun defaultDeleteClick(it: PoiReview) {
         "Please Implement onDeleteClickListener".logMessage()
     }
 
-    private fun defaultDislikeClick(it: RaldaTia) {
+    private fun defaultDislikeClick(it: PoiReview) {
         "Please Implement onDislikeReviewClickListener".logMessage()
     }
 
@@ -103,7 +103,7 @@ class PoiDetailsReviewsView : FrameLayout {
         "Please Implement onImageClickListener".logMessage()
     }
 
-    private fun defaultLikeClick(it: RaldaTia) {
+    private fun defaultLikeClick(it: PoiReview) {
         "Please Implement onLikeReviewClickListener".logMessage()
     }
 

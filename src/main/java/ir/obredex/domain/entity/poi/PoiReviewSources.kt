@@ -2,7 +2,7 @@ package ir.obredex.domain.entity.poi
 
 import com.google.gson.annotations.SerializedName
 
-data class RaldaTiaSources(
+data class PoiReviewSources(
     @SerializedName("all") val all: ReviewSource,
     @SerializedName("detail") val detail: List<ReviewSource>
 ) {

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ir.obredex.boom.util.RtlLinearLayoutManager
 import ir.obredex.boom.view.ThumbsCountView
 import ir.obredex.domain.entity.poi.ImageEntity
-import ir.obredex.domain.entity.poi.RaldaTia
-import ir.obredex.domain.entity.poi.RaldaTiaReply
+import ir.obredex.domain.entity.poi.PoiReview
+import ir.obredex.domain.entity.poi.PoiReviewReply
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import badge.InlineIcon
 import badge.ReplyBadgesView
@@ -40,25 +40,25 @@ import app.imageloading.model.PlaceholderSource
  * Holds its own copy of the reviews. updateReviews replaces the contents through a diff, and
  * addReviews appends to the end.
  */
-class RaldaTiaAdapter(
-    private val onClickListener: (RaldaTia) -> Unit = { },
-) : RecyclerView.Adapter<RaldaTiaAdapter.ReviewViewHolder>() {
-    private val reviews = mutableListOf<RaldaTia>()
+class PoiReviewAdapter(
+    private val onClickListener: (PoiReview) -> Unit = { },
+) : RecyclerView.Adapter<PoiReviewAdapter.ReviewViewHolder>() {
+    private val reviews = mutableListOf<PoiReview>()
 
     // Both must be assigned before the first holder is created, because onCreateViewHolder reads
     // them and would throw UninitializedPropertyAccessException.
-    lateinit var deleteClickListener: (RaldaTia) -> Unit
+    lateinit var deleteClickListener: (PoiReview) -> Unit
     lateinit var onProfileClicked: (ProfileSummaryEntity) -> Unit
     private var onImageClicked: (List<ImageEntity>, Int) -> Unit = { _, _ -> }
-    private var onLikeClicked: (RaldaTia) -> Unit = { }
-    private var onDislikeClicked: (RaldaTia) -> Unit = { }
+    private var onLikeClicked: (PoiReview) -> Unit = { }
+    private var onDislikeClicked: (PoiReview) -> Unit = { }
     private var onReplyBadgeClicked: (InlineIcon) -> Unit = { }
 
     override fun getItemCount() = reviews.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(LayoutRes.itemRaldaTia, parent, false)
+            .inflate(LayoutRes.itemPoiReview, parent, false)
         // Except for the reply-badge listener, these listeners are captured by value here, so
         // setters called later only reach holders created afterwards. The reply-badge lambda reads
         // the field on each click instead.
@@ -87,11 +87,11 @@ class RaldaTiaAdapter(
         onImageClicked = listener
     }
 
-    fun setOnLikeClicked(listener: (RaldaTia) -> Unit) {
+    fun setOnLikeClicked(listener: (PoiReview) -> Unit) {
         onLikeClicked = listener
     }
 
-    fun setOnDislikeClicked(listener: (RaldaTia) -> Unit) {
+    fun setOnDislikeClicked(listener: (PoiReview) -> Unit) {
         onDislikeClicked = listener
     }
 
@@ -103,7 +103,7 @@ class RaldaTiaAdapter(
      * This function updates the reviews.
      * When using this function, it clears all its element and adds all the elements in [new] param
      */
-    fun updateReviews(new: List<RaldaTia>) {
+    fun updateReviews(new: List<PoiReview>) {
         // The callback holds a reference to the live list, so the diff must be computed before the
         // clear below changes it.
         val reviewDiffResult = DiffUtil.calculateDiff(ReviewDiffCallback(reviews, new))
@@ -112,7 +112,7 @@ class RaldaTiaAdapter(
         reviewDiffResult.dispatchUpdatesTo(this)
     }
 
-    fun addReviews(new: List<RaldaTia>) {
+    fun addReviews(new: List<PoiReview>) {
         // Size is taken before the append and is the index of the first new review. For example,
         // 10 existing plus 5 new passes 10 and 5. Duplicates are not filtered.
         val size = reviews.size
@@ -122,11 +122,11 @@ class RaldaTiaAdapter(
 
     class ReviewViewHolder(
         itemView: View,
-        private val onClickListener: (RaldaTia) -> Unit,
+        private val onClickListener: (PoiReview) -> Unit,
         private val onImageClicked: (List<ImageEntity>, Int) -> Unit,
-        private val deleteClicked: (RaldaTia) -> Unit,
-        private val likeClicked: (RaldaTia) -> Unit,
-        private val dislikeClicked: (RaldaTia) -> Unit,
+        private val deleteClicked: (PoiReview) -> Unit,
+        private val likeClicked: (PoiReview) -> Unit,
+        private val dislikeClicked: (PoiReview) -> Unit,
         private val profileClicked: (ProfileSummaryEntity) -> Unit,
         private val replyBadgeClicked: (InlineIcon) -> Unit,
     ) : RecyclerView.ViewHolder(itemView) {
@@ -167,7 +167,7 @@ class RaldaTiaAdapter(
          * Set only in bind. Any click before the first bind throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var selectedRaldaTia: RaldaTia
+        private lateinit var selectedPoiReview: PoiReview
 
         init {
             itemView.apply {
@@ -196,7 +196,7 @@ class RaldaTiaAdapter(
 
         private fun onDeleteMenuItemSelected(menuItem: MenuItem): Boolean {
             when (menuItem.itemId) {
-                ResourceIds.reviewMenuAction -> deleteClicked(selectedRaldaTia)
+                ResourceIds.reviewMenuAction -> deleteClicked(selectedPoiReview)
             }
             // Reports every item as handled, including ids that match no branch.
             return true
@@ -204,19 +204,19 @@ class RaldaTiaAdapter(
 
         private fun onReportMenuItemSelected(menuItem: MenuItem): Boolean {
             when (menuItem.itemId) {
-                ResourceIds.writerMenuAction -> deleteClicked(selectedRaldaTia)
+                ResourceIds.writerMenuAction -> deleteClicked(selectedPoiReview)
             }
             return true
         }
 
         private fun onItemClicked() {
-            onClickListener(selectedRaldaTia)
+            onClickListener(selectedPoiReview)
         }
 
         private fun onDeleteButtonClicked(context: Context) {
             PopupMenu(context, deleteButton).apply {
                 // The writer flag chooses both the menu and its matching handler.
-                if (selectedRaldaTia.isWriter) {
+                if (selectedPoiReview.isWriter) {
                     inflate(MenuRes.writerReviewMenu)
                     setOnMenuItemClickListener { onReportMenuItemSelected(it) }
                 } else {
@@ -228,33 +228,33 @@ class RaldaTiaAdapter(
         }
 
         private fun onLikeButtonClicked() {
-            likeClicked(selectedRaldaTia)
+            likeClicked(selectedPoiReview)
         }
 
         private fun onDislikeButtonClicked() {
-            dislikeClicked(selectedRaldaTia)
+            dislikeClicked(selectedPoiReview)
         }
 
         private fun onFootprintClicked() {
             // A review without a profile ignores the click.
-            selectedRaldaTia.profile?.run(profileClicked)
+            selectedPoiReview.profile?.run(profileClicked)
         }
 
         private fun onNameClicked() {
-            selectedRaldaTia.profile?.run(profileClicked)
+            selectedPoiReview.profile?.run(profileClicked)
         }
 
         private fun onAnonymousNameClicked() {
-            selectedRaldaTia.profile?.run(profileClicked)
+            selectedPoiReview.profile?.run(profileClicked)
         }
 
         private fun onReviewImageClicked(selectedIndex: Int) {
             // Image clicks come only from imagesRecycler, which bind shows only when images is
             // non-null and non-empty.
-            onImageClicked(selectedRaldaTia.images!!, selectedIndex)
+            onImageClicked(selectedPoiReview.images!!, selectedIndex)
         }
 
-        private fun bindReply(reply: RaldaTiaReply?) {
+        private fun bindReply(reply: PoiReviewReply?) {
             // If reply text is empty, don't show any reply UI.
             if (reply == null || reply.text.isBlank()) {
                 // Clears badges left over from the review this reused holder last showed.
@@ -302,29 +302,29 @@ class RaldaTiaAdapter(
             replyBadgesView.setNameAndBadges("", null)
         }
 
-        fun bind(raldaTia: RaldaTia) {
+        fun bind(poiReview: PoiReview) {
             // Must be stored first, because every click handler reads this field.
-            selectedRaldaTia = raldaTia
+            selectedPoiReview = poiReview
 
-            footPrintText.text = raldaTia.footPrint?.text
+            footPrintText.text = poiReview.footPrint?.text
             // Without an icon, the drawable is cleared so a reused holder does not show the
             // previous review's icon.
-            raldaTia.footPrint?.icon?.let {
+            poiReview.footPrint?.icon?.let {
                 ViewUtils.loadImage(footPrintIcon, it)
             } ?: run {
                 footPrintIcon.setImageDrawable(null)
             }
-            dateText.text = raldaTia.date
-            ratingBar.rating = raldaTia.rate
+            dateText.text = poiReview.date
+            ratingBar.rating = poiReview.rate
             // A null or empty name falls back to the default user name string.
-            val userName = if (raldaTia.userName.isNullOrEmpty()) {
+            val userName = if (poiReview.userName.isNullOrEmpty()) {
                 itemView.context.getString(StringRes.defaultUserName)
             } else {
-                raldaTia.userName
+                poiReview.userName
             }
             // Without footprint text, the name goes in the anonymous view. Each branch sets both
             // visibilities because holders are reused.
-            if (raldaTia.footPrint?.text.isNullOrEmpty()) {
+            if (poiReview.footPrint?.text.isNullOrEmpty()) {
                 anonymousNameText.text = userName
                 anonymousNameText.visibility = View.VISIBLE
                 userNameText.visibility = View.GONE
@@ -333,14 +333,14 @@ class RaldaTiaAdapter(
                 userNameText.visibility = View.VISIBLE
                 anonymousNameText.visibility = View.GONE
             }
-            if (raldaTia.comment.isNullOrBlank()) {
+            if (poiReview.comment.isNullOrBlank()) {
                 ViewUtils.hide(commentText, false)
             } else {
-                commentText.text = raldaTia.comment
+                commentText.text = poiReview.comment
                 ViewUtils.show(commentText)
             }
             // A review without an image shows the avatar placeholder.
-            raldaTia.image?.let {
+            poiReview.image?.let {
                 ImageLoader.setLoadInto(
                     reviewImage.context,
                     reviewImage,
@@ -350,39 +350,39 @@ class RaldaTiaAdapter(
                 )
             } ?: reviewImage.setImageResource(AppDrawable.avatarPlaceholder)
 
-            if (raldaTia.images.isNullOrEmpty()) {
+            if (poiReview.images.isNullOrEmpty()) {
                 ViewUtils.hide(imagesRecycler, false)
             } else {
-                imagesAdapter.setImages(raldaTia.images!!)
+                imagesAdapter.setImages(poiReview.images!!)
                 ViewUtils.show(imagesRecycler)
             }
 
             // Null feedback hides both counters. Missing inner like or dislike data shows as not
             // selected with a count of 0.
-            if (selectedRaldaTia.feedbackEntity == null) {
+            if (selectedPoiReview.feedbackEntity == null) {
                 ViewUtils.hide(likeCounter, false)
                 ViewUtils.hide(dislikeCounter, false)
             } else {
                 likeCounter.setFeedback(
-                    raldaTia.feedbackEntity?.likeEntity?.userFeedback ?: false,
-                    raldaTia.feedbackEntity?.likeEntity?.count ?: 0
+                    poiReview.feedbackEntity?.likeEntity?.userFeedback ?: false,
+                    poiReview.feedbackEntity?.likeEntity?.count ?: 0
                 )
                 dislikeCounter.setFeedback(
-                    raldaTia.feedbackEntity?.dislikeEntity?.userFeedback ?: false,
-                    raldaTia.feedbackEntity?.dislikeEntity?.count ?: 0
+                    poiReview.feedbackEntity?.dislikeEntity?.userFeedback ?: false,
+                    poiReview.feedbackEntity?.dislikeEntity?.count ?: 0
                 )
                 ViewUtils.show(likeCounter)
                 ViewUtils.show(dislikeCounter)
             }
 
             // Only the first reply is shown, and null clears the reply area.
-            bindReply(raldaTia.firstReplyOrNull())
+            bindReply(poiReview.firstReplyOrNull())
         }
     }
 
     class ReviewDiffCallback(
-        private val oldList: List<RaldaTia>,
-        private val newList: List<RaldaTia>
+        private val oldList: List<PoiReview>,
+        private val newList: List<PoiReview>
     ) : DiffUtil.Callback() {
         override fun getOldListSize(): Int {
             return oldList.size

@@ -1,11 +1,11 @@
 package app.store
 
 import androidx.core.util.Pair as ReviewsPair
-import app.state2.RaldaTiaStoreState
+import app.state2.PoiReviewStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.ReportReasonEntity
 
@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.poi.ReportReasonEntity
  * Read-only access to the POI review screen state. Each getter returns a value from the current
  * state, and nothing here changes it.
  */
-interface RaldaTiaView {
+interface PoiReviewView {
     fun getPoi(): PoiEntity?
     fun getRating(): Float?
     fun getImages2(): List<BaladImage>
@@ -22,9 +22,9 @@ interface RaldaTiaView {
      */
     fun getImageIds(): List<String>
     fun getReviews(): ReviewsPair<String, PoiReviewsEntity>?
-    fun getDraftReview(): RaldaTia?
+    fun getDraftReview(): PoiReview?
     fun getReportReasons(): List<ReportReasonEntity>?
     fun getError(): BaladException?
-    fun getState(): RaldaTiaStoreState
-    fun getSelectedReview(): RaldaTia?
+    fun getState(): PoiReviewStoreState
+    fun getSelectedReview(): PoiReview?
 }

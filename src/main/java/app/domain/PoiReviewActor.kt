@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.PreUploadImage
 import ir.obredex.domain.entity.poi.ReportReasonEntity
@@ -33,7 +33,7 @@ import java.io.File
  * Turns review operations into dispatched actions; every network result, success or error, is
  * dispatched on the main thread.
  */
-class RaldaTiaActor(
+class PoiReviewActor(
     dispatcher: ActionDispatcher,
     private val poiRepository: PoiRepository,
     private val domainErrorMapper: ExceptionMapper,
@@ -54,9 +54,9 @@ class RaldaTiaActor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                object : SingleObserver<RaldaTia> {
-                    override fun onSuccess(raldaTia: RaldaTia) {
-                        dispatch(BaladAction("ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS", raldaTia))
+                object : SingleObserver<PoiReview> {
+                    override fun onSuccess(poiReview: PoiReview) {
+                        dispatch(BaladAction("ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS", poiReview))
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -116,7 +116,7 @@ class RaldaTiaActor(
     fun goToSubmitReviewWithPoi(
         poiEntity: PoiEntity,
         locationSrc: Int?,
-        review: RaldaTia? = null
+        review: PoiReview? = null
     ) {
         dispatch(
             BaladAction(
@@ -129,7 +129,7 @@ class RaldaTiaActor(
     fun goToContributeMore(
         poiEntity: PoiEntity,
         locationSrc: Int?,
-        review: RaldaTia? = null
+        review: PoiReview? = null
     ) {
         dispatch(
             BaladAction(
@@ -219,7 +219,7 @@ class RaldaTiaActor(
         dispatch(BaladAction("ACTION_POI_SUBMIT_REVIEW_LOADING", null))
         val submitReviewEntity =
             SubmitReviewEntity(poiId, rating, reviewRaw.orEmpty(), photoTokens)
-        poiRepository.submitRaldaTia(submitReviewEntity)
+        poiRepository.submitPoiReview(submitReviewEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -389,7 +389,7 @@ class RaldaTiaActor(
             })
     }
 
-    fun goToSubmitReview(poiEntity: PoiEntity, withComment: RaldaTia) {
+    fun goToSubmitReview(poiEntity: PoiEntity, withComment: PoiReview) {
         // No location source is known on this path, so null fills that slot of the triple.
         dispatch(BaladAction("ACTION_GO_TO_POI_SUBMIT_REVIEW", Triple(poiEntity, null, withComment)))
     }

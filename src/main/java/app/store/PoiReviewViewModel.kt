@@ -4,14 +4,14 @@ import app.data.repository.ActionDispatcher
 import androidx.core.util.Pair as ReviewsPair
 import app.action.BaladAction
 import logging.Logger
-import app.state2.RaldaTiaStoreState
+import app.state2.PoiReviewStoreState
 import app.reports.insertAll
 import app.reports.replaceAt
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.PreUploadImage
 import ir.obredex.domain.entity.poi.ReportReasonEntity
@@ -21,13 +21,13 @@ import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
  * Holds state for POI reviews. Each handled action swaps the whole state for a copied one and then
  * reports a numeric change code.
  */
-class RaldaTiaViewModel(
+class PoiReviewViewModel(
     dispatcher: ActionDispatcher,
-) : BaseRequest(dispatcher, 5700), RaldaTiaView {
+) : BaseRequest(dispatcher, 5700), PoiReviewView {
 
-    private var mutableState = RaldaTiaStoreState()
+    private var mutableState = PoiReviewStoreState()
 
-    override fun getState(): RaldaTiaStoreState {
+    override fun getState(): PoiReviewStoreState {
         return mutableState
     }
 
@@ -57,7 +57,7 @@ class RaldaTiaViewModel(
         return mutableState.error
     }
 
-    override fun getSelectedReview(): RaldaTia? {
+    override fun getSelectedReview(): PoiReview? {
         // ratingPair.second holds the review passed in with the submit-review action.
         // ratingPair.first holds its rating.
         return mutableState.ratingPair.second
@@ -67,7 +67,7 @@ class RaldaTiaViewModel(
         return mutableState.ratingPair.first
     }
 
-    override fun getDraftReview(): RaldaTia?{
+    override fun getDraftReview(): PoiReview?{
         return mutableState.draftReview
     }
 
@@ -81,10 +81,10 @@ class RaldaTiaViewModel(
                 // The payload is (poi, rating, existing review). A rating of 4 becomes 4.0f and a
                 // missing rating becomes 0f. Images come from the existing review, so editing a
                 // review keeps its images. With no review the list starts empty.
-                val payload = baladActions.payload as Triple<PoiEntity?, Int?, RaldaTia?>
+                val payload = baladActions.payload as Triple<PoiEntity?, Int?, PoiReview?>
                 mutableState = mutableState.copy(
                     ratingPair = (payload.second?.toFloat() ?: 0f) to payload.third,
-                    poi = (baladActions.payload as Triple<PoiEntity?, Int?, RaldaTia?>).first,
+                    poi = (baladActions.payload as Triple<PoiEntity?, Int?, PoiReview?>).first,
                     showSubmitReview = true,
                     images = payload.third?.images ?: emptyList(),
                 )
@@ -179,10 +179,10 @@ class RaldaTiaViewModel(
             }
             "ACTION_GO_TO_POI_SUBMIT_REVIEW_WITH_CONTRIBUTE_MORE" -> {
                 // Applies the same state as ACTION_GO_TO_POI_SUBMIT_REVIEW.
-                val payload = baladActions.payload as Triple<PoiEntity?, Int?, RaldaTia?>
+                val payload = baladActions.payload as Triple<PoiEntity?, Int?, PoiReview?>
                 mutableState = mutableState.copy(
                     ratingPair = (payload.second?.toFloat() ?: 0f) to payload.third,
-                    poi = (baladActions.payload as Triple<PoiEntity?, Int?, RaldaTia?>).first,
+                    poi = (baladActions.payload as Triple<PoiEntity?, Int?, PoiReview?>).first,
                     showSubmitReview = true,
                     images = payload.third?.images ?: emptyList(),
                 )
@@ -214,7 +214,7 @@ class RaldaTiaViewModel(
                 sendWithCode(14)
             }
             "ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS" -> {
-                val review = baladActions.payload as RaldaTia
+                val review = baladActions.payload as PoiReview
                 val reviews = mutableState.reviews
                 if (reviews != null) {
                     val reviewIndex = reviews.indexOfFirst { it.id == review.id }
@@ -250,7 +250,7 @@ class RaldaTiaViewModel(
             }
             "ACTION_POI_REPORT_REVIEW_CAUSES_ERROR" -> {
                 // This discards all other state and keeps only the error.
-                mutableState = RaldaTiaStoreState(
+                mutableState = PoiReviewStoreState(
                     error = baladActions.payload as BaladException
                 )
                 sendWithCode(2)

@@ -5,21 +5,21 @@ import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReview
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.PreUploadImage
 import ir.obredex.domain.entity.poi.ReportReasonEntity
 
 /**
- * Every field has a default, so RaldaTiaStoreState() is the empty state and changes go through
+ * Every field has a default, so PoiReviewStoreState() is the empty state and changes go through
  * copy(). imagePaths sits in the body, so it is left out of equals, hashCode and copy, and is
  * recomputed on each read.
  */
-data class RaldaTiaStoreState(
+data class PoiReviewStoreState(
     val reviewsPair: ReviewsPair<String, PoiReviewsEntity>? = null,
-    val reviews: List<RaldaTia>? = null,
-    val draftReview: RaldaTia? = null,
-    val ratingPair: Pair<Float?, RaldaTia?> = null to null,
+    val reviews: List<PoiReview>? = null,
+    val draftReview: PoiReview? = null,
+    val ratingPair: Pair<Float?, PoiReview?> = null to null,
     val poi: PoiEntity? = null,
     val showSubmitReview: Boolean = false,
     val images: List<BaladImage> = emptyList(),

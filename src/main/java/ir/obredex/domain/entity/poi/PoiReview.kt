@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 /**
  * Keys absent from the JSON leave the nullable fields null, so callers check them.
  */
-data class RaldaTia(
+data class PoiReview(
     @SerializedName("id") val id: String,
     @SerializedName("user_name") val userName: String?,
     @SerializedName("image_url") val image: String?,
@@ -20,10 +20,10 @@ data class RaldaTia(
     @SerializedName("feedback") val feedbackEntity: ThumbsFeedbackEntity? = null,
     @SerializedName("profile") val profile: ProfileSummaryEntity? = null,
     @SerializedName("reviewer_footprint") val footPrint: ReviewerFootPrint? = null,
-    @SerializedName("replies") val replies: List<RaldaTiaReply>? = null,
+    @SerializedName("replies") val replies: List<PoiReviewReply>? = null,
 ) {
     /**
      * Null when replies is missing or empty; later replies are ignored here.
      */
-    fun firstReplyOrNull(): RaldaTiaReply? = replies?.firstOrNull()
+    fun firstReplyOrNull(): PoiReviewReply? = replies?.firstOrNull()
 }

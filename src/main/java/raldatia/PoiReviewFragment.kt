@@ -24,7 +24,7 @@ import ir.obredex.domain.entity.LoginPoint
 import ir.weldazo.MainActivity
 import java.io.File
 
-class RaldaTiaFragment : BaseLayoutFragment() {
+class PoiReviewFragment : BaseLayoutFragment() {
 
     private var _binding: ToolbarSearchBinding? = null
 
@@ -37,8 +37,8 @@ class RaldaTiaFragment : BaseLayoutFragment() {
 
     private val ratingBinding get() = _ratingBinding!!
 
-    private val viewModel: RaldaTiaViewModel by lazy {
-        ViewModelProvider(this, this.viewModelFactory).get(RaldaTiaViewModel::class.java)
+    private val viewModel: PoiReviewViewModel by lazy {
+        ViewModelProvider(this, this.viewModelFactory).get(PoiReviewViewModel::class.java)
     }
 
     private val imageAdapter = ImageListAdapter()

@@ -3,11 +3,11 @@ package ir.obredex.domain.entity.poi
 import com.google.gson.annotations.SerializedName
 
 /**
- * id is a Long here, unlike the String id of RaldaTia.
+ * id is a Long here, unlike the String id of PoiReview.
  */
-data class RaldaTiaReply(
+data class PoiReviewReply(
     @SerializedName("id") val id: Long,
     @SerializedName("text") val text: String,
-    @SerializedName("profile") val profile: RaldaTiaReplyProfile?,
+    @SerializedName("profile") val profile: PoiReviewReplyProfile?,
     @SerializedName("updated_at") val updatedAt: String?,
 )

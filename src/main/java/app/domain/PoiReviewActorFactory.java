@@ -10,9 +10,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a new RaldaTiaActor on every get(); nothing is cached here.
+ * Builds a new PoiReviewActor on every get(); nothing is cached here.
  */
-public final class RaldaTiaActorFactory implements Factory<RaldaTiaActor> {
+public final class PoiReviewActorFactory implements Factory<PoiReviewActor> {
   private final Provider<ActionDispatcher> placeProvider;
 
   private final Provider<PoiRepository> dateProvider;
@@ -23,7 +23,7 @@ public final class RaldaTiaActorFactory implements Factory<RaldaTiaActor> {
 
   private final Provider<UserAccountApi> sessionProvider;
 
-  private RaldaTiaActorFactory(Provider<ActionDispatcher> placeProvider,
+  private PoiReviewActorFactory(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider,
       Provider<NavigationRepositories> userProvider, Provider<UserAccountApi> sessionProvider) {
     this.placeProvider = placeProvider;
@@ -37,19 +37,19 @@ public final class RaldaTiaActorFactory implements Factory<RaldaTiaActor> {
    * Argument order must match the constructor and newInstance parameters. Swapping two providers
    * of different types fails to compile.
    */
-  public static RaldaTiaActorFactory create(Provider<ActionDispatcher> placeProvider,
+  public static PoiReviewActorFactory create(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider,
       Provider<NavigationRepositories> userProvider, Provider<UserAccountApi> sessionProvider) {
-    return new RaldaTiaActorFactory(placeProvider,dateProvider,locationProvider,userProvider,sessionProvider);
+    return new PoiReviewActorFactory(placeProvider,dateProvider,locationProvider,userProvider,sessionProvider);
   }
 
-  public static RaldaTiaActor newInstance(ActionDispatcher place, PoiRepository date,
+  public static PoiReviewActor newInstance(ActionDispatcher place, PoiRepository date,
       ExceptionMapper location, NavigationRepositories user, UserAccountApi session) {
-    return new RaldaTiaActor(place,date,location,user,session);
+    return new PoiReviewActor(place,date,location,user,session);
   }
 
   @Override
-  public RaldaTiaActor get() {
+  public PoiReviewActor get() {
     // Calls get() on all five providers in declaration order before constructing.
     return newInstance(placeProvider.get(),dateProvider.get(),locationProvider.get(),userProvider.get(),sessionProvider.get());
   }

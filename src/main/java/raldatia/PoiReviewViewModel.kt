@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.repository.MapEventHandler
-import app.domain.RaldaTiaActor
+import app.domain.PoiReviewActor
 import app.geo.StringResolver
 import app.image.ImageCompressor
 import app.livedata.SingleLiveEvent
@@ -14,7 +14,7 @@ import app.res.AppComponent
 import app.res.R
 import io.reactivex.schedulers.Schedulers
 import app.store.IntPair
-import app.store.RaldaTiaView
+import app.store.PoiReviewView
 import app.store.UserSessionState
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,11 +23,11 @@ import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.PoiEntity
 import java.io.File
 
-class RaldaTiaViewModel constructor(
+class PoiReviewViewModel constructor(
     private val flux: AppComponent,
     private val stringMapper: StringResolver,
-    private val raldaTiaActor: RaldaTiaActor,
-    private val raldaTiaStore: RaldaTiaView,
+    private val poiReviewActor: PoiReviewActor,
+    private val poiReviewStore: PoiReviewView,
     private val userAccountStore: UserSessionState
 ) : ViewModel(), MapEventHandler {
 
@@ -126,7 +126,7 @@ class RaldaTiaViewModel constructor(
                         val imagePaths = it.map(File::getPath)
                         // Passing disposables ties the upload subscriptions to this view model, so
                         // onCleared cancels them.
-                        raldaTiaActor.addReviewImagesToUpload(imagePaths, disposables)
+                        poiReviewActor.addReviewImagesToUpload(imagePaths, disposables)
                         loadingLiveData.value = false
                     },
                     {
@@ -139,11 +139,11 @@ class RaldaTiaViewModel constructor(
     }
 
     fun deleteImage(deletableId: String) {
-        raldaTiaActor.removeImageToUpload(deletableId)
+        poiReviewActor.removeImageToUpload(deletableId)
     }
 
     fun uploadImage(path: String) {
-        raldaTiaActor.retryUploadImage(path, disposables)
+        poiReviewActor.retryUploadImage(path, disposables)
     }
 
     fun submitReview(rating: Float?, comment: String?) {
@@ -160,7 +160,7 @@ class RaldaTiaViewModel constructor(
             pendingComment = comment
             loginRequestLiveData.value = 1001
         } else {
-            raldaTiaActor.submitReview(poiEntity.id, rating, comment, raldaTiaStore.getImageIds())
+            poiReviewActor.submitReview(poiEntity.id, rating, comment, poiReviewStore.getImageIds())
         }
     }
 
@@ -178,18 +178,18 @@ class RaldaTiaViewModel constructor(
         when (what) {
             0 -> {
                 // Throws if the store has no poi.
-                poiEntity = raldaTiaStore.getPoi()!!
+                poiEntity = poiReviewStore.getPoi()!!
                 poiEntity.commentHint?.let {
                     commentHintLiveData.value = it
                 }
                 poiEntityLiveData.value = poiEntity
                 titleLiveData.value = buildTitle(poiEntity)
-                if (raldaTiaStore.getSelectedReview() == null) {
+                if (poiReviewStore.getSelectedReview() == null) {
                     // With no selected review, the rating comes from the store or defaults to 0.
                     // The comment and images keep their current values.
-                    ratingLiveData.value = raldaTiaStore.getRating() ?: 0f
+                    ratingLiveData.value = poiReviewStore.getRating() ?: 0f
                 } else {
-                    val selectedReview = raldaTiaStore.getSelectedReview()!!
+                    val selectedReview = poiReviewStore.getSelectedReview()!!
                     ratingLiveData.value = selectedReview.rate
                     commentLiveData.value = selectedReview.comment ?: ""
                     // A review without images shows an empty list.
@@ -201,13 +201,13 @@ class RaldaTiaViewModel constructor(
             }
             12 -> {
                 loadingLiveData.value = false
-                errorLiveData.value = stringMapper.errorMessage(raldaTiaStore.getError())
+                errorLiveData.value = stringMapper.errorMessage(poiReviewStore.getError())
             }
             7 -> {
                 loadingLiveData.value = false
             }
             13 -> {
-                imagesLiveData.value = raldaTiaStore.getImages2()
+                imagesLiveData.value = poiReviewStore.getImages2()
             }
         }
     }
@@ -229,7 +229,7 @@ class RaldaTiaViewModel constructor(
         // Disposes pending compressions and uploads first. Unregistering last means no store event
         // reaches the view model after it is cleared.
         disposables.clear()
-        raldaTiaActor.clearReviewImagesToUpload(raldaTiaStore.getState().imagePaths)
+        poiReviewActor.clearReviewImagesToUpload(poiReviewStore.getState().imagePaths)
         flux.unregister(this)
         super.onCleared()
     }
