@@ -5,7 +5,7 @@
 // GET /v8/bundle-search/?slug= answers SearchBundleResultEntity: the places of that category, nearest first;
 // GET <searchV6Url>stop/bundle-list/ the stop shortcuts (BundleShortcutEntity, a category each) and POST <searchV5Url>stop/
 // (GetStopsRequest) the StopEntity list of that category's places within STOP_METERS of the route's polyline6
-// geometry, nearest the current location first; GET <searchFallbackUrl>bundle-list/full/ (CalsaToResponse) a pack
+// geometry, nearest the current location first; GET <searchFallbackUrl>bundle-list/full/ (PoiCategoriesResponse) a pack
 // of categories per region; GET <searchV5Url>geom/?id= (FeatureCollectionResponse) the place's point.
 package localserver;
 
@@ -152,7 +152,7 @@ final class BundleApi {
         return stops;
     }
 
-    /** CalsaToResponse of GET <searchFallbackUrl>bundle-list/full/: per region of places.json, the pack of its categories. */
+    /** PoiCategoriesResponse of GET <searchFallbackUrl>bundle-list/full/: per region of places.json, the pack of its categories. */
     static JsonObject fullList(ServerData data, String baseUrl) {
         Map<String, Boolean> regions = new LinkedHashMap<>();
         for (JsonElement p : data.places.getAsJsonArray("places")) regions.put(p.getAsJsonObject().get("region").getAsString(), true);

@@ -23,15 +23,15 @@ class PoiCategoryPackViewHolder(
 
         binding.textLabel.text = item.poiCategoryPack.title
 
-        val calsaTo = item.poiCategoryPack.calsaTo
+        val poiCategories = item.poiCategoryPack.poiCategories
         // Drop item views left over from a previous, longer pack
-        while (itemViews.size > calsaTo.size) {
+        while (itemViews.size > poiCategories.size) {
             val viewToRemove = itemViews.removeAt(itemViews.lastIndex)
             viewToRemove.clear()
             binding.contentLayout.removeView(viewToRemove.root)
         }
         // Reuse the item view at each position or inflate a new one
-        val referencedIdsList = calsaTo.mapIndexed { index, poiCategory ->
+        val referencedIdsList = poiCategories.mapIndexed { index, poiCategory ->
             (itemViews.getOrNull(index) ?: PoiCategoryItemView(
                 onItemClicked,
                 AppIconLabelBinding.inflate(

@@ -1,7 +1,7 @@
 package app.api
 
 import io.reactivex.Single
-import ir.obredex.domain.entity.bundle.CalsaToResponse
+import ir.obredex.domain.entity.bundle.PoiCategoriesResponse
 import retrofit2.http.GET
 
 /**
@@ -9,5 +9,5 @@ import retrofit2.http.GET
  */
 interface BundleListApi {
     @GET("bundle-list/full/")
-    fun getFullBundleList(): Single<CalsaToResponse>
+    fun getFullBundleList(): Single<PoiCategoriesResponse>
 }

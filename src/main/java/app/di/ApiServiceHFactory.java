@@ -1,6 +1,6 @@
 package app.di;
 
-import app.api.CalsaToApi;
+import app.api.PoiCategoriesApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -8,10 +8,10 @@ import retrofit2.Retrofit;
 import app.session.UrlConfig;
 
 /**
- * Builds CalsaToApi from a UrlConfig and a Retrofit.Builder through
- * NetworkModule.provideCalsaToApi.
+ * Builds PoiCategoriesApi from a UrlConfig and a Retrofit.Builder through
+ * NetworkModule.providePoiCategoriesApi.
  */
-public final class ApiServiceHFactory implements Factory<CalsaToApi> {
+public final class ApiServiceHFactory implements Factory<PoiCategoriesApi> {
     private final NetworkModule module;
 
     private final Provider<UrlConfig> apiProvider;
@@ -26,15 +26,15 @@ public final class ApiServiceHFactory implements Factory<CalsaToApi> {
     }
 
     @Override
-    public CalsaToApi get() {
+    public PoiCategoriesApi get() {
         // The UrlConfig is resolved before the builder. Both providers are asked again on every
         // call.
         return provide(module, apiProvider.get(), builderProvider.get());
     }
 
-    public static CalsaToApi provide(NetworkModule module, UrlConfig api,
+    public static PoiCategoriesApi provide(NetworkModule module, UrlConfig api,
             Retrofit.Builder builder) {
-        return Preconditions.checkNotNullFromProvides(module.provideCalsaToApi(api, builder));
+        return Preconditions.checkNotNullFromProvides(module.providePoiCategoriesApi(api, builder));
     }
 
     /**

@@ -400,7 +400,7 @@ import app.airpollution.AirPollutionViewModelFactory;
 import app.alerts.AirPollutionFragmentSubcomponent;
 import app.alerts.AlertsViewModel;
 import app.alerts.AlertsViewModelFactory;
-import app.alerts.CalsaToFragmentSubcomponent;
+import app.alerts.PoiCategoriesFragmentSubcomponent;
 import app.alerts.CommuneChatFragmentSubcomponent;
 import app.alerts.ContributeYesNoFragmentSubcomponent;
 import app.alerts.ContributionsFragmentSubcomponent;
@@ -531,8 +531,8 @@ import app.bottomsheet.ExploreFeedViewModel;
 import app.business.action.BusinessActionCreator;
 import app.cache.CacheInterceptor;
 import app.cache2.PoiCache;
-import app.calsato.CalsaToFragment;
-import app.calsato.CalsaToViewModel;
+import app.calsato.PoiCategoriesFragment;
+import app.calsato.PoiCategoriesViewModel;
 import app.camera.CameraActions;
 import app.camera.CameraActionsFactory;
 import app.capture.NavSensorCapture;
@@ -1919,7 +1919,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AlternativeRouteViewModel> alternativeRouteViewModelProvider;
   dagger.internal.Provider<ExploreResetStore> exploreResetStoreProvider;
   dagger.internal.Provider<ExploreFeedViewModel> exploreFeedViewModelProvider;
-  dagger.internal.Provider<CalsaToViewModel> calsaToViewModelProvider;
+  dagger.internal.Provider<PoiCategoriesViewModel> poiCategoriesViewModelProvider;
   dagger.internal.Provider<NavigationParkingActor> navigationParkingActorProvider;
   dagger.internal.Provider<NavigationParkingViewModel> navigationParkingViewModelProvider;
   dagger.internal.Provider<FacilitiesViewModel> facilitiesViewModelProvider;
@@ -3295,10 +3295,10 @@ public final class DaggerAppComponent implements AppComponent {
         return new ExploreFeedViewModel(applicationProvider.get(), stringResolverProvider.get(), appComponentProvider.get(), appStateSourceProvider.get(), exploreFeedStateProvider.get(), poiPostsStateProvider.get(), exploreFeedActorProvider.get(), exploreResetStoreProvider.get(), poiPostsStoreProvider.get(), navigationRepositoriesProvider.get(), poiActorProvider.get(), navigationLocationSourceProvider.get(), distanceFormatterProvider.get(), deleteSavedPlaceActionCreatorProvider.get(), cameraStateProvider.get(), poiImageActionCreatorProvider.get(), explorePoiListActionCreatorProvider.get(), profileActorProvider.get(), savedPlacesViewModelProvider.get(), deviceStateProvider.get(), appLoggerProvider.get(), communeActorProvider.get(), userSessionStateProvider.get(), searchActorProvider.get());
       }
     };
-    this.calsaToViewModelProvider = new dagger.internal.Provider<CalsaToViewModel>() {
+    this.poiCategoriesViewModelProvider = new dagger.internal.Provider<PoiCategoriesViewModel>() {
       @Override
-      public CalsaToViewModel get() {
-        return new CalsaToViewModel(appComponentProvider.get(), discoverActorProvider.get(), bundleSearchStateProvider.get(), navigationRepositoriesProvider.get(), appStateSourceProvider.get(), searchActorProvider.get(), historyPlaceManagerProvider.get(), bundleRequesterProvider.get());
+      public PoiCategoriesViewModel get() {
+        return new PoiCategoriesViewModel(appComponentProvider.get(), discoverActorProvider.get(), bundleSearchStateProvider.get(), navigationRepositoriesProvider.get(), appStateSourceProvider.get(), searchActorProvider.get(), historyPlaceManagerProvider.get(), bundleRequesterProvider.get());
       }
     };
     this.navigationParkingActorProvider = DoubleCheck.provider(NavigationParkingActor_Factory.create(actionDispatcherProvider, transitRepositoryProvider, navigationConfigSourceProvider, stateHolderProvider, routingDataSourceProvider, navigationLocationSourceProvider));
@@ -3666,7 +3666,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(StopsViewModel.class, (javax.inject.Provider) stopsViewModelProvider)
         .put(AlternativeRouteViewModel.class, (javax.inject.Provider) alternativeRouteViewModelProvider)
         .put(ExploreFeedViewModel.class, (javax.inject.Provider) exploreFeedViewModelProvider)
-        .put(CalsaToViewModel.class, (javax.inject.Provider) calsaToViewModelProvider)
+        .put(PoiCategoriesViewModel.class, (javax.inject.Provider) poiCategoriesViewModelProvider)
         .put(ContributionsViewModel.class, (javax.inject.Provider) contributionsViewModelProvider)
         .put(NavigationParkingViewModel.class, (javax.inject.Provider) navigationParkingViewModelProvider)
         .put(FacilitiesViewModel.class, (javax.inject.Provider) facilitiesViewModelProvider)
@@ -3743,10 +3743,10 @@ public final class DaggerAppComponent implements AppComponent {
             return new ExploreFeedFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
-        .put(CalsaToFragment.class, (Provider) new Provider<CalsaToFragmentSubcomponent.Factory>() {
+        .put(PoiCategoriesFragment.class, (Provider) new Provider<PoiCategoriesFragmentSubcomponent.Factory>() {
           @Override
-          public CalsaToFragmentSubcomponent.Factory get() {
-            return new CalsaToFragmentSubcomponentFactory(DaggerAppComponent.this);
+          public PoiCategoriesFragmentSubcomponent.Factory get() {
+            return new PoiCategoriesFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(MainPreviewFragment.class, (Provider) new Provider<MainPreviewFragmentSubcomponent.Builder>() {
@@ -4519,33 +4519,33 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class CalsaToFragmentSubcomponentFactory implements CalsaToFragmentSubcomponent.Factory {
+  private static final class PoiCategoriesFragmentSubcomponentFactory implements PoiCategoriesFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
-    private CalsaToFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+    private PoiCategoriesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public CalsaToFragmentSubcomponent create(CalsaToFragment arg0) {
+    public PoiCategoriesFragmentSubcomponent create(PoiCategoriesFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return new CalsaToFragmentSubcomponentImpl(appComponent, arg0);
+      return new PoiCategoriesFragmentSubcomponentImpl(appComponent, arg0);
     }
   }
 
-  private static final class CalsaToFragmentSubcomponentImpl implements CalsaToFragmentSubcomponent {
+  private static final class PoiCategoriesFragmentSubcomponentImpl implements PoiCategoriesFragmentSubcomponent {
     private final DaggerAppComponent appComponent;
 
-    private CalsaToFragmentSubcomponentImpl(DaggerAppComponent appComponent, CalsaToFragment arg0) {
+    private PoiCategoriesFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiCategoriesFragment arg0) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public void inject(CalsaToFragment arg0) {
-      injectCalsaToFragment(arg0);
+    public void inject(PoiCategoriesFragment arg0) {
+      injectPoiCategoriesFragment(arg0);
     }
 
-    private CalsaToFragment injectCalsaToFragment(CalsaToFragment instance) {
+    private PoiCategoriesFragment injectPoiCategoriesFragment(PoiCategoriesFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
       return instance;
     }

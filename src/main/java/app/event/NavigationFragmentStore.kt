@@ -58,7 +58,7 @@ import ir.obredex.domain.store.appnavigation.AppState
 import app.livedata.SingleLiveEvent
 import logging.Logger2
 import dorlenex.QuestionDetailFragment
-import app.calsato.CalsaToFragment
+import app.calsato.PoiCategoriesFragment
 import raldatia.PoiReviewFragment
 import profile.EditProfileFragment
 import profile.ProfileFragment
@@ -1172,7 +1172,7 @@ class NavigationFragmentStore(
             AppState.CalsaTo -> navigatorsList.add(NavigatorAction { navigator ->
                 FragmentNavigation.showFragment(
                     navigator,
-                    CalsaToFragment::class.java,
+                    PoiCategoriesFragment::class.java,
                     "POI_CATEGORIES_FRAGMENT"
                 )
             })

@@ -35,7 +35,7 @@ import app.onlinetaxi.OnlineTaxiFragment
 import app.poi.PoiDetailsFragment
 import app.poi.catalog.PoiCatalogFragment
 import app.poicatalog.PoiCatalogItemDetailFragment
-import app.calsato.CalsaToFragment
+import app.calsato.PoiCategoriesFragment
 import app.di.wiring.FacilitiesFragment
 import app.image.PoiCostFragment
 import app.poiremove.PoiRemoveFragment
@@ -644,7 +644,7 @@ class FragmentNavigationController(
                 result.add(NavigationAction { navigator -> NavigationHelper.removeFragment(navigator, "SelectedPointFragment", false) })
             }
             AppState.CalsaTo -> {
-                result.add(NavigationAction { navigator -> NavigationHelper.showFragment(navigator, CalsaToFragment::class.java, "POI_CATEGORIES_FRAGMENT") })
+                result.add(NavigationAction { navigator -> NavigationHelper.showFragment(navigator, PoiCategoriesFragment::class.java, "POI_CATEGORIES_FRAGMENT") })
             }
             AppState.DiscoverBundleLoading -> {
                 result.add(NavigationAction { navigator -> NavigationHelper.removeFragment(navigator, "SavedPlaceCategoriesFragment") })

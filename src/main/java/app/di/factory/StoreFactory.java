@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.api.BundleApiService;
-import app.api.CalsaToApi;
+import app.api.PoiCategoriesApi;
 
 import ir.obredex.data.source.device.preference.AppPreferenceHelper;
 
@@ -16,16 +16,16 @@ import ir.obredex.data.source.device.preference.AppPreferenceHelper;
 public final class StoreFactory implements Factory<BundleStore> {
   private final Provider<BundleApiService> bundleApiServiceProvider;
 
-  private final Provider<CalsaToApi> calsaToApiProvider;
+  private final Provider<PoiCategoriesApi> poiCategoriesApiProvider;
 
   private final Provider<AppPreferenceHelper> appPreferenceHelperProvider;
 
   private StoreFactory(
       Provider<BundleApiService> bundleApiServiceProvider,
-      Provider<CalsaToApi> calsaToApiProvider,
+      Provider<PoiCategoriesApi> poiCategoriesApiProvider,
       Provider<AppPreferenceHelper> appPreferenceHelperProvider) {
     this.bundleApiServiceProvider = bundleApiServiceProvider;
-    this.calsaToApiProvider = calsaToApiProvider;
+    this.poiCategoriesApiProvider = poiCategoriesApiProvider;
     this.appPreferenceHelperProvider = appPreferenceHelperProvider;
   }
 
@@ -37,25 +37,25 @@ public final class StoreFactory implements Factory<BundleStore> {
   public BundleStore get() {
     return newInstance(
         bundleApiServiceProvider.get(),
-        calsaToApiProvider.get(),
+        poiCategoriesApiProvider.get(),
         appPreferenceHelperProvider.get());
   }
 
   public static StoreFactory create(
       Provider<BundleApiService> bundleApiServiceProvider,
-      Provider<CalsaToApi> calsaToApiProvider,
+      Provider<PoiCategoriesApi> poiCategoriesApiProvider,
       Provider<AppPreferenceHelper> appPreferenceHelperProvider) {
     return new StoreFactory(
-        bundleApiServiceProvider, calsaToApiProvider, appPreferenceHelperProvider);
+        bundleApiServiceProvider, poiCategoriesApiProvider, appPreferenceHelperProvider);
   }
 
   /** Proxies {@link BundleStore#BundleStore}. */
   public static BundleStore newInstance(
       BundleApiService bundleApiService,
-      CalsaToApi calsaToApi,
+      PoiCategoriesApi poiCategoriesApi,
       AppPreferenceHelper appPreferenceHelper) {
     // Arguments follow the BundleStore constructor order. Callers that already hold the instances
     // can skip the providers.
-    return new BundleStore(bundleApiService, calsaToApi, appPreferenceHelper);
+    return new BundleStore(bundleApiService, poiCategoriesApi, appPreferenceHelper);
   }
 }

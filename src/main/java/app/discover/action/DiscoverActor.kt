@@ -48,7 +48,7 @@ class DiscoverActor constructor(
         dispatch(StoreAction("ACTION_UPDATE_SEARCH_FILTERS", filters))
     }
 
-    fun fetchCalsaTo() {
+    fun fetchPoiCategories() {
         // Started is dispatched before subscribing, so the store sees it before any received or
         // failed action.
         dispatch(StoreAction("ACTION_POI_CATEGORIES_FETCH_STARTED", null))
@@ -56,7 +56,7 @@ class DiscoverActor constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { calsaTo -> dispatch(StoreAction("ACTION_POI_CATEGORIES_RECEIVED", calsaTo)) },
+                { poiCategories -> dispatch(StoreAction("ACTION_POI_CATEGORIES_RECEIVED", poiCategories)) },
                 { throwable ->
                     val domainException = domainErrorMapper.toBaladException(throwable)
                     // The raw throwable is mapped before dispatch, so the store only gets domain
@@ -174,7 +174,7 @@ class DiscoverActor constructor(
         dispatch(StoreAction("ACTION_SEARCH_SUBMIT_DEEP_LINK_RECEIVE", searchSubmitDeepLink))
     }
 
-    fun openCalsaTo() {
+    fun openPoiCategories() {
         dispatch(StoreAction("ACTION_POI_CATEGORIES_OPEN", null))
     }
 

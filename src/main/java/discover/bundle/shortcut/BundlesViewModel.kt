@@ -241,7 +241,7 @@ class BundlesViewModel(
 
     fun openAsk(source: BundleSource) {
         mapAndroidAnalyticsManager.logFeedbackObject(source)
-        discoverActor.openCalsaTo()
+        discoverActor.openPoiCategories()
 
     }
 

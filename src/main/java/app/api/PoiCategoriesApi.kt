@@ -2,15 +2,15 @@ package app.api
 
 import io.reactivex.Single
 
-import ir.obredex.domain.entity.bundle.CalsaToResponse
+import ir.obredex.domain.entity.bundle.PoiCategoriesResponse
 
 import retrofit2.http.GET
 
-interface CalsaToApi {
+interface PoiCategoriesApi {
 
     /**
      * Relative path, appended to the base URL's path.
      */
     @GET("bundle-list/full/")
-    fun getCalsaTo(): Single<CalsaToResponse?>?
+    fun getPoiCategories(): Single<PoiCategoriesResponse?>?
 }

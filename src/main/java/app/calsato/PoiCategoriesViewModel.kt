@@ -20,7 +20,7 @@ import ir.obredex.domain.entity.bundle.PoiCategoryEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
 import ir.obredex.domain.store.appnavigation.AppState
 
-class CalsaToViewModel(
+class PoiCategoriesViewModel(
     private val flux: AppComponent,
     private val discoverActor: DiscoverActor,
     private val discoverStore: BundleSearchState,
@@ -33,8 +33,8 @@ class CalsaToViewModel(
 
     private lateinit var latLngBounds: LatLngBounds
 
-    private val stateLiveData = MutableLiveData<CalsaToState>()
-    val state: LiveData<CalsaToState> = stateLiveData
+    private val stateLiveData = MutableLiveData<PoiCategoriesState>()
+    val state: LiveData<PoiCategoriesState> = stateLiveData
 
     private val loadingLiveData = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingLiveData
@@ -50,7 +50,7 @@ class CalsaToViewModel(
         // Fetches only when the store has no packs yet. Otherwise the cached packs from
         // updateState(0) are shown.
         if (discoverStore.poiCategoryPacks == null) {
-            discoverActor.fetchCalsaTo()
+            discoverActor.fetchPoiCategories()
         }
     }
 
@@ -67,9 +67,9 @@ class CalsaToViewModel(
         when (type) {
             // Once Loaded, later type 0 events keep the current list. After Error or Loading, the
             // list is rebuilt.
-            0 -> if (stateLiveData.value !is CalsaToState.Loaded) {
-                val calsaTo = discoverStore.poiCategoryPacks
-                val categoryVMs = calsaTo?.mapIndexed { index, poiCategoryPack ->
+            0 -> if (stateLiveData.value !is PoiCategoriesState.Loaded) {
+                val poiCategories = discoverStore.poiCategoryPacks
+                val categoryVMs = poiCategories?.mapIndexed { index, poiCategoryPack ->
                     PoiCategoryPackItem(
                         poiCategoryPack = poiCategoryPack,
                         isSeparatorVisible = index > 0,
@@ -79,11 +79,11 @@ class CalsaToViewModel(
                 // When the store has no packs, the state is left as it was rather than set to
                 // Loading.
                 if (categoryVMs != null) stateLiveData.postValue(
-                    CalsaToState.Loaded(categoryVMs)
+                    PoiCategoriesState.Loaded(categoryVMs)
                 )
             }
-            8 -> stateLiveData.postValue(CalsaToState.Error)
-            9 -> stateLiveData.postValue(CalsaToState.Loading)
+            8 -> stateLiveData.postValue(PoiCategoriesState.Error)
+            9 -> stateLiveData.postValue(PoiCategoriesState.Loading)
         }
     }
 
@@ -113,7 +113,7 @@ class CalsaToViewModel(
     }
 
     fun retry() {
-        discoverActor.fetchCalsaTo()
+        discoverActor.fetchPoiCategories()
     }
 
     fun setBundleCameraBounds(bundleCameraBounds: LatLngBounds) {

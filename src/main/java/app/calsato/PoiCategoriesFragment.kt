@@ -23,10 +23,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import ir.obredex.boom.toolbar.AppToolbar
 
-class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
+class PoiCategoriesFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var rvCalsaTo: RecyclerView
+    lateinit var rvPoiCategories: RecyclerView
     lateinit var appToolbar: AppToolbar
     lateinit var loadingView: LinearLayout
     lateinit var connectionErrorView: LinearLayout
@@ -40,8 +40,8 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
     /**
      * viewModelFactory must be assigned before first access in onViewCreated.
      */
-    private val viewModel: CalsaToViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory).get(CalsaToViewModel::class.java)
+    private val viewModel: PoiCategoriesViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(PoiCategoriesViewModel::class.java)
     }
     private val smoothScroller: RecyclerView.SmoothScroller by lazy {
         CenteredSmoothScroller(context)
@@ -65,8 +65,8 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
 
         // The listener outlives the view through the lazy property, so it is detached here to
         // avoid holding the old RecyclerView.
-        rvCalsaTo.removeOnScrollListener(scrollListener)
-        rvCalsaTo.adapter = null
+        rvPoiCategories.removeOnScrollListener(scrollListener)
+        rvPoiCategories.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
     }
 
     private fun bindViews(view: View) {
-        rvCalsaTo = view.findViewById(ResourceIds.rv_poi_categories)
+        rvPoiCategories = view.findViewById(ResourceIds.rv_poi_categories)
         appToolbar = view.findViewById(ResourceIds.app_toolbar)
         loadingView = view.findViewById(ResourceIds.loading_view)
         connectionErrorView = view.findViewById(ResourceIds.connection_error_view)
@@ -90,8 +90,8 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
         appToolbar.setOnRightButtonClickListener { requireActivity().onBackPressed() }
         categoriesTab.addOnTabSelectedListener(tabSelectedListener)
         layoutManager = LinearLayoutManager(context)
-        rvCalsaTo.run {
-            layoutManager = this@CalsaToFragment.layoutManager
+        rvPoiCategories.run {
+            layoutManager = this@PoiCategoriesFragment.layoutManager
             adapter = categoriesAdapter
             addOnScrollListener(scrollListener)
 
@@ -104,9 +104,9 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { mode ->
             when (mode) {
-                is CalsaToState.Loading -> showLoading()
-                is CalsaToState.Loaded -> showCategories(mode.calsaTo)
-                is CalsaToState.Error -> showError()
+                is PoiCategoriesState.Loading -> showLoading()
+                is PoiCategoriesState.Loaded -> showCategories(mode.poiCategories)
+                is PoiCategoriesState.Error -> showError()
             }
         }
         // The progress bar is driven separately from the content state and can show over loaded
@@ -116,10 +116,10 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
         }
     }
 
-    private fun showCategories(calsaTo: List<PoiCategoryPackItem>) {
+    private fun showCategories(poiCategories: List<PoiCategoryPackItem>) {
         // Tabs are rebuilt on every load so tab indexes match the new list positions.
         categoriesTab.removeAllTabs()
-        calsaTo.forEachIndexed { index, poiCategoryPackViewModel ->
+        poiCategories.forEachIndexed { index, poiCategoryPackViewModel ->
             categoriesTab.addTab(
                 categoriesTab
                     .newTab()
@@ -132,9 +132,9 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
 
         loadingView.visibility = View.GONE
         connectionErrorView.visibility = View.GONE
-        rvCalsaTo.visibility = View.VISIBLE
+        rvPoiCategories.visibility = View.VISIBLE
 
-        categoriesAdapter.setItems(calsaTo)
+        categoriesAdapter.setItems(poiCategories)
 
         // Selection is deferred until after the list has been submitted, so the smooth scroll to
         // the first category runs against the new items.
@@ -145,7 +145,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
         categoriesTab.removeAllTabs()
 
         loadingView.visibility = View.GONE
-        rvCalsaTo.visibility = View.GONE
+        rvPoiCategories.visibility = View.GONE
         connectionErrorView.visibility = View.VISIBLE
     }
 
@@ -153,7 +153,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
         categoriesTab.removeAllTabs()
 
         connectionErrorView.visibility = View.GONE
-        rvCalsaTo.visibility = View.GONE
+        rvPoiCategories.visibility = View.GONE
         loadingView.visibility = View.VISIBLE
     }
 
@@ -207,7 +207,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
             super.onStart()
 
             // Scroll listeners stay detached until the target has been reached
-            rvCalsaTo.clearOnScrollListeners()
+            rvPoiCategories.clearOnScrollListeners()
         }
 
         override fun onTargetFound(targetView: View, state: RecyclerView.State, action: Action) {
@@ -215,8 +215,8 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
 
             // The delay equals the duration of the final scroll action, so tab syncing resumes
             // only once the target is in place.
-            rvCalsaTo.postDelayed(
-                { rvCalsaTo.addOnScrollListener(scrollListener) },
+            rvPoiCategories.postDelayed(
+                { rvPoiCategories.addOnScrollListener(scrollListener) },
                 action.duration.toLong()
             )
         }

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the top-level results array; each entry is one titled category pack.
  */
-data class CalsaToResponse(@SerializedName("results") val results: List<PoiCategoryPackEntity>)
+data class PoiCategoriesResponse(@SerializedName("results") val results: List<PoiCategoryPackEntity>)
