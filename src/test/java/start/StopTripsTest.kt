@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.poi.PoiDetailsFragment
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.NearbyListBinding
-import app.zennetro.ZenneTroFragment
+import app.zennetro.StopTripsFragment
 import ir.obredex.presentation.poi.bottomsheet.sections.PtPoiScheduleView
 import localserver.LocalServer
 import org.junit.After
@@ -55,9 +55,9 @@ class StopTripsTest {
         sheetTrips.take(3).forEach(::assertTrip)
 
         schedule()!!.secondList.getChildAt(3).performClick()
-        val page = { main.supportFragmentManager.fragments.filterIsInstance<ZenneTroFragment>().firstOrNull()?.view?.let(ListScreenBinding::bind) }
-        assertTrue(MainScreen.idleUntil { (page()?.rvZenneTro?.adapter?.itemCount ?: 0) == 10 })
-        val trips = rows(page()!!.rvZenneTro)
+        val page = { main.supportFragmentManager.fragments.filterIsInstance<StopTripsFragment>().firstOrNull()?.view?.let(ListScreenBinding::bind) }
+        assertTrue(MainScreen.idleUntil { (page()?.rvStopTrips?.adapter?.itemCount ?: 0) == 10 })
+        val trips = rows(page()!!.rvStopTrips)
         trips.forEach(::assertTrip)
         assertEquals(trips.toString(), ends.keys, trips.map { it[0] }.toSet())
         // the strip: all trips, then each line
@@ -65,8 +65,8 @@ class StopTripsTest {
         val lines = rows(page()!!.secondaryList).map { it.single() }
         assertEquals(ends.keys, lines.drop(1).toSet())
         page()!!.secondaryList.getChildAt(lines.indexOf("BRT 1")).performClick()
-        assertTrue(MainScreen.idleUntil { rows(page()!!.rvZenneTro).all { it[0] == "BRT 1" } })
-        assertEquals(trips.filter { it[0] == "BRT 1" }, rows(page()!!.rvZenneTro))
+        assertTrue(MainScreen.idleUntil { rows(page()!!.rvStopTrips).all { it[0] == "BRT 1" } })
+        assertEquals(trips.filter { it[0] == "BRT 1" }, rows(page()!!.rvStopTrips))
     }
 
     // A trip row: line, arrival (HH:mm), head sign, one of the line's ends.

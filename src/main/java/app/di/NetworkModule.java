@@ -63,7 +63,7 @@ import app.api.PoiExtraDataSource;
 import app.api.PoiProductDataSource;
 import app.api.PoiService;
 import app.api.PtRouteService;
-import app.api.ZenneTroService;
+import app.api.StopTripsService;
 import app.api.PublicLocationService;
 import app.api.RadioObservationApi;
 import app.api.ReportApi;
@@ -681,8 +681,8 @@ public class NetworkModule {
         return retrofitBuilder.baseUrl(baseUrl.getPaUrl()).build().create(PaApi.class);
     }
 
-    ZenneTroService provideZenneTroService(UrlConfig baseUrl, Retrofit.Builder retrofitBuilder) {
-        return retrofitBuilder.baseUrl(baseUrl.getPtDataProviderUrl()).build().create(ZenneTroService.class);
+    StopTripsService provideStopTripsService(UrlConfig baseUrl, Retrofit.Builder retrofitBuilder) {
+        return retrofitBuilder.baseUrl(baseUrl.getPtDataProviderUrl()).build().create(StopTripsService.class);
     }
 
     protected TrendApi provideTrendApi(UrlConfig baseUrl, Retrofit.Builder retrofitBuilder) {

@@ -458,7 +458,7 @@ import app.alerts.TasterMediaFragmentSubcomponent;
 import app.alerts.UploadImageFragmentSubcomponent;
 import app.alerts.WalkNavigationFragmentSubcomponent;
 import app.alerts.WebViewFragmentSubcomponent;
-import app.alerts.ZenneTroFragmentSubcomponent;
+import app.alerts.StopTripsFragmentSubcomponent;
 import app.alternativeroute.ui.AlternativeRouteFragment;
 import app.alternativeroute.ui.AlternativeRouteViewModel;
 import app.alternativeroute.ui.HandlerInjector;
@@ -604,7 +604,7 @@ import app.data.repository.TaxiRepository;
 import app.data.repository.TransitRepository;
 import app.data.repository.UserAccountApi;
 import app.data.repository.UserRegistrationRepository;
-import app.data.repository.ZenneTroRepository;
+import app.data.repository.StopTripsRepository;
 import app.deeplink.ConfigProvider;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink2.DeepLinkViewModel;
@@ -1068,8 +1068,8 @@ import app.update.UpdateAppDialogFragment;
 import app.update.UpdateAppViewModel;
 import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactoryProvider;
-import app.zennetro.ZenneTroFragment;
-import app.zennetro.ZenneTroViewModel;
+import app.zennetro.StopTripsFragment;
+import app.zennetro.StopTripsViewModel;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.squareup.picasso.Picasso;
@@ -1943,9 +1943,9 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<UpdateAppViewModel> updateAppViewModelProvider;
   dagger.internal.Provider<PtStopTripsService> ptStopTripsServiceProvider;
   dagger.internal.Provider<PtPoiRepositoryImpl> ptPoiRepositoryImplProvider;
-  dagger.internal.Provider<ZenneTroRepository> zenneTroRepositoryProvider;
+  dagger.internal.Provider<StopTripsRepository> stopTripsRepositoryProvider;
   dagger.internal.Provider<PtTripsViewModel> ptTripsViewModelProvider;
-  dagger.internal.Provider<ZenneTroViewModel> zenneTroViewModelProvider;
+  dagger.internal.Provider<StopTripsViewModel> stopTripsViewModelProvider;
   dagger.internal.Provider<ContributeItemMapper> contributeItemMapperProvider;
   dagger.internal.Provider<ContributeViewModel> contributeViewModelProvider;
   dagger.internal.Provider<ContributeMoreViewModel> contributeMoreViewModelProvider;
@@ -3364,17 +3364,17 @@ public final class DaggerAppComponent implements AppComponent {
     };
     this.ptStopTripsServiceProvider = DoubleCheck.provider(RetrofitServiceFactoryC.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.ptPoiRepositoryImplProvider = DoubleCheck.provider(PtPoiRepositoryFactory.create(ptStopTripsServiceProvider, dataErrorMapperProvider));
-    this.zenneTroRepositoryProvider = app.di3.RepositoryYFactory.create(componentBindings, ptPoiRepositoryImplProvider);
+    this.stopTripsRepositoryProvider = app.di3.RepositoryYFactory.create(componentBindings, ptPoiRepositoryImplProvider);
     this.ptTripsViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<PtTripsViewModel>() {
       @Override
       public PtTripsViewModel get() {
-        return new PtTripsViewModel(actionDispatcherProvider.get(), zenneTroRepositoryProvider.get());
+        return new PtTripsViewModel(actionDispatcherProvider.get(), stopTripsRepositoryProvider.get());
       }
     });
-    this.zenneTroViewModelProvider = new dagger.internal.Provider<ZenneTroViewModel>() {
+    this.stopTripsViewModelProvider = new dagger.internal.Provider<StopTripsViewModel>() {
       @Override
-      public ZenneTroViewModel get() {
-        return new ZenneTroViewModel(ptTripsViewModelProvider.get(), poiDetailsStateProvider.get(), appComponentProvider.get(), stringResolverProvider.get(), navigationLocationSourceProvider.get(), navigationRepositoriesProvider.get());
+      public StopTripsViewModel get() {
+        return new StopTripsViewModel(ptTripsViewModelProvider.get(), poiDetailsStateProvider.get(), appComponentProvider.get(), stringResolverProvider.get(), navigationLocationSourceProvider.get(), navigationRepositoriesProvider.get());
       }
     };
     this.contributeItemMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<ContributeItemMapper>() {
@@ -3683,7 +3683,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SupportChatViewModel.class, (javax.inject.Provider) supportChatViewModelProvider)
         .put(TaxiPlanViewModel.class, (javax.inject.Provider) taxiPlanViewModelProvider)
         .put(UpdateAppViewModel.class, (javax.inject.Provider) updateAppViewModelProvider)
-        .put(ZenneTroViewModel.class, (javax.inject.Provider) zenneTroViewModelProvider)
+        .put(StopTripsViewModel.class, (javax.inject.Provider) stopTripsViewModelProvider)
         .put(ContributeViewModel.class, (javax.inject.Provider) contributeViewModelProvider)
         .put(ContributeMoreViewModel.class, (javax.inject.Provider) contributeMoreViewModelProvider)
         .put(QuestionDetailViewModel.class, (javax.inject.Provider) questionDetailViewModelProvider)
@@ -3965,10 +3965,10 @@ public final class DaggerAppComponent implements AppComponent {
             return new UpdateAppDialogFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
-        .put(ZenneTroFragment.class, (Provider) new Provider<ZenneTroFragmentSubcomponent.Factory>() {
+        .put(StopTripsFragment.class, (Provider) new Provider<StopTripsFragmentSubcomponent.Factory>() {
           @Override
-          public ZenneTroFragmentSubcomponent.Factory get() {
-            return new ZenneTroFragmentSubcomponentFactory(DaggerAppComponent.this);
+          public StopTripsFragmentSubcomponent.Factory get() {
+            return new StopTripsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(CommuneChatFragment.class, (Provider) new Provider<CommuneChatFragmentSubcomponent.Factory>() {
@@ -5717,33 +5717,33 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class ZenneTroFragmentSubcomponentFactory implements ZenneTroFragmentSubcomponent.Factory {
+  private static final class StopTripsFragmentSubcomponentFactory implements StopTripsFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
-    private ZenneTroFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+    private StopTripsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public ZenneTroFragmentSubcomponent create(ZenneTroFragment arg0) {
+    public StopTripsFragmentSubcomponent create(StopTripsFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return new ZenneTroFragmentSubcomponentImpl(appComponent, arg0);
+      return new StopTripsFragmentSubcomponentImpl(appComponent, arg0);
     }
   }
 
-  private static final class ZenneTroFragmentSubcomponentImpl implements ZenneTroFragmentSubcomponent {
+  private static final class StopTripsFragmentSubcomponentImpl implements StopTripsFragmentSubcomponent {
     private final DaggerAppComponent appComponent;
 
-    private ZenneTroFragmentSubcomponentImpl(DaggerAppComponent appComponent, ZenneTroFragment arg0) {
+    private StopTripsFragmentSubcomponentImpl(DaggerAppComponent appComponent, StopTripsFragment arg0) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public void inject(ZenneTroFragment arg0) {
-      injectZenneTroFragment(arg0);
+    public void inject(StopTripsFragment arg0) {
+      injectStopTripsFragment(arg0);
     }
 
-    private ZenneTroFragment injectZenneTroFragment(ZenneTroFragment instance) {
+    private StopTripsFragment injectStopTripsFragment(StopTripsFragment instance) {
       instance.viewModelProviderFactory = appComponent.viewModelFactory();
       return instance;
     }

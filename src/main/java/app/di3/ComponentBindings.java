@@ -36,7 +36,7 @@ import app.data.repository.PoiProductRepository;
 import app.data.repository.PoiRepository;
 import app.data.repository.PublicPlaceCategoryRepository;
 import app.data.repository.ProfileRepository;
-import app.data.repository.ZenneTroRepository;
+import app.data.repository.StopTripsRepository;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SavedPlaceRepository;
 import app.data.repository.SavedPlaceRepository2;
@@ -177,7 +177,7 @@ public class ComponentBindings {
         return repository;
     }
 
-    ZenneTroRepository asPoint(PtPoiRepositoryImpl repository) {
+    StopTripsRepository asPoint(PtPoiRepositoryImpl repository) {
         return repository;
     }
 

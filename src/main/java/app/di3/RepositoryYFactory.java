@@ -1,15 +1,15 @@
 package app.di3;
 
-import app.data.repository.ZenneTroRepository;
+import app.data.repository.StopTripsRepository;
 import app.repository.PtPoiRepositoryImpl;
 
 import dagger.internal.Provider;
 
 /**
- * Exposes PtPoiRepositoryImpl as ZenneTroRepository through ComponentBindings.asPoint; nothing is
+ * Exposes PtPoiRepositoryImpl as StopTripsRepository through ComponentBindings.asPoint; nothing is
  * cached here.
  */
-public final class RepositoryYFactory implements dagger.internal.Factory<ZenneTroRepository> {
+public final class RepositoryYFactory implements dagger.internal.Factory<StopTripsRepository> {
     private final ComponentBindings componentBindings;
     private final Provider<PtPoiRepositoryImpl> provider;
 
@@ -25,7 +25,7 @@ public final class RepositoryYFactory implements dagger.internal.Factory<ZenneTr
     /**
      * Static form for callers that already hold the implementation instance.
      */
-    public static ZenneTroRepository provide(ComponentBindings componentBindings, PtPoiRepositoryImpl ptPoiRepositoryImpl) {
+    public static StopTripsRepository provide(ComponentBindings componentBindings, PtPoiRepositoryImpl ptPoiRepositoryImpl) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asPoint(ptPoiRepositoryImpl));
     }
 
@@ -33,7 +33,7 @@ public final class RepositoryYFactory implements dagger.internal.Factory<ZenneTr
      * Each call reads the implementation source again before binding.
      */
     @Override
-    public ZenneTroRepository get() {
+    public StopTripsRepository get() {
         return provide(this.componentBindings, this.provider.get());
     }
 }

@@ -29,7 +29,7 @@ import poi.questionanswer.PoiQuestionAnswerFragment
 import app.poi.questions.PoiQuestionsFragment
 import app.poi.reviews.PoiReviewsFragment
 import app.poi.questionanswer.PoiQuestionAnswerFragment as PoiSubmitAnswerFragment
-import app.zennetro.ZenneTroFragment
+import app.zennetro.StopTripsFragment
 import app.res.AppComponent
 import app.res.ColorIds
 import app.res.ResourceIds
@@ -1284,7 +1284,7 @@ class NavigationFragmentStore(
             AppState.PtIncomingTrips -> navigatorsList.add(NavigatorAction { navigator ->
                 FragmentNavigation.showFragment(
                     navigator,
-                    ZenneTroFragment::class.java,
+                    StopTripsFragment::class.java,
                     "ZenneTroFragment"
                 )
             })

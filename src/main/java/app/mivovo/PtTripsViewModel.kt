@@ -8,10 +8,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 import app.data.repository.ActionDispatcher
-import app.data.repository.ZenneTroRepository
+import app.data.repository.StopTripsRepository
 import io.reactivex.schedulers.Schedulers
 
-class PtTripsViewModel(dispatcher: ActionDispatcher, private val ptPoiProviderRepository: ZenneTroRepository) :
+class PtTripsViewModel(dispatcher: ActionDispatcher, private val ptPoiProviderRepository: StopTripsRepository) :
         BaseActionCreator(dispatcher) {
 
     /**

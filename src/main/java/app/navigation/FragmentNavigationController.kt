@@ -45,7 +45,7 @@ import app.profile.GeneralProfileFragment
 import app.ptdetails.PtNavigationDetailsBottomSheet
 import app.ptroutedetail.PtRouteDetailBottomSheet
 import app.ptroutes.PtRoutesFragment
-import app.zennetro.ZenneTroFragment
+import app.zennetro.StopTripsFragment
 import app.publicplacedetails.PublicPlaceCategoryDetailsFragment
 import app.publicplaces.PublicPlaceCategoriesFragment
 import app.questiondetail.PoiQuestionDetailFragment
@@ -686,7 +686,7 @@ class FragmentNavigationController(
                 result.add(NavigationAction { navigator -> NavigationHelper.showFragment(navigator, ContributeMoreFragment::class.java, "cyvaNoFragment") })
             }
             AppState.PtIncomingTrips -> {
-                result.add(NavigationAction { navigator -> NavigationHelper.showFragment(navigator, ZenneTroFragment::class.java, "ZenneTroFragment") })
+                result.add(NavigationAction { navigator -> NavigationHelper.showFragment(navigator, StopTripsFragment::class.java, "ZenneTroFragment") })
             }
             AppState.ExploreRegionCityListings -> {
                 result.add(NavigationAction { navigator -> NavigationHelper.removeFragment(navigator, "ExploreFeedFragment", false) })

@@ -518,7 +518,7 @@ class PoiBottomSheetViewModel(
         )
     }
 
-    fun zenneTroClicked() {
+    fun stopTripsClicked() {
         poiActor.onShowAllPtTripTimings()
     }
 

@@ -220,7 +220,7 @@ class PoiDetailsFragment : BaseLayoutFragment() {
         }
 
         adapter.ptMoreClickListener = {
-            detailsViewModel.zenneTroClicked()
+            detailsViewModel.stopTripsClicked()
         }
 
         adapter.onRouteFeatureClicked = { line ->

@@ -2,13 +2,13 @@ package app.repository
 
 import app.api.PtStopTripsService
 import app.data.mapper.DataErrorMapper
-import app.data.repository.ZenneTroRepository
+import app.data.repository.StopTripsRepository
 import io.reactivex.Single
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 
 class PtPoiRepositoryImpl(private val ptPoiProviderDataSource: PtStopTripsService,
                           private val dataErrorMapper: DataErrorMapper) :
-    ZenneTroRepository {
+    StopTripsRepository {
 
     override fun getPtAllTrips(id: String, poiName: String?, poiAddress: String?, limit: Int?): Single<PtAllTripsEntity> {
         return ptPoiProviderDataSource.fetchAllTrips(id, poiName, poiAddress, limit)

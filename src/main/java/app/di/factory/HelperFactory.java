@@ -2,25 +2,25 @@ package app.di.factory;
 
 import core.SchedulerProvider;
 
-import app.api.ZenneTroService;
+import app.api.StopTripsService;
 
 import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
 /**
- * Builds a PtAllTripsRepositoryImpl from a ZenneTroService and a SchedulerProvider. Only create can
+ * Builds a PtAllTripsRepositoryImpl from a StopTripsService and a SchedulerProvider. Only create can
  * construct this factory.
  */
 public final class HelperFactory implements Factory<PtAllTripsRepositoryImpl> {
-  private final Provider<ZenneTroService> zenneTroServiceProvider;
+  private final Provider<StopTripsService> stopTripsServiceProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
   private HelperFactory(
-      Provider<ZenneTroService> zenneTroServiceProvider,
+      Provider<StopTripsService> stopTripsServiceProvider,
       Provider<SchedulerProvider> schedulerProvider) {
-    this.zenneTroServiceProvider = zenneTroServiceProvider;
+    this.stopTripsServiceProvider = stopTripsServiceProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
@@ -29,19 +29,19 @@ public final class HelperFactory implements Factory<PtAllTripsRepositoryImpl> {
    */
   @Override
   public PtAllTripsRepositoryImpl get() {
-    return newInstance(zenneTroServiceProvider.get(), schedulerProvider.get());
+    return newInstance(stopTripsServiceProvider.get(), schedulerProvider.get());
   }
 
   public static HelperFactory create(
-      Provider<ZenneTroService> zenneTroServiceProvider,
+      Provider<StopTripsService> stopTripsServiceProvider,
       Provider<SchedulerProvider> schedulerProvider) {
-    return new HelperFactory(zenneTroServiceProvider, schedulerProvider);
+    return new HelperFactory(stopTripsServiceProvider, schedulerProvider);
   }
 
   /** Proxies {@link PtAllTripsRepositoryImpl#PtAllTripsRepositoryImpl}. */
   public static PtAllTripsRepositoryImpl newInstance(
-      ZenneTroService zenneTroService, SchedulerProvider schedulerProvider) {
+      StopTripsService stopTripsService, SchedulerProvider schedulerProvider) {
     // Argument order must match the constructor. The two types differ, so a swap does not compile.
-    return new PtAllTripsRepositoryImpl(zenneTroService, schedulerProvider);
+    return new PtAllTripsRepositoryImpl(stopTripsService, schedulerProvider);
   }
 }

@@ -1,13 +1,13 @@
 package app.di.factory
 
 import analytics.PtTripApi
-import app.api.ZenneTroService
+import app.api.StopTripsService
 import app.data.mapper.DataErrorMapper
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 import io.reactivex.Single
 
 internal class PtAllTripsRepositoryImpl(
-    private val ptPoiProviderDataSource: ZenneTroService,
+    private val ptPoiProviderDataSource: StopTripsService,
     private val dataErrorMapper: DataErrorMapper
 ) : PtTripApi {
 

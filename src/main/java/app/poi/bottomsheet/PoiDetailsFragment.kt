@@ -223,7 +223,7 @@ class PoiDetailsFragment : BaseFragment2() {
         adapter.setOnImageClickedListener(viewModel::onImagePagerClicked)
         adapter.setOnImagePickerClicked(viewModel::onImagePickerClicked)
         adapter.setOnPoiDetailsRowItemClickListener(viewModel::onRowItemClicked)
-        adapter.setPtMoreClickListener(viewModel::zenneTroClicked)
+        adapter.setPtMoreClickListener(viewModel::stopTripsClicked)
         adapter.setOnRouteFeatureClicked(mapViewModel::drawPtShape)
         adapter.setDestinationAreaClicked(::onBottomButtonClicked)
         adapter.setOnCatalogClick(viewModel::onCatalogClicked)

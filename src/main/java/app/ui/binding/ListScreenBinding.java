@@ -34,20 +34,20 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final AppToolbar toolbar;
 
-  public final RecyclerView rvZenneTro;
+  public final RecyclerView rvStopTrips;
 
   public final RecyclerView secondaryList;
 
   private ListScreenBinding(ConstraintLayout root, ConstraintLayout container,
       AppCompatImageView image, ProgressBar progressBar, LoadingErrorStateView errorStateView,
-      AppToolbar toolbar, RecyclerView rvZenneTro, RecyclerView secondaryList) {
+      AppToolbar toolbar, RecyclerView rvStopTrips, RecyclerView secondaryList) {
     this.root = root;
     this.container = container;
     this.image = image;
     this.progressBar = progressBar;
     this.errorStateView = errorStateView;
     this.toolbar = toolbar;
-    this.rvZenneTro = rvZenneTro;
+    this.rvStopTrips = rvStopTrips;
     this.secondaryList = secondaryList;
   }
 
@@ -97,8 +97,8 @@ public final class ListScreenBinding implements ViewBinding {
         break missingId;
       }
       id = ResourceIds.list_recycler;
-      RecyclerView rvZenneTro = ViewBindings.findChildViewById(rootView, id);
-      if (rvZenneTro == null) {
+      RecyclerView rvStopTrips = ViewBindings.findChildViewById(rootView, id);
+      if (rvStopTrips == null) {
         break missingId;
       }
       id = ResourceIds.list_secondary_recycler;
@@ -107,7 +107,7 @@ public final class ListScreenBinding implements ViewBinding {
         break missingId;
       }
       return new ListScreenBinding((ConstraintLayout) rootView, container, image,
-          progressBar, errorStateView, toolbar, rvZenneTro, secondaryList);
+          progressBar, errorStateView, toolbar, rvStopTrips, secondaryList);
     }
     // Reached only through a break; the message ends with the resource name of the first missing
     // view, in lookup order.

@@ -19,7 +19,7 @@ import app.res.StringResources
 import app.ui.util2.addLastItemSpacing
 import app.geo.PaginationHelper
 
-class ZenneTroFragment : BaseFragment2() {
+class StopTripsFragment : BaseFragment2() {
   @Inject lateinit var viewModelProviderFactory: ViewModelProvider.Factory
   private var binding: ListScreenBinding? = null
   private var shownTrips: List<IncomingTripEntity>? = null
@@ -34,7 +34,7 @@ class ZenneTroFragment : BaseFragment2() {
     binding!!.errorStateView.setState(errorCode)
   }
 
-  private fun showMessageDialog(viewModel: ZenneTroViewModel) {
+  private fun showMessageDialog(viewModel: StopTripsViewModel) {
     viewModel.sourceMessage
         .value
         ?.let {
@@ -93,12 +93,12 @@ class ZenneTroFragment : BaseFragment2() {
     requireActivity().onBackPressed()
   }
 
-  private fun retryLoad(viewModel: ZenneTroViewModel) {
+  private fun retryLoad(viewModel: StopTripsViewModel) {
     viewModel.loadTrips()
   }
 
-  private fun scrollAndLoadMore(viewModel: ZenneTroViewModel) {
-    binding!!.rvZenneTro.apply {
+  private fun scrollAndLoadMore(viewModel: StopTripsViewModel) {
+    binding!!.rvStopTrips.apply {
       val lastIndex = adapter!!.itemCount - 1
       scrollToPosition(lastIndex)
     }
@@ -114,11 +114,11 @@ class ZenneTroFragment : BaseFragment2() {
 
     binding!!.toolbar.setOnRightButtonClickListener { goBack() }
 
-    binding!!.rvZenneTro.layoutManager = LinearLayoutManager(context)
+    binding!!.rvStopTrips.layoutManager = LinearLayoutManager(context)
     binding!!.secondaryList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-    binding!!.rvZenneTro.addLastItemSpacing(56)
+    binding!!.rvStopTrips.addLastItemSpacing(56)
 
-    val viewModel = ViewModelProvider(this, viewModelProviderFactory).get(ZenneTroViewModel::class.java)
+    val viewModel = ViewModelProvider(this, viewModelProviderFactory).get(StopTripsViewModel::class.java)
 
     binding!!.image.setOnClickListener { showMessageDialog(viewModel) }
 
@@ -129,7 +129,7 @@ class ZenneTroFragment : BaseFragment2() {
 
     // trip items
     val listAdapter = ItemListAdapter()
-    binding!!.rvZenneTro.adapter = listAdapter
+    binding!!.rvStopTrips.adapter = listAdapter
     // Observers use viewLifecycleOwner, so they stop before onDestroyView clears binding and the
     // binding!! calls stay valid.
     viewModel.tripsResult.observe(viewLifecycleOwner) {
@@ -144,7 +144,7 @@ class ZenneTroFragment : BaseFragment2() {
 
     // The view model ignores this call when no further page exists, so repeated triggers are
     // harmless.
-    PaginationHelper.attach(binding!!.rvZenneTro, 5) { scrollAndLoadMore(viewModel) }
+    PaginationHelper.attach(binding!!.rvStopTrips, 5) { scrollAndLoadMore(viewModel) }
 
     viewModel.loadingMore.observe(viewLifecycleOwner) { setLoadingVisible(it) }
 

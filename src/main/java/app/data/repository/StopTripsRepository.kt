@@ -3,7 +3,7 @@ package app.data.repository
 import io.reactivex.Single
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 
-interface ZenneTroRepository {
+interface StopTripsRepository {
     /**
      * The first argument is the stop id; the paging arguments may be null (the first page).
      */

@@ -21,7 +21,7 @@ import app.store.PoiDetailsState
 import app.geo.StringResolver
 import io.reactivex.disposables.CompositeDisposable
 
-class ZenneTroViewModel(
+class StopTripsViewModel(
     private val poiProviderActor: PtTripsViewModel,
     private val poiStore: PoiDetailsState,
     private val flux: AppComponent,
