@@ -705,13 +705,13 @@ public class MapScreen {
      * The camera always animates to zoom 16.5 on the entity.
      */
     private void moveToEntity(LatLngEntity latLngEntity) {
-        float distropa[] = new float[1];
+        float distance[] = new float[1];
 
         android.location.Location.distanceBetween(latLngEntity.getLatitude(),
                 latLngEntity.getLongitude(),
                 mapboxMap.getCameraPosition().target.getLatitude(),
                 mapboxMap.getCameraPosition().target.getLongitude(),
-                distropa);
+                distance);
 
         com.mapbox.mapboxsdk.camera.CameraPosition.Builder cameraPositionBuilder =
                 new com.mapbox.mapboxsdk.camera.CameraPosition.Builder()

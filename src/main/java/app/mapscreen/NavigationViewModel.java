@@ -516,9 +516,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void checkRouteRestore() {
-        boolean hasRouta = routingStateStore.isRouting();
+        boolean isRouting = routingStateStore.isRouting();
         LatLngEntity lastPosition = locationStore.getLocation();
-        if (hasRouta && lastPosition != null) {
+        if (isRouting && lastPosition != null) {
             mapCameraControl.recenter(lastPosition);
         }
     }

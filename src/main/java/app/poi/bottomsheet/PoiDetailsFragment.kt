@@ -174,13 +174,13 @@ class PoiDetailsFragment : BaseFragment2() {
             bind.compassRose.rotation = rotation
         }
         previewViewModel.poiCallEvent.observe(viewLifecycleOwner, viewModel::callPoi)
-        previewViewModel.openLinkInBrowserEvent.observe(viewLifecycleOwner) { (url, kilit) ->
+        previewViewModel.openLinkInBrowserEvent.observe(viewLifecycleOwner) { (url, openExternally) ->
             when {
-                // Blank URLs and URLs without a valid scheme are dropped without feedback. `kilit`
-                // selects the external opener over the browser.
+                // Blank URLs and URLs without a valid scheme are dropped without feedback.
+                // `openExternally` selects the external opener over the browser.
                 url.isNullOrBlank() -> return@observe
                 !url.isUrlWithValidScheme() -> return@observe
-                kilit -> openExternalLink(url)
+                openExternally -> openExternalLink(url)
                 else -> openLinkInBrowser(url)
             }
         }

@@ -43,9 +43,9 @@ class PoiRecommendViewHolder(
         binding.tvTitle.text = item.recommend.title
         // Every entity gets the same two listeners, and an empty list leaves the adapter with no
         // items.
-        val poiqRecommendItems = item.recommend.poiRecommendItems.map { poiRecommendEntity ->
+        val poiRecommendItems = item.recommend.poiRecommendItems.map { poiRecommendEntity ->
             PoiRecommendItem(poiRecommendEntity, itemClickListener, poiBadgeClickListener)
         }
-        recommendAdapter.setItems(poiqRecommendItems)
+        recommendAdapter.setItems(poiRecommendItems)
     }
 }

@@ -577,9 +577,9 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
         );
     }
 
-    private void moveCameraToBounds(LatLngBounds bounds, int edgeSpacePdx, int[] padding) {
+    private void moveCameraToBounds(LatLngBounds bounds, int durationMs, int[] padding) {
         CameraPosition position = mapboxMap.getCameraForLatLngBounds(bounds, padding);
-        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), edgeSpacePdx);
+        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), durationMs);
     }
 
     public void onSearchRequested() {
