@@ -28,16 +28,16 @@ import app.api.FavoritePlacesSyncScheduler;
 import app.api.SessionOwnership;
 import app.api.SessionTokenStore;
 import app.api.SyncPlaceUploader;
-import app.data.local.BundleFactory;
+import app.data.local.SessionManagerFactory;
 import app.data.local.SavedPlacesSessionHandler;
 import app.data.local.SessionManager;
-import app.data.local.StoreFactory;
-import app.di3.CacheDaoFactory;
+import app.data.local.SavedPlacesSessionHandlerFactory;
+import app.di3.SavedPlaceDaoFactory;
 import app.di3.ConverterModule;
 import app.di3.DatabaseModule;
-import app.di3.ProvideDatabaseFactory;
+import app.di3.AppDatabaseFactory;
 import app.di3.SessionTokenStoreFactory;
-import app.di3.ProvideLocalSourceFactory;
+import app.di3.CommonHeaders_Factory;
 import app.di3.SessionHeaders;
 import app.grpc.interceptors.AuthHeadersInterceptor;
 import app.grpc.interceptors.HeadersInterceptor;
@@ -52,19 +52,19 @@ import app.di3.FirebaseAnalyticsFactory;
 import app.di3.FirebaseAppFactory;
 import app.di3.FirebaseMessagingFactory;
 import app.di3.GsonFactory;
-import app.di3.MapProviderFactory;
+import app.di3.AppLoggerFactory;
 import app.di3.MapSourceFactory;
 import app.di3.MapStyleFactory;
 import app.di3.MapUrlConfigFactory;
 import app.di3.NetworkModule2;
 import app.di3.ProvideFirebaseAppFactory;
-import app.di3.ProvideMessagingClientFactory;
-import app.di3.ProvideMessagingFactory;
-import app.di3.ProvidedSourceFactory;
+import app.di3.FirebaseMessaging_Factory;
+import app.di3.SessionIdsFactory;
+import app.di3.DispatcherProviderFactory;
 import app.di3.ProviderXFactory;
 import app.di3.ScopeProviderFactory;
 import app.di3.SharedPreferencesFactory;
-import app.di3.SslContextFactory;
+import app.di3.SSLContextFactory;
 import app.di3.StringResolverFactory;
 import app.di3.TrustManagerFactoryProvider;
 import app.di3.WorkManagerFactory;
@@ -88,7 +88,7 @@ import ir.obredex.data.source.device.preference.ContextGsonStoreFactory;
 import ir.obredex.data.source.device.preference.MapRepresentationsPreferences;
 import worker.ChildWorkerFactory;
 import app.api.CommonHeaders;
-import app.di3.ConfigFactory3;
+import app.di3.CommonHeadersFactory;
 import app.di3.DeviceHeaders;
 import gnss.GnssIntegrityActionCreator;
 import app.deeplink4.DeepLinkParser;
@@ -96,7 +96,7 @@ import app.location3.AppNavigationActionsFactory;
 import app.location3.AppNavigationActions;
 import app.location3.AppOpenActionsFactory;
 import app.location3.AppOpenActions;
-import app.receivers.ReceiverDependenciesFactory;
+import app.receivers.NetworkReceiverRegistrarFactory;
 import app.receivers.NetworkReceiverRegistrar;
 import app.receivers.GpsStateReceiverFactory;
 import app.receivers.GpsStateReceiver;
@@ -106,19 +106,19 @@ import app.receivers.ConnectivityCheckerFactory;
 import app.receivers.ConnectivityChecker;
 import app.state.LocationStateRepository;
 import app.state.ConnectivityRepository;
-import app.data.repository.SharedProvider;
+import app.data.repository.ExceptionMapper_Factory;
 import app.data.repository.ExceptionMapper;
 import analytics.AnalyticsEventDebugReporter;
 import analytics.AnalyticsEventSender;
-import analytics.AnalyticsFactory;
+import analytics.FirebaseEventTrackerFactory;
 import analytics.AndroidAutoAnalyticsTracker;
 import analytics.CompositeAnalyticsManager;
-import analytics.CompositeFactory;
+import analytics.NavigationAnalyticsLoggerFactory;
 import analytics.FirebaseEventTracker;
 import analytics.MetrixTracker;
 import analytics.NavigationAnalyticsLogger;
-import analytics.ServiceFactory;
-import analytics.SessionFactory;
+import analytics.CompositeAnalyticsManagerFactory;
+import analytics.AndroidAutoAnalyticsTrackerFactory;
 import app.commune.state.CommuneStateHolder;
 import app.commune.state.CommuneViewModel;
 import app.data.repository.AnalyticsLogger;
@@ -132,17 +132,17 @@ import app.data.repository.NavigationRepositories;
 import app.di3.AddPlaceArgumentsFactory;
 import app.di3.AirPollutionOverlayStateFactory;
 import app.di3.AnalyticsLoggerFactory;
-import app.di3.AndroidAnalyticsFactory;
-import app.di3.ConfigFactory2;
-import app.di3.ConfigStoreFactory;
-import app.di3.ConverterFactory;
+import app.di3.EventLoggerFactory;
+import app.di3.NavigationStateHolder2Factory;
+import app.di3.SearchState2Factory;
+import app.di3.UserSessionStateFactory;
 import app.di3.DashboardStateHolderFactory;
-import app.di3.DataFactoryB;
-import app.di3.DataFactoryC;
-import app.di3.DataFactoryD;
-import app.di3.DataFactoryE;
-import app.di3.DataSourceFactory;
-import app.di3.DatabaseFactory;
+import app.di3.NavigationStateHolder_Factory;
+import app.di3.NavigationOffRouteStateProviderFactory;
+import app.di3.StateHolderFactory;
+import app.di3.PicInPicStateHolderFactory;
+import app.di3.NavigationStateProviderFactory;
+import app.di3.MetrixTrackerFactory;
 import app.di3.DomainC0Factory;
 import app.di3.DomainCFactory;
 import app.di3.DomainD0Factory;
@@ -158,57 +158,57 @@ import app.di3.FeedbackStateHolderFactory;
 import app.di3.HistoryPlacesProviderFactory;
 import app.di3.IndoorStateFactory;
 import app.di3.LayersStateFactory;
-import app.di3.ListenerFactory;
-import app.di3.MapStoreFactory;
-import app.di3.MapperFactory;
+import app.di3.PickedLocationStateFactory;
+import app.di3.AppOpenSuggestionStoreFactory;
+import app.di3.ExploreFeedStateProviderFactory;
 import app.di3.NavigationListenerRegistryFactory;
 import app.di3.NavigationLocationSourceFactory;
 import app.di3.NavigationServiceStateHolderFactory;
-import app.di3.NavigationStateHolderFactory;
-import app.di3.ParserFactory;
+import app.di3.NavigationStateHolder3Factory;
+import app.di3.NavigationEventListenerFactory;
 import app.di3.PoiImageStateFactory;
-import app.di3.ProcessorFactory;
-import app.di3.ProfileRepositoryFactory2;
+import app.di3.PoiListStateHolderFactory;
+import app.di3.CommuneStateHolderFactory;
 import app.di3.ProfileStateHolderFactory;
-import app.di3.ProvideAccessFactory;
-import app.di3.ProvideCoreFactory;
+import app.di3.AppLifecycleProviderFactory;
+import app.di3.BuildConfigProviderFactory;
 import app.di3.ProvideFacilitiesStateProviderFactory;
 import app.di3.ProvideOfflineDownloadStateFactory;
 import app.di3.ProvidePoiPhoneStateProviderFactory;
 import app.di3.ProvidePoiPostsStateProviderFactory;
-import app.di3.ProvideQueryFactory;
-import app.di3.ProvideStateFactory;
+import app.di3.NotificationSourceFactory;
+import app.di3.OfflineRouteProviderFactory;
 import app.di3.ProviderVFactory;
 import app.di3.PtRouteStateSourceFactory;
 import app.di3.PublicPlaceCategoriesStateHolderFactory;
-import app.di3.ReaderFactory;
-import app.di3.RemoteDataSourceFactory;
-import app.di3.RepositoryFactory;
+import app.di3.NavigationRepositoriesFactory;
+import app.di3.PoiDetailsStateFactory;
+import app.di3.BundleSearchStateFactory;
 import app.di3.RepositoryModule;
-import app.di3.ResolverFactory;
+import app.di3.RouteProgressStateFactory;
 import app.di3.ReviewStateProviderFactory;
-import app.di3.RouteCacheFactory;
-import app.di3.RouteRepositoryFactory;
+import app.di3.DeviceStateProviderFactory;
+import app.di3.PoiProductMenuStoreFactory;
 import app.di3.RoutingDataSourceFactory;
-import app.di3.ScannerFactory;
-import app.di3.SearchHistoryFactory;
-import app.di3.SessionCacheFactory;
-import app.di3.SessionRepositoryFactory;
+import app.di3.NavigationConfigSourceFactory;
+import app.di3.SettingsStateFactory;
+import app.di3.AppStateProviderFactory;
+import app.di3.CameraStateFactory;
 import app.di3.StateProvider2Factory;
 import app.di3.StateProviderFactory;
-import app.di3.StoreFactory2;
-import app.di3.TileCacheFactory;
-import app.di3.TrackCacheFactory;
-import app.di3.TrafficCacheFactory;
-import app.di3.TripRepositoryFactory;
-import app.di3.ValidatorFactory;
+import app.di3.SavedPlacesStateHolderFactory;
+import app.di3.ContributionsStoreFactory;
+import app.di3.SnapshotStateFactory;
+import app.di3.TasterStateProviderFactory;
+import app.di3.PoiReviewViewFactory;
+import app.di3.GnssIntegrityStateHolderFactory;
 import app.eventlog2.AppLifecycleProvider;
 import app.eventlog2.EventLogger;
 import app.geo.ScreenHelper;
 import app.history4.AlternativeRoutesStore;
 import app.history4.AppStateSource;
 import app.receivers.AppForegroundObserver;
-import app.receivers.BlockFactory;
+import app.receivers.AppForegroundObserverFactory;
 import app.store.AddPlaceArguments;
 import app.store.AirPollutionOverlayState;
 import app.store.AirPollutionStore;
@@ -386,7 +386,7 @@ import analytics.DomainErrorMapper;
 import analytics.GnssDiagnosticsReporter;
 import analytics.PerformanceSessionTracker;
 import analytics.PoiProductApi;
-import analytics.ProviderFactory;
+import analytics.PerformanceSessionTrackerFactory;
 import analytics.SentryInitializer;
 import analytics.events.EventLogForwarder;
 import analytics.events.EventLogForwarderFactory;
@@ -462,7 +462,7 @@ import app.alerts.StopTripsFragmentSubcomponent;
 import app.alternativeroute.ui.AlternativeRouteFragment;
 import app.alternativeroute.ui.AlternativeRouteViewModel;
 import app.alternativeroute.ui.HandlerInjector;
-import app.alternativeroute.ui.RouteComponentFactory;
+import app.alternativeroute.ui.AlternativeRouteViewModelFactory;
 import app.api.AirPollutionService;
 import app.api.AppConfigService;
 import app.api.AuthApi;
@@ -520,7 +520,7 @@ import app.api.WalkingRouteApi;
 import app.api.WorkManagerSettingsSyncScheduler;
 import app.api.SpoofCheckApi;
 import app.ask.AskActor;
-import app.ask.DependencyFactory;
+import app.ask.AskActorFactory;
 import app.auth.DistanceFormatter;
 import app.binding.ImageGalleryFragment;
 import app.binding.ImageGalleryViewModel;
@@ -539,11 +539,11 @@ import app.capture.NavSensorCapture;
 import app.component.factory.GenericWebViewActor;
 import app.component.screen.ActivityInjector;
 import app.component.screen.MainPreviewFragment;
-import app.component.screen.MapScreenComponentFactory;
+import app.component.screen.SavedPlaceEditViewModelFactory;
 import app.component.screen.SavedPlaceCategoryFragment;
 import app.component.screen.SavedPlaceCategoryViewModel;
 import app.component.screen.SavedPlaceEditViewModel;
-import app.component.screen.ScreenComponentFactory;
+import app.component.screen.SavedPlacesViewModel_Factory;
 import app.config.AppMetaGrpc;
 import app.config.presenter.AppInitPresenter;
 import app.config.presenter.AppInitPresenterFactory;
@@ -605,61 +605,61 @@ import app.data.repository.TransitRepository;
 import app.data.repository.UserAccountApi;
 import app.data.repository.UserRegistrationRepository;
 import app.data.repository.StopTripsRepository;
-import app.deeplink.ConfigProvider;
+import app.deeplink.DeepLinkHandlerFactory;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink2.DeepLinkViewModel;
-import app.deeplink2.SettingsProvider;
+import app.deeplink2.DeepLinkViewModelFactory;
 import app.deeplink3.DeepLinkRouter;
-import app.deeplink3.ServicesFactory;
+import app.deeplink3.DeepLinkRouterFactory;
 import app.di.ExploreListingsMapViewModel;
 import app.di.destination.AppScreenNavigator;
 import app.di.factories.ExplorePoiListActionCreator;
 import app.di.factories.ExplorePoiListActionCreator_Factory;
 import app.di.factory.CompositeProviderFactory;
-import app.di.factory.ContextOnlyFactory;
+import app.di.factory.NavigationPicInPicActorFactory;
 import app.di.factory.NavigationParkingActor;
 import app.di.factory.NavigationPicInPicActor;
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.PoiRepositoryImpl;
-import app.di.factory.ServiceBundleFactory;
+import app.di.factory.NavigationRouteActorFactory;
 import app.di.factory.NavigationParkingActor_Factory;
 import app.di.injection.ExplorePoiListViewModel;
 import app.di.injection.PoiListFragment;
 import app.di.providers.NavigationParkingViewModel;
-import app.di.providers.ServiceBundleProvider;
+import app.di.providers.NavigationParkingViewModelFactory;
 import app.di.wiring.FacilitiesFragment;
 import app.di.wiring.FacilitiesViewModel;
-import app.di.wiring.WiringFactory;
-import app.di3.AdapterFactory;
+import app.di.wiring.FacilitiesViewModelFactory;
+import app.di3.ObvoToApiFactory;
 import app.di3.AirPollutionServiceFactory;
-import app.di3.AuthChannelFactory;
-import app.di3.CallFactoryFactory;
+import app.di3.ManagedChannelFactory;
+import app.di3.RadioSourceProviderFactory;
 import app.di3.ChannelFactory;
 import app.di3.ClientCacheFactory;
-import app.di3.CoreFactory;
-import app.di3.DataFactoryA;
+import app.di3.SpoofingReportersFactory;
+import app.di3.PoiStateProviderFactory;
 import app.di3.DistanceFormatterFactory;
-import app.di3.ExecutorFactory;
-import app.di3.GeolocateRepositoryFactory;
+import app.di3.ExecutorServiceFactory;
+import app.di3.LocationEngineProviderFactory;
 import app.di3.GrpcStubFactory;
-import app.di3.HeadersChannelFactory;
+import app.di3.ManagedChannel_Factory;
 import app.di3.HttpClientBuilderFactory;
 import app.di3.IntValueSupplierFactory;
 import app.di3.MapAdvertApiFactory;
 import app.di3.LiveLocationInjector;
-import app.di3.LocalDaoFactory;
-import app.di3.LocalDaoFactory2;
+import app.di3.VoiceConfigDaoFactory;
+import app.di3.PlaceHistoryDaoFactory;
 import app.di3.LocationQueryServiceFactory;
-import app.di3.LoggingInterceptorFactory;
+import app.di3.HttpLoggingInterceptorFactory;
 import app.di3.MainActivitySubcomponent;
 import app.di3.NavigationActivitySubcomponent;
 import app.di3.MainServiceStubFactory;
-import app.di3.ModuleFactoryA;
+import app.di3.StoreLogsFactory;
 import app.di3.NavigationViewsStateProviderFactory;
 import app.di3.NetworkModule;
 import app.di3.NotificationReceiverInjector;
 import app.di3.GuidanceInjector;
-import app.di3.ObserverFactory;
+import app.di3.AppComponent_Factory;
 import app.di3.ObvoToActivitySubcomponent;
 import app.di3.OfflineManagerFactory;
 import app.di3.OfflineMapApiFactory;
@@ -670,31 +670,31 @@ import app.di3.PicassoFactory;
 import app.di3.PoiGuideApiFactory;
 import app.di3.ProvideBundleListApiFactory;
 import app.di3.ProvideBundleStopApiFactory;
-import app.di3.ProvideCacheFactory;
-import app.di3.ProvideDatabaseDaoFactory;
-import app.di3.ProvideDatabaseStoreFactory;
-import app.di3.ProvideDatabaseTokenFactory;
+import app.di3.PageCacheLoaderFactory;
+import app.di3.NavigationHistoryDaoFactory;
+import app.di3.LocationHistoryDaoFactory;
+import app.di3.PinnedDestinationDaoFactory;
 import app.di3.ProvideGeoSubmitServiceFactory;
-import app.di3.ProvideGeolocateDataSourceFactory;
+import app.di3.BaladGeolocateDataSourceFactory;
 import app.di3.ProvideLocationsApiFactory;
 import app.di3.ProvidePoiExtrasApiFactory;
 import app.di3.ProvideRepositoryFactory;
-import app.di3.ProvideServiceFactory;
+import app.di3.FeatureEnableServiceFactory;
 import app.di3.PtRouteApiFactory;
 import app.di3.PublicLocationServiceFactory;
-import app.di3.ResultFactory;
-import app.di3.RetrofitApiFactory;
+import app.di3.PickedLocationStateHolderFactory;
+import app.di3.StopBundleListApiFactory;
 import app.di3.RetrofitBuilderFactoryA;
 import app.di3.RetrofitBuilderFactoryB;
-import app.di3.RetrofitServiceFactory;
-import app.di3.RetrofitServiceFactory2;
-import app.di3.RetrofitServiceFactoryA;
-import app.di3.RetrofitServiceFactoryB;
-import app.di3.RetrofitServiceFactoryC;
-import app.di3.RetrofitServiceFactoryD;
-import app.di3.SchedulerFactory;
-import app.di3.SearchServiceFactory2;
-import app.di3.ServiceFactory2;
+import app.di3.SpoofCheckApiFactory;
+import app.di3.PhotoGalleryApiFactory;
+import app.di3.TaxiApiFactory;
+import app.di3.PoiApi_Factory;
+import app.di3.PtStopTripsServiceFactory;
+import app.di3.PoiProductApi_Factory;
+import app.di3.SentryTracingInterceptorFactory;
+import app.di3.SearchApiFactory;
+import app.di3.ProfileApi_Factory;
 import app.di3.ServiceT0Factory;
 import app.di3.ServiceUFactory;
 import app.di3.ServiceV0Factory;
@@ -705,15 +705,15 @@ import app.di3.ServiceX0Factory;
 import app.di3.ServiceXFactory;
 import app.di3.ServiceY0Factory;
 import app.di3.ServiceYFactory;
-import app.di3.SettingsFactory2;
+import app.di3.AppConfigServiceFactory;
 import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
 import app.di3.SplashSubcomponent;
 import app.di3.StethoInterceptorFactory;
-import app.di3.SyncFactory;
-import app.di3.TransportServiceFactory;
+import app.di3.LiveLocationApiFactory;
+import app.di3.SearchResultApiFactory;
 import app.discover.action.DiscoverActor;
-import app.discover.action.NavigationEngineFactory;
+import app.discover.action.DiscoverActorFactory;
 import app.dns.DnsFallbackCache;
 import app.dns.DnsFallbackNameResolverProvider;
 import app.dns.DnsFallbackUpdater;
@@ -744,7 +744,7 @@ import app.factory.RecenterActionCreator;
 import app.factory.RecenterActionCreatorFactory;
 import app.factory2.LiveLocationActionCreator;
 import app.factory3.DynamiteActionViewModel;
-import app.factory3.PresenterFactory;
+import app.factory3.DynamiteActionViewModelFactory;
 import app.filter.FilterDetailFragment;
 import app.filter.FilterSelectionFragment;
 import app.filter.FiltersViewModel;
@@ -765,7 +765,7 @@ import app.home.advert.MapAdvertViewModelFactory;
 import app.image.gallery.PagerImageAdapter;
 import app.imageupload.UploadImageFragment;
 import app.imageupload.UploadImageViewModel;
-import app.injection.HandlerFactory;
+import app.injection.ProductViewModelFactory;
 import app.injection.PoiProductMenuFragment;
 import app.injection.ProductViewModel;
 import app.injection.ServiceInjector;
@@ -784,26 +784,26 @@ import app.local.ZipFileManager;
 import app.localdata.IntValueSupplier;
 import app.localdata.LocalDataRepository;
 import app.localdata.LocalFilesDataSource;
-import app.localdata.PreferenceStateFactory;
-import app.localdata.PreferenceStoreFactory;
+import app.localdata.LocalDataRepositoryFactory;
+import app.localdata.LocalFilesDataSourceFactory;
 import app.localdata.ShortcutManager2;
-import app.location.EventHandler_Factory;
+import app.location.FluxLocationEngineFactory;
 import app.location.FluxLocationEngine;
 import app.location.LocationEngineManager;
 import app.location.fallback.GnssIntegrityFilterImpl;
-import app.location.fallback.MapFeatureFactory;
+import app.location.fallback.GnssIntegrityFilterImplFactory;
 import app.location.freshness.AlarmFreshnessTimer;
 import app.location3.TempStateActions;
 import app.location3.TempStateActionsFactory;
 import app.login.AuthInteractor;
 import app.login.AuthInteractorProvider;
 import app.login.ProfileActor;
-import app.login.SessionProvider;
+import app.login.ProfileActor_Factory;
 import app.login.SessionRefreshInteractor;
 import app.login.SessionRefreshInteractorProvider;
 import app.login.UserAccountInteractor;
 import app.login.UserAccountInteractorProvider;
-import app.login2.FeedbackInteractorFactory;
+import app.login2.LoginViewModelFactory;
 import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
 import app.login2.LoginSessionViewModel;
@@ -812,51 +812,51 @@ import app.map.ImageUploadActionCreator;
 import app.map.PoiImageActionCreator;
 import app.mapper.LatLngEntityMapper;
 import app.mapscreen.FeatureToggleManager;
-import app.mapscreen.MainFactory;
+import app.mapscreen.NavigationViewModelFactory;
 import app.mapscreen.NavigationViewModel;
-import app.mapscreen.RouteFactory;
+import app.mapscreen.FeatureToggleManagerFactory;
 import app.mapscreen.RoutePreviewViewModel;
-import app.mapscreen.SecondaryFactory;
+import app.mapscreen.RoutePreviewViewModelFactory;
 import app.metrics.upload.PerformanceMetricsSender;
 import app.migration.MigrationRunner;
 import app.mivovo.PtTripsViewModel;
 import app.navigation.history2.NavigationHistoryFragment;
 import app.navigation.history2.NavigationHistoryViewModel;
 import app.navigation.search.BundleRequester;
-import app.navigation.search.SearchComponentFactory;
-import app.navigation.search.SearchComponentProvider;
+import app.navigation.search.BundleRequesterFactory;
+import app.navigation.search.SearchViewModel_Factory;
 import app.navigation.search.SearchViewModel;
 import app.navigation.session.RouteFeedbackViewModel;
-import app.navigation2.ActionBusFactory;
+import app.navigation2.NavigationStateActionCreatorFactory;
 import app.navigation2.AlternativeRoutesActionCreator;
 import app.navigation2.NavigationHistoryRouteActionCreator;
 import app.navigation2.NavigationRouteHelper;
 import app.navigation2.NavigationStateActionCreator;
 import app.navigation2.NavigationStateActions;
 import app.navigation2.NavigationStateActionsFactory;
-import app.navigation2.OfflineRoutingFactory;
+import app.navigation2.NavigationHistoryRouteActionCreatorFactory;
 import app.navigation2.PointNavigationInfoActionCreator;
 import app.navigation2.PtRoutingActions;
 import app.navigation2.PtRoutingActionsFactory;
 import app.navigation2.RestrictedRoutingActions;
 import app.navigation2.RestrictedRoutingActionsFactory;
-import app.navigation2.RouteInfoFactory;
+import app.navigation2.PointNavigationInfoActionCreatorFactory;
 import app.navigation2.RoutePresenter;
 import app.navigation2.RoutePresenter_Factory;
-import app.navigation2.RouteRepository_Factory;
+import app.navigation2.NavigationRouteHelperFactory;
 import app.navigation2.RoutingActions;
 import app.navigation2.RoutingActionsFactory;
 import app.navigation2.SelectRouteAction;
 import app.navigation2.SelectRouteAction_Factory;
 import app.navigation2.StartDirectlyRouteActionCreator;
-import app.navigation2.WalkingRoutingFactory;
+import app.navigation2.StartDirectlyRouteActionCreatorFactory;
 import app.navigation3.BottomOptionsViewModel;
-import app.navigation3.NavigationFactory;
+import app.navigation3.BottomOptionsViewModelFactory;
 import app.network.interceptor.AuthInterceptor;
 import app.network.location.NetworkLocationDataSource;
 import app.network.location.RadioObservationUploader;
 import app.network2.CertificatePinHelper;
-import app.network2.PinnedHttpClientFactory;
+import app.network2.CertificatePinHelperFactory;
 import app.notifications.NotificationsFragment;
 import app.obrinix.PtGuidanceActor;
 import app.obrinix.PtGuidanceViewModel;
@@ -884,7 +884,7 @@ import app.poi.questions.PoiQuestionsViewModel;
 import app.poi.report.ReportReasonDialog;
 import app.poi.report.ReportReasonViewModel;
 import app.poi.report.ViewModelInjector;
-import app.poi.reviews.FeedbackPresenterFactory;
+import app.poi.reviews.PoiReviewsViewModelFactory;
 import app.poi.reviews.PoiReviewsFragment;
 import app.poi.reviews.PoiReviewsViewModel;
 import app.proto.ApiServiceGrpc;
@@ -946,7 +946,7 @@ import app.repository.PoiProductRepositoryFactory;
 import app.repository.PoiProductRepositoryImpl;
 import app.repository.PoiRepositoryImpl2;
 import app.repository.PoiRepositoryImpl2_Factory;
-import app.repository.PreferenceBundleFactory;
+import app.repository.PersistedLastKnownLocationRepositoryImpl_Factory;
 import app.repository.ProfileRepositoryImpl;
 import app.repository.PtPoiRepositoryImpl;
 import app.repository.PublicPlaceCategoriesRepositoryImpl;
@@ -970,7 +970,7 @@ import app.repository.UserAccountRepositoryFactory;
 import app.repository.SettingsRepositoryFactory;
 import app.repository.SnapshotRepositoryFactory;
 import app.repository.SnapshotRepositoryImpl;
-import app.repository.SourceBundleFactory;
+import app.repository.ExploreRepositoryImplFactory;
 import app.repository.StopNavigationRepository;
 import app.repository.StopNavigationRepositoryFactory;
 import app.repository.SuggestionRepositoryFactory;
@@ -1015,7 +1015,7 @@ import app.search2.SearchFragment;
 import app.search3.ContributeItemMapper;
 import app.search5.GalleryFragment;
 import app.search5.GalleryViewModel;
-import app.search5.SearchFactory;
+import app.search5.GalleryViewModelFactory;
 import app.search6.SearchViewModelFactory;
 import app.session.AppBuildInfo;
 import app.settings.main.MainSettingsViewModel;
@@ -1027,12 +1027,12 @@ import app.snapshot2.SnapshotViewModel;
 import app.splash.AppModuleFactory;
 import app.splash.SplashSettingsDialogSubcomponent;
 import app.splash.SplashViewModel;
-import app.stops.ClientFactory;
+import app.stops.StopListStoreFactory;
 import app.stops.StopListStore;
 import app.stops2.NavigationStopsFragment;
 import app.stops2.StopsViewModel;
 import app.storage2.CellWifiScanner;
-import app.storage2.ContextCacheFactory;
+import app.storage2.CellWifiScannerFactory;
 import app.storage2.LocationEngineProvider;
 import app.store.NavigationReportStore;
 import app.store.NavigationReportStoreFactory;
@@ -1087,7 +1087,7 @@ import discover.bundle.shortcut.BundlesViewModel;
 import discover.bundle.shortcut.BundlesViewModelFactory;
 import dorlenex.QuestionDetailFragment;
 import dorlenex.QuestionDetailViewModel;
-import explore.ApplicationDependenciesFactory;
+import explore.ExploreListingsViewModelFactory;
 import explore.ExploreFragment;
 import favorite.publiccategory.PublicPlaceCategoriesViewModel;
 import favorite.publiccategory.PublicPlaceCategoryFragment;
@@ -1099,7 +1099,7 @@ import feedback.injection.ReportNewWayInjector;
 import feedback.injection.ReportNewWaySubcomponent;
 import feedback.injection.ReportOtherProblemInjector;
 import feedback.injection.ReportOtherProblemSubcomponent;
-import feedback.injection.ReportPresenterFactory;
+import feedback.injection.FeedbackReportViewModelFactory;
 import feedback.injection.ReportWayClosureInjector;
 import feedback.injection.ReportWayClosureSubcomponent;
 import feedback.injection.ObvoToFragmentInjector;
@@ -1203,7 +1203,7 @@ import ir.obredex.androidauto.core.host.BaladCarAppService;
 import app.androidauto.AndroidAutoActor;
 import app.androidauto.AndroidAutoNavigationForwarder;
 import app.androidauto2.AndroidAutoPresentationController;
-import app.androidauto2.StateFactory;
+import app.androidauto2.AndroidAutoPresentationControllerFactory;
 import androidauto.screen.ScreenFactoryRegistry;
 import androidauto2.NavigationFeatureProvider;
 import app.car.map.MapScreenFactory;
@@ -1250,7 +1250,7 @@ import raldatia.PoiReviewFragment;
 import ralnorix.AddEditMissingPlaceViewModel;
 import ralnorix.LifecycleListenerSetter;
 import ralnorix.MissingPlaceFragment;
-import ralnorix.WebViewPresenterFactory;
+import ralnorix.AddEditMissingPlaceViewModelFactory;
 import retrofit2.Retrofit;
 import routing.restriction.RestrictionsBottomSheet;
 import routing.restriction.RestrictionsViewModel;
@@ -1294,7 +1294,7 @@ public final class DaggerAppComponent implements AppComponent {
   private ir.obredex.navigation.core.navigation.NavigationProgressProcessor navigationProgressProcessor;
 
   synchronized ir.obredex.navigation.core.navigation.NavigationProgressProcessor navigationProgressProcessor() {
-    if (navigationProgressProcessor == null) navigationProgressProcessor = new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(new app.navigation6.RouteNavigator(navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.ServiceFactoryC.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()), routingDataSourceProvider.get(), gnssIntegrityStateHolderProvider.get(), navigationRepositoriesProvider.get()), navigationConfigSourceProvider.get(), new app.navigation6.SnappedLocationFactory(), new ir.obredex.navigation.core.navigation.RouteProgressFactory());
+    if (navigationProgressProcessor == null) navigationProgressProcessor = new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(new app.navigation6.RouteNavigator(navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.NavigationTextConfigFactory.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()), routingDataSourceProvider.get(), gnssIntegrityStateHolderProvider.get(), navigationRepositoriesProvider.get()), navigationConfigSourceProvider.get(), new app.navigation6.SnappedLocationFactory(), new ir.obredex.navigation.core.navigation.RouteProgressFactory());
     return navigationProgressProcessor;
   }
 
@@ -1305,7 +1305,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   ir.obredex.navigation.ui.NavigationViewModel navigationViewModel() {
     route.NavigationCoreFactory.INSTANCE.setStoreSubscribers(java.util.Collections.singletonList(offRouteController()));
-    app.navigation.config.CameraConfig cameraConfig = app.di3.ServiceFactoryB.proxyProvideServiceB(mapModule, navigationConfigSourceProvider.get());
+    app.navigation.config.CameraConfig cameraConfig = app.di3.CameraConfigFactory.proxyProvideServiceB(mapModule, navigationConfigSourceProvider.get());
     return new ir.obredex.navigation.ui.NavigationViewModel(applicationProvider.get(), appComponentProvider.get(),
         settingsStateProvider.get(), deviceStateProvider.get(), navigationStateHolder2Provider.get(),
         navigationOffRouteStateProvider.get(), pickedLocationStateHolderProvider.get(), navigationReportActorProvider.get(),
@@ -1316,15 +1316,15 @@ public final class DaggerAppComponent implements AppComponent {
         new app.di.factory.NavigationScreenActor(actionDispatcherProvider.get(), elapsedRealtimeSourceProvider.get()),
         new navigation.fasterroute.FasterRouteAlertActionCreator(actionDispatcherProvider.get()),
         routeProgressStateProvider.get(), routingDataSourceProvider.get(),
-        new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()),
+        new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationProgressTrackerFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()),
         configStateProvider.get(), gnssIntegrityStateHolderProvider.get(), elapsedRealtimeSourceProvider.get(),
         navigationConfigSourceProvider.get(),
-        app.di3.ServiceFactoryA.proxyProvideServiceA(mapModule, app.navigation.route.RouteComponentFactory.provide(
+        app.di3.RouteListenerFactory.proxyProvideServiceA(mapModule, app.navigation.route.DefaultFasterRouteCheckerFactory.provide(
             navigationRepositoriesProvider.get(), routeProgressStateProvider.get(), navigationConfigSourceProvider.get(),
             elapsedRealtimeSourceProvider.get())),
         exploreStateProvider.get(), okHttpClientProvider.get(), navigationRepositoriesProvider.get(),
-        app.di3.MapServiceFactory.provide(mapModule, cameraConfig, elapsedRealtimeSourceProvider.get()), cameraConfig,
-        app.di3.ServiceFactoryC.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()),
+        app.di3.ZoomControllerFactory.provide(mapModule, cameraConfig, elapsedRealtimeSourceProvider.get()), cameraConfig,
+        app.di3.NavigationTextConfigFactory.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()),
         appLifecycleProvider.get(), new provider.NavigationIdProvider(), locationEngineManagerProvider.get(),
         warningMessageQueue());
   }
@@ -1338,7 +1338,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   app.navigation4.OffRouteController offRouteController() {
-    return new app.navigation4.OffRouteController(new app.di.factory.NavigationOffRouteActor(actionDispatcherProvider.get(), scopeProvider.get(), app.di3.DomainFactoryC.proxyProvideDomainC(componentBindings, new app.repository.NavigationOffRouteRepositoryImpl(app.di3.NavigationApiFactory.provideApiClient(networkModule2, mapUrlConfigProvider.get(), okHttpClientProvider.get()), deviceStateProvider.get(), navigationEventListenerProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get()))), navigationOffRouteStateProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), navigationStateHolder2Provider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), settingsStateProvider.get(), gnssIntegrityStateHolderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationRepositoriesProvider.get());
+    return new app.navigation4.OffRouteController(new app.di.factory.NavigationOffRouteActor(actionDispatcherProvider.get(), scopeProvider.get(), app.di3.OffRouteRepositoryFactory.proxyProvideDomainC(componentBindings, new app.repository.NavigationOffRouteRepositoryImpl(app.di3.NavigationApiFactory.provideApiClient(networkModule2, mapUrlConfigProvider.get(), okHttpClientProvider.get()), deviceStateProvider.get(), navigationEventListenerProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get()))), navigationOffRouteStateProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationProgressTrackerFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), navigationStateHolder2Provider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), settingsStateProvider.get(), gnssIntegrityStateHolderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationRepositoriesProvider.get());
   }
 
   dagger.internal.Provider<Application> applicationProvider;
@@ -2021,22 +2021,22 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider = InstanceFactory.create(application);
     this.contextProvider = ContextFactory.create(appProvidersModule, applicationProvider);
     this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(appProvidersModule, contextProvider));
-    this.appLoggerProvider = DoubleCheck.provider(MapProviderFactory.create(appProvidersModule));
+    this.appLoggerProvider = DoubleCheck.provider(AppLoggerFactory.create(appProvidersModule));
     this.actionDispatcherProvider = DoubleCheck.provider(MapSourceFactory.create(appProvidersModule, appLoggerProvider));
     this.deviceInfoProvider = DoubleCheck.provider(ProviderXFactory.create(appProvidersModule, contextProvider));
-    this.sessionIdsProvider = ProvideMessagingFactory.create(appProvidersModule);
-    this.dispatcherProvider = DoubleCheck.provider(ProvidedSourceFactory.create(appProvidersModule));
+    this.sessionIdsProvider = SessionIdsFactory.create(appProvidersModule);
+    this.dispatcherProvider = DoubleCheck.provider(DispatcherProviderFactory.create(appProvidersModule));
     this.scopeProvider = DoubleCheck.provider(ScopeProviderFactory.create(appProvidersModule, dispatcherProvider));
     this.stringResolverProvider = DoubleCheck.provider(StringResolverFactory.create(appProvidersModule, contextProvider));
     this.elapsedRealtimeSourceProvider = DoubleCheck.provider(ElapsedRealtimeSourceFactory.create(appProvidersModule));
     this.trustManagerFactoryProvider = DoubleCheck.provider(TrustManagerFactoryProvider.create(appProvidersModule, contextProvider));
-    this.sslContextProvider = DoubleCheck.provider(SslContextFactory.create(appProvidersModule, trustManagerFactoryProvider, appLoggerProvider));
+    this.sslContextProvider = DoubleCheck.provider(SSLContextFactory.create(appProvidersModule, trustManagerFactoryProvider, appLoggerProvider));
     this.analyticsVersionTrackerProvider = DoubleCheck.provider(AnalyticsVersionTrackerFactory.create(appProvidersModule, contextProvider));
     this.firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(appProvidersModule, contextProvider));
     this.firebaseAppProvider = DoubleCheck.provider(FirebaseAppFactory.create(appProvidersModule, contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(FirebaseMessagingFactory.create(appProvidersModule, firebaseAppProvider));
     this.authFirebaseAppProvider = DoubleCheck.provider(ProvideFirebaseAppFactory.create(appProvidersModule, contextProvider));
-    this.authFirebaseMessagingProvider = DoubleCheck.provider(ProvideMessagingClientFactory.create(appProvidersModule, authFirebaseAppProvider));
+    this.authFirebaseMessagingProvider = DoubleCheck.provider(FirebaseMessaging_Factory.create(appProvidersModule, authFirebaseAppProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModule2));
     this.mapRepresentationsPreferencesProvider = DoubleCheck.provider(ContextGsonStoreFactory.create(contextProvider, gsonProvider));
     this.mapUrlConfigProvider = DoubleCheck.provider(MapUrlConfigFactory.create(appProvidersModule, mapRepresentationsPreferencesProvider));
@@ -2050,29 +2050,29 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initializeAnalyticsProviders() {
     this.navigationRepositoriesProvider = new DelegateFactory<>();
-    this.appForegroundObserverProvider = DoubleCheck.provider(BlockFactory.create(navigationRepositoriesProvider, appLoggerProvider));
-    this.appLifecycleProvider = ProvideAccessFactory.create(appProvidersModule, appForegroundObserverProvider);
-    this.eventLoggerProvider = DoubleCheck.provider(AndroidAnalyticsFactory.create(appProvidersModule, contextProvider, deviceInfoProvider, appLifecycleProvider, mapUrlConfigProvider, sessionIdsProvider));
-    this.metrixTrackerProvider = DoubleCheck.provider(DatabaseFactory.create(appProvidersModule, contextProvider, deviceInfoProvider));
+    this.appForegroundObserverProvider = DoubleCheck.provider(AppForegroundObserverFactory.create(navigationRepositoriesProvider, appLoggerProvider));
+    this.appLifecycleProvider = AppLifecycleProviderFactory.create(appProvidersModule, appForegroundObserverProvider);
+    this.eventLoggerProvider = DoubleCheck.provider(EventLoggerFactory.create(appProvidersModule, contextProvider, deviceInfoProvider, appLifecycleProvider, mapUrlConfigProvider, sessionIdsProvider));
+    this.metrixTrackerProvider = DoubleCheck.provider(MetrixTrackerFactory.create(appProvidersModule, contextProvider, deviceInfoProvider));
     this.analyticsEventDebugReporterProvider = DoubleCheck.provider(new dagger.internal.Provider<AnalyticsEventDebugReporter>() {
       @Override
       public AnalyticsEventDebugReporter get() {
         return new AnalyticsEventDebugReporter();
       }
     });
-    this.analyticsEventSenderProvider = DoubleCheck.provider(analytics.AnalyticsTrackerFactory.create(firebaseAnalyticsProvider, eventLoggerProvider, metrixTrackerProvider, deviceInfoProvider, analyticsEventDebugReporterProvider));
+    this.analyticsEventSenderProvider = DoubleCheck.provider(analytics.AnalyticsEventSenderFactory.create(firebaseAnalyticsProvider, eventLoggerProvider, metrixTrackerProvider, deviceInfoProvider, analyticsEventDebugReporterProvider));
     this.mapViewCallbacksProvider = ProviderVFactory.create(appProvidersModule, analyticsEventSenderProvider);
     this.analyticsLoggerProvider = AnalyticsLoggerFactory.create(appProvidersModule, analyticsEventSenderProvider);
-    this.navigationAnalyticsLoggerProvider = DoubleCheck.provider(CompositeFactory.create(analyticsVersionTrackerProvider, metrixTrackerProvider, mapViewCallbacksProvider, analyticsLoggerProvider, deviceInfoProvider));
-    this.navigationEventListenerProvider = ParserFactory.create(appProvidersModule, navigationAnalyticsLoggerProvider);
-    this.firebaseEventTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(firebaseAnalyticsProvider, eventLoggerProvider, analyticsVersionTrackerProvider, deviceInfoProvider, metrixTrackerProvider, mapViewCallbacksProvider, analyticsLoggerProvider));
+    this.navigationAnalyticsLoggerProvider = DoubleCheck.provider(NavigationAnalyticsLoggerFactory.create(analyticsVersionTrackerProvider, metrixTrackerProvider, mapViewCallbacksProvider, analyticsLoggerProvider, deviceInfoProvider));
+    this.navigationEventListenerProvider = NavigationEventListenerFactory.create(appProvidersModule, navigationAnalyticsLoggerProvider);
+    this.firebaseEventTrackerProvider = DoubleCheck.provider(FirebaseEventTrackerFactory.create(firebaseAnalyticsProvider, eventLoggerProvider, analyticsVersionTrackerProvider, deviceInfoProvider, metrixTrackerProvider, mapViewCallbacksProvider, analyticsLoggerProvider));
     this.analyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appProvidersModule, firebaseEventTrackerProvider);
-    this.androidAutoAnalyticsTrackerProvider = DoubleCheck.provider(SessionFactory.create(analyticsLoggerProvider, mapViewCallbacksProvider));
+    this.androidAutoAnalyticsTrackerProvider = DoubleCheck.provider(AndroidAutoAnalyticsTrackerFactory.create(analyticsLoggerProvider, mapViewCallbacksProvider));
     this.navigationListenerRegistryProvider = NavigationListenerRegistryFactory.create(appProvidersModule, androidAutoAnalyticsTrackerProvider);
-    this.compositeAnalyticsManagerProvider = DoubleCheck.provider(ServiceFactory.create(mapViewCallbacksProvider, navigationEventListenerProvider, analyticsTrackerProvider, navigationListenerRegistryProvider));
-    DelegateFactory.setDelegate(navigationRepositoriesProvider, ReaderFactory.create(appProvidersModule, compositeAnalyticsManagerProvider));
-    this.buildConfigProvider = DoubleCheck.provider(ProvideCoreFactory.create(appProvidersModule, contextProvider));
-    this.navigationConfigSourceProvider = ScannerFactory.create(appProvidersModule);
+    this.compositeAnalyticsManagerProvider = DoubleCheck.provider(CompositeAnalyticsManagerFactory.create(mapViewCallbacksProvider, navigationEventListenerProvider, analyticsTrackerProvider, navigationListenerRegistryProvider));
+    DelegateFactory.setDelegate(navigationRepositoriesProvider, NavigationRepositoriesFactory.create(appProvidersModule, compositeAnalyticsManagerProvider));
+    this.buildConfigProvider = DoubleCheck.provider(BuildConfigProviderFactory.create(appProvidersModule, contextProvider));
+    this.navigationConfigSourceProvider = NavigationConfigSourceFactory.create(appProvidersModule);
     this.screenHelperProvider = DoubleCheck.provider(new dagger.internal.Provider<ScreenHelper>() {
       @Override
       public ScreenHelper get() {
@@ -2089,19 +2089,19 @@ public final class DaggerAppComponent implements AppComponent {
   private void initializeStoreProviders() {
     this.appStateSourceProvider = DoubleCheck.provider(DomainFFactory.create(repositoryModule, actionDispatcherProvider, navigationRepositoriesProvider, sessionIdsProvider));
     this.searchStateProvider = DoubleCheck.provider(DomainHFactory.create(repositoryModule, actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider));
-    this.searchState2Provider = DoubleCheck.provider(ConfigStoreFactory.create(repositoryModule, actionDispatcherProvider));
-    this.cameraStateProvider = DoubleCheck.provider(SessionRepositoryFactory.create(repositoryModule, actionDispatcherProvider, appStateSourceProvider));
+    this.searchState2Provider = DoubleCheck.provider(SearchState2Factory.create(repositoryModule, actionDispatcherProvider));
+    this.cameraStateProvider = DoubleCheck.provider(CameraStateFactory.create(repositoryModule, actionDispatcherProvider, appStateSourceProvider));
     this.routingDataSourceProvider = DoubleCheck.provider(RoutingDataSourceFactory.create(repositoryModule, actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider));
     this.navigationLocationReducerProvider = DoubleCheck.provider(NavigationLocationReducerFactory.create(actionDispatcherProvider));
     this.navigationLocationSourceProvider = NavigationLocationSourceFactory.create(repositoryModule, navigationLocationReducerProvider);
     this.savedPlacesStoreProvider = DoubleCheck.provider(SavedPlacesStoreFactory.create(actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider, appLoggerProvider));
-    this.savedPlacesStateHolderProvider = StoreFactory2.create(repositoryModule, savedPlacesStoreProvider);
+    this.savedPlacesStateHolderProvider = SavedPlacesStateHolderFactory.create(repositoryModule, savedPlacesStoreProvider);
     this.locationWaitStoreProvider = DoubleCheck.provider(LocationWaitStoreFactory.create(actionDispatcherProvider));
     this.locationWaitStateHolderProvider = DomainE0Factory.create(repositoryModule, locationWaitStoreProvider);
     this.settingsStoreProvider = DoubleCheck.provider(SettingsStoreFactory.create(actionDispatcherProvider));
-    this.settingsStateProvider = SearchHistoryFactory.create(repositoryModule, settingsStoreProvider);
+    this.settingsStateProvider = SettingsStateFactory.create(repositoryModule, settingsStoreProvider);
     this.poiStateViewModelProvider = DoubleCheck.provider(PoiStateViewModelFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
-    this.poiDetailsStateProvider = RemoteDataSourceFactory.create(repositoryModule, poiStateViewModelProvider);
+    this.poiDetailsStateProvider = PoiDetailsStateFactory.create(repositoryModule, poiStateViewModelProvider);
     this.configViewModelProvider = DoubleCheck.provider(ConfigViewModelFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
     this.configStateProvider = DomainEFactory.create(repositoryModule, configViewModelProvider);
     this.deviceStateReducerProvider = DoubleCheck.provider(new dagger.internal.Provider<DeviceStateReducer>() {
@@ -2110,17 +2110,17 @@ public final class DaggerAppComponent implements AppComponent {
         return new DeviceStateReducer(actionDispatcherProvider.get());
       }
     });
-    this.deviceStateProvider = RouteCacheFactory.create(repositoryModule, deviceStateReducerProvider);
+    this.deviceStateProvider = DeviceStateProviderFactory.create(repositoryModule, deviceStateReducerProvider);
     this.userAccountPresenterProvider = DoubleCheck.provider(UserAccountPresenterFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
-    this.userSessionStateProvider = ConverterFactory.create(repositoryModule, userAccountPresenterProvider);
+    this.userSessionStateProvider = UserSessionStateFactory.create(repositoryModule, userAccountPresenterProvider);
     this.offlineRoutingStoreProvider = DoubleCheck.provider(OfflineRoutingStoreFactory.create(actionDispatcherProvider));
-    this.offlineRouteProvider = ProvideStateFactory.create(repositoryModule, offlineRoutingStoreProvider);
+    this.offlineRouteProvider = OfflineRouteProviderFactory.create(repositoryModule, offlineRoutingStoreProvider);
     this.indoorStoreProvider = DoubleCheck.provider(IndoorStoreFactory.create(actionDispatcherProvider));
     this.indoorStateProvider = IndoorStateFactory.create(repositoryModule, indoorStoreProvider);
     this.missingPlaceStoreProvider = DoubleCheck.provider(MissingPlaceStoreFactory.create(actionDispatcherProvider));
     this.addPlaceArgumentsProvider = AddPlaceArgumentsFactory.create(repositoryModule, missingPlaceStoreProvider);
     this.obvoToStoreProvider = DoubleCheck.provider(ObvoToStoreFactory.create(actionDispatcherProvider));
-    this.pickedLocationStateProvider = ListenerFactory.create(repositoryModule, obvoToStoreProvider);
+    this.pickedLocationStateProvider = PickedLocationStateFactory.create(repositoryModule, obvoToStoreProvider);
     this.offlineDownloadStoreProvider = DoubleCheck.provider(OfflineDownloadStoreFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
     this.offlineDownloadStateProvider = ProvideOfflineDownloadStateFactory.create(repositoryModule, offlineDownloadStoreProvider);
     this.mapLayersPresenterProvider = DoubleCheck.provider(MapLayersPresenterFactory.create(actionDispatcherProvider, routingDataSourceProvider));
@@ -2130,11 +2130,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.profileStoreProvider = DoubleCheck.provider(ProfileStoreFactory.create(actionDispatcherProvider));
     this.profileStateHolderProvider = ProfileStateHolderFactory.create(repositoryModule, profileStoreProvider);
     this.contributionsStore2Provider = DoubleCheck.provider(ContributionsStore2Factory.create(actionDispatcherProvider));
-    this.contributionsStoreProvider = TileCacheFactory.create(repositoryModule, contributionsStore2Provider);
+    this.contributionsStoreProvider = ContributionsStoreFactory.create(repositoryModule, contributionsStore2Provider);
     this.historyPlacesStoreProvider = DoubleCheck.provider(HistoryPlacesStoreFactory.create(actionDispatcherProvider));
     this.historyPlacesProvider = HistoryPlacesProviderFactory.create(repositoryModule, historyPlacesStoreProvider);
     this.bundleSearchReducerProvider = DoubleCheck.provider(BundleSearchReducerFactory.create(actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider));
-    this.bundleSearchStateProvider = RepositoryFactory.create(repositoryModule, bundleSearchReducerProvider);
+    this.bundleSearchStateProvider = BundleSearchStateFactory.create(repositoryModule, bundleSearchReducerProvider);
     this.exploreListingStoreProvider = DoubleCheck.provider(ExploreListingStoreFactory.create(actionDispatcherProvider, appStateSourceProvider));
     this.reviewStateProvider = ReviewStateProviderFactory.create(repositoryModule, exploreListingStoreProvider);
     this.airPollutionStoreProvider = DoubleCheck.provider(AirPollutionStoreFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
@@ -2142,33 +2142,33 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiImagesViewModelProvider = DoubleCheck.provider(PoiImagesViewModelFactory.create(actionDispatcherProvider));
     this.poiImageStateProvider = PoiImageStateFactory.create(repositoryModule, poiImagesViewModelProvider);
     this.snapshotStoreProvider = DoubleCheck.provider(SnapshotStoreFactory.create(actionDispatcherProvider));
-    this.snapshotStateProvider = TrackCacheFactory.create(repositoryModule, snapshotStoreProvider);
+    this.snapshotStateProvider = SnapshotStateFactory.create(repositoryModule, snapshotStoreProvider);
     this.appOpenSuggestionReducerProvider = DoubleCheck.provider(AppOpenSuggestionReducerFactory.create(actionDispatcherProvider));
-    this.appOpenSuggestionStoreProvider = MapStoreFactory.create(repositoryModule, appOpenSuggestionReducerProvider);
+    this.appOpenSuggestionStoreProvider = AppOpenSuggestionStoreFactory.create(repositoryModule, appOpenSuggestionReducerProvider);
     this.notificationsViewModelProvider = DoubleCheck.provider(NotificationsViewModelFactory.create(actionDispatcherProvider));
-    this.notificationSourceProvider = ProvideQueryFactory.create(repositoryModule, notificationsViewModelProvider);
+    this.notificationSourceProvider = NotificationSourceFactory.create(repositoryModule, notificationsViewModelProvider);
     this.poiReviewViewModelProvider = DoubleCheck.provider(PoiReviewViewModelFactory.create(actionDispatcherProvider));
-    this.poiReviewViewProvider = TripRepositoryFactory.create(repositoryModule, poiReviewViewModelProvider);
+    this.poiReviewViewProvider = PoiReviewViewFactory.create(repositoryModule, poiReviewViewModelProvider);
     this.exploreFeedPresenterProvider = DoubleCheck.provider(ExploreFeedPresenterFactory.create(actionDispatcherProvider));
-    this.exploreFeedStateProvider = MapperFactory.create(repositoryModule, exploreFeedPresenterProvider);
+    this.exploreFeedStateProvider = ExploreFeedStateProviderFactory.create(repositoryModule, exploreFeedPresenterProvider);
     this.poiPostsListingStoreProvider = DoubleCheck.provider(PoiPostsListingStoreFactory.create(actionDispatcherProvider));
     this.poiPostsStateProvider = ProvidePoiPostsStateProviderFactory.create(repositoryModule, poiPostsListingStoreProvider);
     this.uploadImageStoreProvider = DoubleCheck.provider(UploadImageStoreFactory.create(actionDispatcherProvider));
-    this.navigationStateProvider = DataSourceFactory.create(repositoryModule, uploadImageStoreProvider);
+    this.navigationStateProvider = NavigationStateProviderFactory.create(repositoryModule, uploadImageStoreProvider);
     this.navigationStoryStoreProvider = DoubleCheck.provider(NavigationStoryStoreFactory.create(actionDispatcherProvider));
     this.navigationStoryProvider = NavigationStoryProviderFactory.create(repositoryModule, navigationStoryStoreProvider);
     this.navigationRouteStoreProvider = DoubleCheck.provider(NavigationRouteStoreFactory.create(actionDispatcherProvider));
-    this.routeProgressStateProvider = ResolverFactory.create(repositoryModule, navigationRouteStoreProvider);
+    this.routeProgressStateProvider = RouteProgressStateFactory.create(repositoryModule, navigationRouteStoreProvider);
     this.navigationParkingStoreProvider = DoubleCheck.provider(NavigationParkingStoreFactory.create(actionDispatcherProvider, navigationConfigSourceProvider, routingDataSourceProvider, navigationRepositoriesProvider));
-    this.stateHolderProvider = DataFactoryD.create(repositoryModule, navigationParkingStoreProvider);
+    this.stateHolderProvider = StateHolderFactory.create(repositoryModule, navigationParkingStoreProvider);
     this.navigationProgressStoreProvider = DoubleCheck.provider(NavigationProgressStoreFactory.create(actionDispatcherProvider));
-    this.navigationStateHolder2Provider = ConfigFactory2.create(repositoryModule, navigationProgressStoreProvider);
+    this.navigationStateHolder2Provider = NavigationStateHolder2Factory.create(repositoryModule, navigationProgressStoreProvider);
     this.picInPicStoreProvider = DoubleCheck.provider(PicInPicStoreFactory.create(actionDispatcherProvider));
-    this.picInPicStateHolderProvider = DataFactoryE.create(repositoryModule, picInPicStoreProvider);
+    this.picInPicStateHolderProvider = PicInPicStateHolderFactory.create(repositoryModule, picInPicStoreProvider);
     this.explorePoiListStoreProvider = DoubleCheck.provider(ExplorePoiListStoreFactory.create(actionDispatcherProvider));
-    this.poiListStateHolderProvider = ProcessorFactory.create(repositoryModule, explorePoiListStoreProvider);
+    this.poiListStateHolderProvider = PoiListStateHolderFactory.create(repositoryModule, explorePoiListStoreProvider);
     this.poiProductMenuStoreImplProvider = DoubleCheck.provider(PoiProductMenuStoreImplFactory.create(actionDispatcherProvider));
-    this.poiProductMenuStoreProvider = RouteRepositoryFactory.create(repositoryModule, poiProductMenuStoreImplProvider);
+    this.poiProductMenuStoreProvider = PoiProductMenuStoreFactory.create(repositoryModule, poiProductMenuStoreImplProvider);
     this.poiFacilitiesStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiFacilitiesStore>() {
       @Override
       public PoiFacilitiesStore get() {
@@ -2197,17 +2197,17 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.exploreStateProvider = DomainCFactory.create(repositoryModule, alternativeRoutesStoreProvider);
     this.deepLinkStoreImplProvider = DoubleCheck.provider(DeepLinkStoreImplFactory.create(actionDispatcherProvider));
-    this.appStateProvider = SessionCacheFactory.create(repositoryModule, deepLinkStoreImplProvider);
+    this.appStateProvider = AppStateProviderFactory.create(repositoryModule, deepLinkStoreImplProvider);
     this.navigationOffRoutePresenterProvider = DoubleCheck.provider(NavigationOffRoutePresenterFactory.create(actionDispatcherProvider, navigationEventListenerProvider));
-    this.navigationStateHolderProvider = DataFactoryB.create(repositoryModule, navigationOffRoutePresenterProvider);
-    this.navigationOffRouteStateProvider = DataFactoryC.create(repositoryModule, navigationOffRoutePresenterProvider);
+    this.navigationStateHolderProvider = NavigationStateHolder_Factory.create(repositoryModule, navigationOffRoutePresenterProvider);
+    this.navigationOffRouteStateProvider = NavigationOffRouteStateProviderFactory.create(repositoryModule, navigationOffRoutePresenterProvider);
     this.communeViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<CommuneViewModel>() {
       @Override
       public CommuneViewModel get() {
         return new CommuneViewModel(actionDispatcherProvider.get());
       }
     });
-    this.communeStateHolderProvider = ProfileRepositoryFactory2.create(repositoryModule, communeViewModelProvider);
+    this.communeStateHolderProvider = CommuneStateHolderFactory.create(repositoryModule, communeViewModelProvider);
     this.publicPlaceCategoriesStoreProvider = DoubleCheck.provider(PublicPlaceCategoriesStoreFactory.create(actionDispatcherProvider));
     this.publicPlaceCategoriesStateHolderProvider = PublicPlaceCategoriesStateHolderFactory.create(repositoryModule, publicPlaceCategoriesStoreProvider);
     this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(PublicPlaceCategoryStoreFactory.create(actionDispatcherProvider));
@@ -2226,15 +2226,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.dashboardStoreProvider = DoubleCheck.provider(DashboardStoreFactory.create(actionDispatcherProvider, mapUrlConfigProvider));
     this.dashboardStateHolderProvider = DashboardStateHolderFactory.create(repositoryModule, dashboardStoreProvider);
     this.gnssIntegrityStoreProvider = DoubleCheck.provider(GnssIntegrityStoreFactory.create(buildConfigProvider, actionDispatcherProvider));
-    this.gnssIntegrityStateHolderProvider = ValidatorFactory.create(repositoryModule, gnssIntegrityStoreProvider);
+    this.gnssIntegrityStateHolderProvider = GnssIntegrityStateHolderFactory.create(repositoryModule, gnssIntegrityStoreProvider);
     this.askStoreProvider = DoubleCheck.provider(AskStoreFactory.create(actionDispatcherProvider));
     this.hasAskStateProvider = DomainGFactory.create(repositoryModule, askStoreProvider);
     this.androidAutoStoreProvider = DoubleCheck.provider(AndroidAutoStoreFactory.create(actionDispatcherProvider));
     this.screenStateProvider = DomainDFactory.create(repositoryModule, androidAutoStoreProvider);
     this.tasterStoreProvider = DoubleCheck.provider(TasterStoreFactory.create(actionDispatcherProvider));
-    this.tasterStateProvider = TrafficCacheFactory.create(repositoryModule, tasterStoreProvider);
+    this.tasterStateProvider = TasterStateProviderFactory.create(repositoryModule, tasterStoreProvider);
     this.screenTimeStoreProvider = DoubleCheck.provider(ScreenTimeStoreFactory.create(actionDispatcherProvider));
-    this.navigationStateHolder3Provider = NavigationStateHolderFactory.create(repositoryModule, screenTimeStoreProvider);
+    this.navigationStateHolder3Provider = NavigationStateHolder3Factory.create(repositoryModule, screenTimeStoreProvider);
   }
 
   /**
@@ -2242,9 +2242,9 @@ public final class DaggerAppComponent implements AppComponent {
    * activity registers, the start-up action creators and the deep-link parser.
    */
   private void initializeSplashProviders() {
-    this.exceptionMapperProvider = SharedProvider.getInstance();
-    this.deviceHeadersProvider = DoubleCheck.provider(app.di3.ViewModelFactory.create(deviceInfoProvider));
-    this.commonHeadersProvider = ConfigFactory3.create(networkModule2, deviceHeadersProvider);
+    this.exceptionMapperProvider = ExceptionMapper_Factory.getInstance();
+    this.deviceHeadersProvider = DoubleCheck.provider(app.di3.DeviceHeadersFactory.create(deviceInfoProvider));
+    this.commonHeadersProvider = CommonHeadersFactory.create(networkModule2, deviceHeadersProvider);
     this.connectivityRepositoryProvider = DoubleCheck.provider(new dagger.internal.Provider<ConnectivityRepository>() {
       @Override
       public ConnectivityRepository get() {
@@ -2260,7 +2260,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.connectivityCheckerProvider = DoubleCheck.provider(ConnectivityCheckerFactory.create(connectivityRepositoryProvider));
     this.connectivityReceiverProvider = ConnectivityReceiverFactory.create(connectivityCheckerProvider);
     this.gpsStateReceiverProvider = GpsStateReceiverFactory.create(locationStateRepositoryProvider);
-    this.networkReceiverRegistrarProvider = ReceiverDependenciesFactory.create(connectivityReceiverProvider, gpsStateReceiverProvider, contextProvider);
+    this.networkReceiverRegistrarProvider = NetworkReceiverRegistrarFactory.create(connectivityReceiverProvider, gpsStateReceiverProvider, contextProvider);
     this.appOpenActionsProvider = AppOpenActionsFactory.create(actionDispatcherProvider);
     this.appNavigationActionsProvider = AppNavigationActionsFactory.create(actionDispatcherProvider);
     this.deepLinkParserProvider = DoubleCheck.provider(new dagger.internal.Provider<DeepLinkParser>() {
@@ -2284,8 +2284,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initializeSessionProviders() {
-    this.appDatabaseProvider = DoubleCheck.provider(ProvideDatabaseFactory.create(databaseModule, contextProvider));
-    this.savedPlaceDaoProvider = CacheDaoFactory.create(databaseModule, appDatabaseProvider);
+    this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(databaseModule, contextProvider));
+    this.savedPlaceDaoProvider = SavedPlaceDaoFactory.create(databaseModule, appDatabaseProvider);
     this.sessionPreferenceStoreProvider = new dagger.internal.Provider<SessionPreferenceStore>() {
       @Override
       public SessionPreferenceStore get() {
@@ -2305,12 +2305,12 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.syncPlaceUploaderProvider = (dagger.internal.Provider) favoritePlacesSyncSchedulerProvider;
-    this.savedPlacesSessionHandlerProvider = DoubleCheck.provider(StoreFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider));
+    this.savedPlacesSessionHandlerProvider = DoubleCheck.provider(SavedPlacesSessionHandlerFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider));
     this.authTokenPreferencesProvider = PreferencesStorageFactory.create(sharedPreferencesProvider);
-    this.sessionManagerProvider = DoubleCheck.provider(BundleFactory.create(authTokenPreferencesProvider, sessionOwnershipProvider, savedPlacesSessionHandlerProvider));
+    this.sessionManagerProvider = DoubleCheck.provider(SessionManagerFactory.create(authTokenPreferencesProvider, sessionOwnershipProvider, savedPlacesSessionHandlerProvider));
     this.sessionTokenStoreProvider = SessionTokenStoreFactory.create(converterModule, sessionManagerProvider);
-    this.sessionHeadersProvider = app.di3.ConfigFactory.create(sessionTokenStoreProvider, deviceInfoProvider);
-    this.sessionCommonHeadersProvider = ProvideLocalSourceFactory.create(networkModule2, sessionHeadersProvider);
+    this.sessionHeadersProvider = app.di3.SessionHeadersFactory.create(sessionTokenStoreProvider, deviceInfoProvider);
+    this.sessionCommonHeadersProvider = CommonHeaders_Factory.create(networkModule2, sessionHeadersProvider);
     this.authHeadersInterceptorProvider = app.grpc.interceptors.SessionFactory.create(sessionCommonHeadersProvider, sessionTokenStoreProvider);
     this.headersInterceptorProvider = app.grpc.interceptors.ConfigFactory.create(commonHeadersProvider);
   }
@@ -2327,7 +2327,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.resilientDnsProvider = new DelegateFactory<>();
     this.sessionTokenRefresherProvider = new DelegateFactory<>();
     this.refreshTokenInterceptorProvider = new DelegateFactory<>();
-    this.httpLoggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule2));
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(networkModule2));
     this.stethoInterceptorProvider = DoubleCheck.provider(StethoInterceptorFactory.create(networkModule2));
     this.progressTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<ProgressTracker>() {
       @Override
@@ -2366,10 +2366,10 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.authInterceptorProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(networkModule2, sessionTokenStoreProvider, sessionTokenRefresherProvider));
-    this.executorServiceProvider = DoubleCheck.provider(ExecutorFactory.create(networkModule2));
+    this.executorServiceProvider = DoubleCheck.provider(ExecutorServiceFactory.create(networkModule2));
     this.okHttpClientBuilderProvider = DoubleCheck.provider(OkHttpClientBuilderFactory.create(networkModule2, commonHeadersProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, authInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, httpTracingInterceptorProvider, resilientDnsProvider, executorServiceProvider, trustManagerFactoryProvider, sslContextProvider));
     this.retrofitBuilderProvider = DoubleCheck.provider(RetrofitBuilderFactoryB.create(networkModule2, gsonProvider, okHttpClientBuilderProvider));
-    this.sentryTracingInterceptorProvider = DoubleCheck.provider(SchedulerFactory.create(networkModule));
+    this.sentryTracingInterceptorProvider = DoubleCheck.provider(SentryTracingInterceptorFactory.create(networkModule));
     this.systemDnsLookupProvider = DoubleCheck.provider(new dagger.internal.Provider<SystemDnsLookup>() {
       @Override
       public SystemDnsLookup get() {
@@ -2388,9 +2388,9 @@ public final class DaggerAppComponent implements AppComponent {
         return new ProviderRegistrar(dnsFallbackNameResolverProviderProvider.get());
       }
     });
-    this.devManagedChannelProvider = DoubleCheck.provider(HeadersChannelFactory.create(networkModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryTracingInterceptorProvider, providerRegistrarProvider, sslContextProvider));
+    this.devManagedChannelProvider = DoubleCheck.provider(ManagedChannel_Factory.create(networkModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryTracingInterceptorProvider, providerRegistrarProvider, sslContextProvider));
     this.appMetaGrpcAppMetaStubProvider = DoubleCheck.provider(ChannelFactory.create(networkModule, devManagedChannelProvider));
-    this.appConfigServiceProvider = DoubleCheck.provider(SettingsFactory2.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider, appMetaGrpcAppMetaStubProvider, dnsFallbackCacheProvider, dispatcherProvider));
+    this.appConfigServiceProvider = DoubleCheck.provider(AppConfigServiceFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider, appMetaGrpcAppMetaStubProvider, dnsFallbackCacheProvider, dispatcherProvider));
     this.dnsFallbackUpdaterProvider = DoubleCheck.provider(new dagger.internal.Provider<DnsFallbackUpdater>() {
       @Override
       public DnsFallbackUpdater get() {
@@ -2414,7 +2414,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     DelegateFactory.setDelegate(sessionTokenRefresherProvider, (dagger.internal.Provider) authSessionTokenRefresherProvider);
     DelegateFactory.setDelegate(refreshTokenInterceptorProvider, DoubleCheck.provider(SettingsFactory.create(sessionTokenStoreProvider, sessionTokenRefresherProvider)));
-    this.managedChannelProvider = DoubleCheck.provider(AuthChannelFactory.create(networkModule, contextProvider, authHeadersInterceptorProvider, refreshTokenInterceptorProvider, sentryTracingInterceptorProvider, providerRegistrarProvider, sslContextProvider));
+    this.managedChannelProvider = DoubleCheck.provider(ManagedChannelFactory.create(networkModule, contextProvider, authHeadersInterceptorProvider, refreshTokenInterceptorProvider, sentryTracingInterceptorProvider, providerRegistrarProvider, sslContextProvider));
     this.apiServiceGrpcApiServiceStubProvider = DoubleCheck.provider(MainServiceStubFactory.create(networkModule, managedChannelProvider));
     this.reportGrpcClientProvider = DoubleCheck.provider(new dagger.internal.Provider<ReportGrpcClient>() {
       @Override
@@ -2423,19 +2423,19 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.reportApiProvider = (dagger.internal.Provider) reportGrpcClientProvider;
-    this.dataErrorMapperProvider = DoubleCheck.provider(app.data.mapper.GsonFactory.create(gsonProvider));
+    this.dataErrorMapperProvider = DoubleCheck.provider(app.data.mapper.DataErrorMapperFactory.create(gsonProvider));
     this.navigationReportRepositoryImplProvider = DoubleCheck.provider(NavigationReportRepositoryImpl_Factory.create(reportApiProvider, dispatcherProvider, dataErrorMapperProvider, mapUrlConfigProvider, stringResolverProvider));
-    this.navigationReportRepositoryProvider = app.di3.ManagerFactory.create(componentBindings, navigationReportRepositoryImplProvider);
+    this.navigationReportRepositoryProvider = app.di3.NavigationReportRepository_Factory.create(componentBindings, navigationReportRepositoryImplProvider);
     this.navigationReportStoreProvider = DoubleCheck.provider(NavigationReportStoreFactory.create(actionDispatcherProvider, navigationReportRepositoryProvider, navigationStateHolder2Provider));
-    this.pickedLocationStateHolderProvider = DoubleCheck.provider(ResultFactory.create(repositoryModule, navigationReportStoreProvider));
+    this.pickedLocationStateHolderProvider = DoubleCheck.provider(PickedLocationStateHolderFactory.create(repositoryModule, navigationReportStoreProvider));
     this.navigationViewsStoreProvider = DoubleCheck.provider(NavigationViewsStoreFactory.create(actionDispatcherProvider, pickedLocationStateHolderProvider, navigationStoryProvider, routeProgressStateProvider, stateHolderProvider, screenHelperProvider));
     this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
     this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, navigationStoryProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
-    this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
+    this.poiStateProviderProvider = DoubleCheck.provider(PoiStateProviderFactory.create(repositoryModule, navigationCoordinatorStoreImplProvider));
     this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, historyPlacesProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, poiReviewViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, navigationStoryProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, gnssIntegrityStateHolderProvider, hasAskStateProvider, screenStateProvider, tasterStateProvider));
-    this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
+    this.appComponentProvider = DoubleCheck.provider(AppComponent_Factory.create(repositoryModule, appComponentImplProvider));
     this.androidAutoActorProvider = DoubleCheck.provider(() -> new AndroidAutoActor(actionDispatcherProvider.get(), navigationListenerRegistryProvider.get()));
-    this.androidAutoPresentationControllerProvider = StateFactory.create(appComponentProvider, screenStateProvider, androidAutoActorProvider);
+    this.androidAutoPresentationControllerProvider = AndroidAutoPresentationControllerFactory.create(appComponentProvider, screenStateProvider, androidAutoActorProvider);
     this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule2, okHttpClientBuilderProvider));
     this.routingApiServicesProvider = DoubleCheck.provider(new dagger.internal.Provider<RoutingApiServices>() {
       @Override
@@ -2451,7 +2451,7 @@ public final class DaggerAppComponent implements AppComponent {
         return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getApiUrl()).build().create(app.api.RouteFeedbackApi.class);
       }
     });
-    this.obvoToApiProvider = DoubleCheck.provider(AdapterFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.obvoToApiProvider = DoubleCheck.provider(ObvoToApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.routingRemoteDataSourceProvider = DoubleCheck.provider(new dagger.internal.Provider<RoutingRemoteDataSource>() {
       @Override
       public RoutingRemoteDataSource get() {
@@ -2471,13 +2471,13 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.performanceLoggerProvider = DoubleCheck.provider(ClientCacheFactory.create(appProvidersModule, contextProvider, deviceInfoProvider, appLifecycleProvider, mapUrlConfigProvider, sessionIdsProvider));
-    this.performanceSessionTrackerProvider = DoubleCheck.provider(ProviderFactory.create(performanceLoggerProvider));
+    this.performanceSessionTrackerProvider = DoubleCheck.provider(PerformanceSessionTrackerFactory.create(performanceLoggerProvider));
     this.performanceMonitorProvider = DoubleCheck.provider(PerformanceMonitorFactory.create(appProvidersModule, performanceSessionTrackerProvider));
     this.routingRepositoryImplProvider = DoubleCheck.provider(RoutingRepositoryFactory.create(routingRemoteDataSourceProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationMapperProvider, appPreferencesProvider, navigationRepositoriesProvider, performanceMonitorProvider, deviceStateProvider, savedPlaceDaoProvider));
-    this.routingRepositoryProvider = app.di3.TripStateFactory.create(componentBindings, routingRepositoryImplProvider);
+    this.routingRepositoryProvider = app.di3.RoutingRepository_Factory.create(componentBindings, routingRepositoryImplProvider);
     this.restrictionPreferencesProvider = DoubleCheck.provider(ContextStorageFactory.create(contextProvider));
     this.settingsPreferencesProvider = DoubleCheck.provider(PreferencesJsonStorageFactory.create(sharedPreferencesProvider, gsonProvider, appLoggerProvider));
-    this.contextStoreProvider = DoubleCheck.provider(app.di3.ContextFactoryA.create(componentBindings, contextProvider));
+    this.contextStoreProvider = DoubleCheck.provider(app.di3.ContextStoreFactory.create(componentBindings, contextProvider));
     this.dynamicLayersPreferencesProvider = DoubleCheck.provider(ContextPreferenceStoreFactory.create(contextProvider));
     this.settingsRepositoryProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsRepository>() {
       @Override
@@ -2497,15 +2497,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.settingsRepositoryImplProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(settingsRepositoryProvider, settingsApiProvider, pendingUploadPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, settingsSyncSchedulerProvider));
     this.settingsRepository2Provider = app.di3.RepositoryTFactory.create(componentBindings, settingsRepositoryImplProvider);
     this.tempStateActionsProvider = DoubleCheck.provider(TempStateActionsFactory.create(actionDispatcherProvider));
-    this.navigationRouteHelperProvider = DoubleCheck.provider(RouteRepository_Factory.create(navigationLocationSourceProvider, routingDataSourceProvider, appStateSourceProvider, configStateProvider, offlineRouteProvider, settingsRepository2Provider, routingRepositoryProvider, tempStateActionsProvider));
-    this.navigationStateActionCreatorProvider = DoubleCheck.provider(ActionBusFactory.create(actionDispatcherProvider));
+    this.navigationRouteHelperProvider = DoubleCheck.provider(NavigationRouteHelperFactory.create(navigationLocationSourceProvider, routingDataSourceProvider, appStateSourceProvider, configStateProvider, offlineRouteProvider, settingsRepository2Provider, routingRepositoryProvider, tempStateActionsProvider));
+    this.navigationStateActionCreatorProvider = DoubleCheck.provider(NavigationStateActionCreatorFactory.create(actionDispatcherProvider));
     this.bundleStopApiProvider = DoubleCheck.provider(ProvideBundleStopApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.bundleListApiProvider = DoubleCheck.provider(ProvideBundleListApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.searchRepositoryImplProvider = DoubleCheck.provider(SearchRepositoryFactory.create(bundleStopApiProvider, bundleListApiProvider, appPreferencesProvider));
-    this.bundleRepositoryProvider = app.di3.SessionFactory.create(componentBindings, searchRepositoryImplProvider);
+    this.bundleRepositoryProvider = app.di3.BundleRepositoryFactory.create(componentBindings, searchRepositoryImplProvider);
     this.favoriteLocationRepositoryImplProvider = DoubleCheck.provider(FavoriteLocationRepositoryFactory.create(savedPlaceDaoProvider, dataErrorMapperProvider, dispatcherProvider));
     this.savedPlaceRepositoryProvider = app.di3.SavedPlaceRepositoryFactory.create(componentBindings, favoriteLocationRepositoryImplProvider);
-    this.discoverActorProvider = DoubleCheck.provider(NavigationEngineFactory.create(actionDispatcherProvider, scopeProvider, bundleRepositoryProvider, exceptionMapperProvider, savedPlaceRepositoryProvider, searchStateProvider));
+    this.discoverActorProvider = DoubleCheck.provider(DiscoverActorFactory.create(actionDispatcherProvider, scopeProvider, bundleRepositoryProvider, exceptionMapperProvider, savedPlaceRepositoryProvider, searchStateProvider));
     this.mapAdvertApiProvider = DoubleCheck.provider(MapAdvertApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.mapAdvertRepositoryImplProvider = DoubleCheck.provider(MapAdvertRepositoryImpl_Factory.create(mapAdvertApiProvider, dataErrorMapperProvider));
     this.mapAdvertRepositoryProvider = app.di3.MapAdvertRepositoryFactory.create(componentBindings, mapAdvertRepositoryImplProvider);
@@ -2531,16 +2531,16 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.shortcutManager2Provider = (dagger.internal.Provider) shortcutsHelperProvider;
-    this.localFilesDataSourceProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider));
-    this.localDataRepositoryProvider = DoubleCheck.provider(PreferenceStateFactory.create(appPreferencesProvider, mapRepresentationsPreferencesProvider, shortcutManager2Provider, localFilesDataSourceProvider));
+    this.localFilesDataSourceProvider = DoubleCheck.provider(LocalFilesDataSourceFactory.create(contextProvider));
+    this.localDataRepositoryProvider = DoubleCheck.provider(LocalDataRepositoryFactory.create(appPreferencesProvider, mapRepresentationsPreferencesProvider, shortcutManager2Provider, localFilesDataSourceProvider));
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(SavedPlacesRepositoryImpl_Factory.create(savedPlaceDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.savedPlaceRepository2Provider = app.di3.SavedPlacesRepositoryFactory.create(componentBindings, savedPlacesRepositoryImplProvider);
+    this.savedPlaceRepository2Provider = app.di3.SavedPlaceRepository2Factory.create(componentBindings, savedPlacesRepositoryImplProvider);
     this.poiGuideApiProvider = DoubleCheck.provider(PoiGuideApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.savedPlacePoiRepositoryImplProvider = DoubleCheck.provider(SavedPlacePoiRepositoryFactory.create(dataErrorMapperProvider, dispatcherProvider, poiGuideApiProvider));
     this.poiPreviewRepositoryProvider = app.di3.PoiPreviewRepositoryFactory.create(componentBindings, savedPlacePoiRepositoryImplProvider);
     this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider(GetSavedPlacesActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider, poiPreviewRepositoryProvider));
     this.offlineDatabaseProvider = DoubleCheck.provider(OfflineDatabaseFactory.create(contextProvider, mapUrlConfigProvider));
-    this.voiceConfigDaoProvider = DoubleCheck.provider(LocalDaoFactory.create(databaseModule, appDatabaseProvider));
+    this.voiceConfigDaoProvider = DoubleCheck.provider(VoiceConfigDaoFactory.create(databaseModule, appDatabaseProvider));
     this.voiceConfigMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<VoiceConfigMapper>() {
       @Override
       public VoiceConfigMapper get() {
@@ -2554,7 +2554,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.fcmRegistrationApiProvider = DoubleCheck.provider(ServiceYFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.certificatePinHelperProvider = DoubleCheck.provider(PinnedHttpClientFactory.create(contextProvider, commonHeadersProvider, executorServiceProvider, okHttpClientBuilderProvider));
+    this.certificatePinHelperProvider = DoubleCheck.provider(CertificatePinHelperFactory.create(contextProvider, commonHeadersProvider, executorServiceProvider, okHttpClientBuilderProvider));
     this.advertisingIdProviderProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertisingIdProvider>() {
       @Override
       public AdvertisingIdProvider get() {
@@ -2562,7 +2562,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.voiceConfigRepositoryProvider = DoubleCheck.provider(VoiceConfigRepositoryFactory.create(appConfigServiceProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceDataLoaderProvider, appPreferencesProvider, dataErrorMapperProvider, settingsRepositoryProvider, pendingUploadPreferencesProvider, settingsSyncSchedulerProvider, sessionTokenStoreProvider, localDataRepositoryProvider, fcmRegistrationApiProvider, certificatePinHelperProvider, mapUrlConfigProvider, advertisingIdProviderProvider, appLoggerProvider, metrixTrackerProvider));
-    this.appConfigRepositoryProvider = app.di3.ConfigBindingFactory2.create(componentBindings, voiceConfigRepositoryProvider);
+    this.appConfigRepositoryProvider = app.di3.AppConfigRepositoryFactory.create(componentBindings, voiceConfigRepositoryProvider);
     this.voiceConfigPresenterProvider = DoubleCheck.provider(VoiceConfigPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider));
     this.latLngEntityMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<LatLngEntityMapper>() {
       @Override
@@ -2588,14 +2588,14 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.baladCoroutineApiProvider = (dagger.internal.Provider) baladCoroutineApiImplProvider;
-    this.pageCacheLoaderProvider = DoubleCheck.provider(ProvideCacheFactory.create(databaseModule, appDatabaseProvider));
+    this.pageCacheLoaderProvider = DoubleCheck.provider(PageCacheLoaderFactory.create(databaseModule, appDatabaseProvider));
     this.communeRepositoryImplProvider = DoubleCheck.provider(new dagger.internal.Provider<CommuneRepositoryImpl>() {
       @Override
       public CommuneRepositoryImpl get() {
         return new CommuneRepositoryImpl(baladCoroutineApiProvider.get(), pageCacheLoaderProvider.get(), appLoggerProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get());
       }
     });
-    this.communeRepositoryProvider = app.di3.HelperFactory.create(componentBindings, communeRepositoryImplProvider);
+    this.communeRepositoryProvider = app.di3.CommuneRepositoryFactory.create(componentBindings, communeRepositoryImplProvider);
     this.contributeApiProvider = DoubleCheck.provider(ServiceUFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.contributionsMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<ContributionsMapper>() {
       @Override
@@ -2604,10 +2604,10 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(ContributionsRepositoryFactory.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider, dispatcherProvider));
-    this.contributionsApiProvider = app.di3.LoaderFactory.create(componentBindings, contributionsRepositoryImplProvider);
-    this.contributionsViewModelProvider = app.contributions.ServiceFactory.create(actionDispatcherProvider, contributionsApiProvider, userSessionStateProvider, contributionsStoreProvider, navigationRepositoriesProvider);
+    this.contributionsApiProvider = app.di3.ContributionsApiFactory.create(componentBindings, contributionsRepositoryImplProvider);
+    this.contributionsViewModelProvider = app.contributions.ContributionsViewModelFactory.create(actionDispatcherProvider, contributionsApiProvider, userSessionStateProvider, contributionsStoreProvider, navigationRepositoriesProvider);
     this.savedPlacesSyncRepositoryImplProvider = DoubleCheck.provider(SavedPlacesSyncRepositoryFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider, dispatcherProvider, dataErrorMapperProvider));
-    this.cacheRepositoryProvider = app.di3.GuidanceStateFactory.create(componentBindings, savedPlacesSyncRepositoryImplProvider);
+    this.cacheRepositoryProvider = app.di3.CacheRepositoryFactory.create(componentBindings, savedPlacesSyncRepositoryImplProvider);
     this.userAccountInteractorProvider = DoubleCheck.provider(UserAccountInteractorProvider.create(actionDispatcherProvider, userAccountApiProvider, savedPlaceRepository2Provider, communeRepositoryProvider, settingsActorProvider, contributionsViewModelProvider, cacheRepositoryProvider));
     this.sessionRefreshInteractorProvider = DoubleCheck.provider(SessionRefreshInteractorProvider.create(actionDispatcherProvider, featureFlagSourceProvider, userAccountInteractorProvider));
     this.cameraActionsProvider = DoubleCheck.provider(CameraActionsFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, navigationRepositoriesProvider));
@@ -2626,20 +2626,20 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.dynamicLayersRepositoryImplProvider = DoubleCheck.provider(DynamicLayersRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, dynamicLayersVisibilityStoreProvider, appPreferencesProvider));
-    this.mapRepresentationRepositoryProvider = app.di3.FilterFactory.create(componentBindings, dynamicLayersRepositoryImplProvider);
+    this.mapRepresentationRepositoryProvider = app.di3.MapRepresentationRepositoryFactory.create(componentBindings, dynamicLayersRepositoryImplProvider);
     this.mapLayersPresenter2Provider = DoubleCheck.provider(layers.MapLayersPresenterFactory.create(actionDispatcherProvider, mapRepresentationRepositoryProvider, exceptionMapperProvider));
-    this.searchApiProvider = DoubleCheck.provider(SearchServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.searchApiProvider = DoubleCheck.provider(SearchApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.favoriteDataMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<FavoriteDataMapper>() {
       @Override
       public FavoriteDataMapper get() {
         return new FavoriteDataMapper();
       }
     });
-    this.searchResultApiProvider = DoubleCheck.provider(TransportServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.searchResultByUidApiProvider = DoubleCheck.provider(app.di3.RoutingServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.searchResultApiProvider = DoubleCheck.provider(SearchResultApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.searchResultByUidApiProvider = DoubleCheck.provider(app.di3.SearchResultByUidApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(SearchRepositoryImpl2_Factory.create(bundleStopApiProvider, searchApiProvider, savedPlaceDaoProvider, dataErrorMapperProvider, favoriteDataMapperProvider, searchResultApiProvider, searchResultByUidApiProvider));
     this.searchRepositoryProvider = (dagger.internal.Provider) searchRepositoryImpl2Provider;
-    this.locationHistoryDaoProvider = DoubleCheck.provider(ProvideDatabaseStoreFactory.create(databaseModule, appDatabaseProvider));
+    this.locationHistoryDaoProvider = DoubleCheck.provider(LocationHistoryDaoFactory.create(databaseModule, appDatabaseProvider));
     this.locationQueryServiceProvider = DoubleCheck.provider(LocationQueryServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.historyPlaceRepositoryImplProvider = DoubleCheck.provider(HistoryPlaceRepositoryImpl_Factory.create(locationHistoryDaoProvider, locationQueryServiceProvider, savedPlaceDaoProvider));
     this.historyRepositoryProvider = app.di3.HistoryRepositoryFactory.create(componentBindings, historyPlaceRepositoryImplProvider);
@@ -2657,13 +2657,13 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.appInitPresenterProvider = DoubleCheck.provider(AppInitPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, voiceConfigPresenterProvider, settingsActorProvider, mapAdvertRepositoryProvider, bundleRepositoryProvider, searchRepositoryProvider, historyRepositoryProvider, searchStateProvider, crashLoggerProvider, locationTelemetryProvider));
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
-    this.profileApiProvider = DoubleCheck.provider(ServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.profileApiProvider = DoubleCheck.provider(ProfileApi_Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.profileRepositoryImplProvider = DoubleCheck.provider(ProfileRepositoryImpl_Factory.create(profileApiProvider, dataErrorMapperProvider));
     this.profileRepositoryProvider = app.di3.ProvideProfileRepositoryFactory.create(componentBindings, profileRepositoryImplProvider);
-    this.profileActorProvider = DoubleCheck.provider(SessionProvider.create(actionDispatcherProvider, profileRepositoryProvider, userAccountApiProvider, exceptionMapperProvider, contributionsApiProvider, scopeProvider));
+    this.profileActorProvider = DoubleCheck.provider(ProfileActor_Factory.create(actionDispatcherProvider, profileRepositoryProvider, userAccountApiProvider, exceptionMapperProvider, contributionsApiProvider, scopeProvider));
     this.exploreApiProvider = DoubleCheck.provider(ServiceWFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.exploreRepositoryImplProvider = DoubleCheck.provider(SourceBundleFactory.create(exploreApiProvider, dynamicUrlApiProvider, dataErrorMapperProvider, savedPlaceDaoProvider));
+    this.exploreRepositoryImplProvider = DoubleCheck.provider(ExploreRepositoryImplFactory.create(exploreApiProvider, dynamicUrlApiProvider, dataErrorMapperProvider, savedPlaceDaoProvider));
     this.exploreRepositoryProvider = app.di3.ExploreRepositoryFactory.create(componentBindings, exploreRepositoryImplProvider);
     this.poiServiceProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiService>() {
       @Override
@@ -2678,14 +2678,14 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.poiRepositoryImplProvider = DoubleCheck.provider(CompositeProviderFactory.create(poiGuideApiProvider, poiServiceProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.poiBundleRepositoryProvider = app.di3.RepositoryFactory2.create(componentBindings, poiRepositoryImplProvider);
+    this.poiBundleRepositoryProvider = app.di3.PoiBundleRepositoryFactory.create(componentBindings, poiRepositoryImplProvider);
     this.exploreFeedActorProvider = DoubleCheck.provider(new dagger.internal.Provider<ExploreFeedActor>() {
       @Override
       public ExploreFeedActor get() {
         return new ExploreFeedActor(actionDispatcherProvider.get(), exploreRepositoryProvider.get(), exceptionMapperProvider.get(), routingRepositoryProvider.get(), poiBundleRepositoryProvider.get(), analyticsTrackerProvider.get(), scopeProvider.get());
       }
     });
-    this.navigationHistoryDaoProvider = DoubleCheck.provider(ProvideDatabaseDaoFactory.create(databaseModule, appDatabaseProvider));
+    this.navigationHistoryDaoProvider = DoubleCheck.provider(NavigationHistoryDaoFactory.create(databaseModule, appDatabaseProvider));
     this.navigationHistoryMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationHistoryMapper>() {
       @Override
       public NavigationHistoryMapper get() {
@@ -2693,7 +2693,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(NavigationHistoryRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationQueryServiceProvider));
-    this.navigationHistoryRepositoryProvider = app.di3.DomainFactoryB.create(componentBindings, navigationHistoryRepositoryImplProvider);
+    this.navigationHistoryRepositoryProvider = app.di3.NavigationHistoryRepository_Factory.create(componentBindings, navigationHistoryRepositoryImplProvider);
     this.routeFeedbackViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<RouteFeedbackViewModel>() {
       @Override
       public RouteFeedbackViewModel get() {
@@ -2719,7 +2719,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new AskAuthUrlBuilder(mapUrlConfigProvider.get(), userAccountApiProvider.get(), deviceInfoProvider.get());
       }
     });
-    this.genericWebViewActorProvider = DoubleCheck.provider(app.component.factory.AppComponentFactory.create(actionDispatcherProvider, userAccountApiProvider, deviceInfoProvider, askAuthUrlBuilderProvider, scopeProvider));
+    this.genericWebViewActorProvider = DoubleCheck.provider(app.component.factory.GenericWebViewActorFactory.create(actionDispatcherProvider, userAccountApiProvider, deviceInfoProvider, askAuthUrlBuilderProvider, scopeProvider));
     this.domainErrorMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<DomainErrorMapper>() {
       @Override
       public DomainErrorMapper get() {
@@ -2739,7 +2739,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new BusinessActionCreator(actionDispatcherProvider.get(), userAccountApiProvider.get());
       }
     });
-    this.pinnedDestinationDaoProvider = DoubleCheck.provider(ProvideDatabaseTokenFactory.create(databaseModule, appDatabaseProvider));
+    this.pinnedDestinationDaoProvider = DoubleCheck.provider(PinnedDestinationDaoFactory.create(databaseModule, appDatabaseProvider));
     this.notificationMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<NotificationMapper>() {
       @Override
       public NotificationMapper get() {
@@ -2754,12 +2754,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new ApiClient(actionDispatcherProvider.get(), notificationRepositoryProvider.get());
       }
     });
-    this.poiProductApiProvider = DoubleCheck.provider(RetrofitServiceFactoryD.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.poiProductApiProvider = DoubleCheck.provider(PoiProductApi_Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(PoiProductRepositoryFactory.create(poiProductApiProvider, dataErrorMapperProvider));
     this.poiProductRepositoryProvider = app.di3.ProvidePoiProductRepositoryFactory.create(componentBindings, poiProductRepositoryImplProvider);
     this.poiProductMenuActionProvider = DoubleCheck.provider(PoiProductMenuActionFactory.create(actionDispatcherProvider, poiProductRepositoryProvider, exceptionMapperProvider));
     this.poiFacilitiesActorProvider = DoubleCheck.provider(PoiFacilitiesActorFactory.create(poiBundleRepositoryProvider, scopeProvider, actionDispatcherProvider));
-    this.poiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryB.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.poiApiProvider = DoubleCheck.provider(PoiApi_Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiExtrasApiProvider = DoubleCheck.provider(ProvidePoiExtrasApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiCacheProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiCache>() {
       @Override
@@ -2779,8 +2779,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.deepLinkRepositoryProvider = DoubleCheck.provider(DeepLinkRepositoryFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
-    this.deepLinkApi2Provider = app.di3.RegistryFactory.create(componentBindings, deepLinkRepositoryProvider);
-    this.deepLinkHandlerProvider = DoubleCheck.provider(ConfigProvider.create(actionDispatcherProvider, deepLinkApi2Provider, poiActorProvider, discoverActorProvider, appNavigationActionsProvider));
+    this.deepLinkApi2Provider = app.di3.DeepLinkApiFactory.create(componentBindings, deepLinkRepositoryProvider);
+    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(actionDispatcherProvider, deepLinkApi2Provider, poiActorProvider, discoverActorProvider, appNavigationActionsProvider));
     this.supportChatActionsProvider = DoubleCheck.provider(new dagger.internal.Provider<SupportChatActions>() {
       @Override
       public SupportChatActions get() {
@@ -2793,17 +2793,17 @@ public final class DaggerAppComponent implements AppComponent {
         return new CommuneActor(actionDispatcherProvider.get(), communeRepositoryProvider.get(), exceptionMapperProvider.get(), scopeProvider.get(), navigationLocationSourceProvider.get(), cameraStateProvider.get());
       }
     });
-    this.deepLinkRouterProvider = DoubleCheck.provider(ServicesFactory.create(appNavigationActionsProvider, profileActorProvider, apiClientProvider, poiProductMenuActionProvider, poiFacilitiesActorProvider, poiQuestionActionProvider, poiActorProvider, poiReviewActorProvider, discoverActorProvider, deepLinkHandlerProvider, supportChatActionsProvider, genericWebViewActorProvider, missingPlacePresenterProvider, communeActorProvider));
-    this.featureToggleManagerProvider = DoubleCheck.provider(RouteFactory.create(navigationRepositoriesProvider, configStateProvider, settingsStateProvider));
+    this.deepLinkRouterProvider = DoubleCheck.provider(DeepLinkRouterFactory.create(appNavigationActionsProvider, profileActorProvider, apiClientProvider, poiProductMenuActionProvider, poiFacilitiesActorProvider, poiQuestionActionProvider, poiActorProvider, poiReviewActorProvider, discoverActorProvider, deepLinkHandlerProvider, supportChatActionsProvider, genericWebViewActorProvider, missingPlacePresenterProvider, communeActorProvider));
+    this.featureToggleManagerProvider = DoubleCheck.provider(FeatureToggleManagerFactory.create(navigationRepositoriesProvider, configStateProvider, settingsStateProvider));
     this.navigationReportActorProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationReportActor>() {
       @Override
       public NavigationReportActor get() {
         return new NavigationReportActor(actionDispatcherProvider.get(), navigationReportRepositoryProvider.get(), pickedLocationStateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), routingDataSourceProvider.get(), routeProgressStateProvider.get(), navigationStateHolder2Provider.get(), scopeProvider.get());
       }
     });
-    this.navigationViewModelProvider = MainFactory.create(applicationProvider, appComponentProvider, settingsStateProvider, stringResolverProvider, routePresenterProvider, connectivityCheckerProvider, tempStateActionsProvider, analyticsTrackerProvider, settingsActorProvider, routingActionsProvider, getSavedPlacesActionCreatorProvider, voiceConfigPresenterProvider, latLngEntityMapperProvider, sessionRefreshInteractorProvider, cameraActionsProvider, missingPlacePresenterProvider, userSessionStateProvider, mapLayersPresenter2Provider, layersStateProvider, appInitPresenterProvider, navigationStateActionsProvider, appNavigationActionsProvider, poiDetailsStateProvider, profileActorProvider, routingDataSourceProvider, navigationLocationSourceProvider, locationWaitStateHolderProvider, contributionsStoreProvider, contributionsViewModelProvider, exploreFeedActorProvider, discoverActorProvider, routeFeedbackViewModelProvider, historyPlaceManagerProvider, deviceStateProvider, recenterActionCreatorProvider, configStateProvider, dashboardStateHolderProvider, genericWebViewActorProvider, addPlaceArgumentsProvider, exploreListingsViewModelProvider, savedPlacesViewModelProvider, businessActionCreatorProvider, mapUrlConfigProvider, deepLinkRouterProvider, apiClientProvider, cameraStateProvider, featureToggleManagerProvider, appStateSourceProvider, exploreFeedStateProvider, appStateProvider, deepLinkHandlerProvider, deepLinkParserProvider, supportChatActionsProvider, communeStateHolderProvider, navigationReportActorProvider, savedPlacesStateHolderProvider);
+    this.navigationViewModelProvider = NavigationViewModelFactory.create(applicationProvider, appComponentProvider, settingsStateProvider, stringResolverProvider, routePresenterProvider, connectivityCheckerProvider, tempStateActionsProvider, analyticsTrackerProvider, settingsActorProvider, routingActionsProvider, getSavedPlacesActionCreatorProvider, voiceConfigPresenterProvider, latLngEntityMapperProvider, sessionRefreshInteractorProvider, cameraActionsProvider, missingPlacePresenterProvider, userSessionStateProvider, mapLayersPresenter2Provider, layersStateProvider, appInitPresenterProvider, navigationStateActionsProvider, appNavigationActionsProvider, poiDetailsStateProvider, profileActorProvider, routingDataSourceProvider, navigationLocationSourceProvider, locationWaitStateHolderProvider, contributionsStoreProvider, contributionsViewModelProvider, exploreFeedActorProvider, discoverActorProvider, routeFeedbackViewModelProvider, historyPlaceManagerProvider, deviceStateProvider, recenterActionCreatorProvider, configStateProvider, dashboardStateHolderProvider, genericWebViewActorProvider, addPlaceArgumentsProvider, exploreListingsViewModelProvider, savedPlacesViewModelProvider, businessActionCreatorProvider, mapUrlConfigProvider, deepLinkRouterProvider, apiClientProvider, cameraStateProvider, featureToggleManagerProvider, appStateSourceProvider, exploreFeedStateProvider, appStateProvider, deepLinkHandlerProvider, deepLinkParserProvider, supportChatActionsProvider, communeStateHolderProvider, navigationReportActorProvider, savedPlacesStateHolderProvider);
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
-    this.poiDeletionProvider = app.di3.AnalyticsSourceFactory.create(componentBindings, impressionRepositoryImplProvider);
+    this.poiDeletionProvider = app.di3.PoiDeletionFactory.create(componentBindings, impressionRepositoryImplProvider);
     this.advertImpressionTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertImpressionTracker>() {
       @Override
       public AdvertImpressionTracker get() {
@@ -2819,7 +2819,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.searchQuickAccessRepositoryProvider = app.di3.SearchQuickAccessRepositoryFactory.create(componentBindings, searchRepositoryImpl3Provider);
     this.searchReviewRepositoryImplProvider = DoubleCheck.provider(SearchReviewRepositoryFactory.create(searchTabApiProvider));
-    this.searchTabRepositoryProvider = app.di3.ProfileRepositoryFactory.create(componentBindings, searchReviewRepositoryImplProvider);
+    this.searchTabRepositoryProvider = app.di3.SearchTabRepositoryFactory.create(componentBindings, searchReviewRepositoryImplProvider);
     this.trendApiProvider = DoubleCheck.provider(ServiceW0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(TrendsRepositoryFactory.create(trendApiProvider, dataErrorMapperProvider));
     this.trendApi2Provider = app.di3.RepositoryWFactory.create(componentBindings, trendsRepositoryImplProvider);
@@ -2836,12 +2836,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new app.location.freshness.AlarmFreshnessTimer((android.app.AlarmManager) contextProvider.get().getSystemService(android.content.Context.ALARM_SERVICE), new android.os.Handler(android.os.Looper.getMainLooper()), () -> kotlin.Unit.INSTANCE);
       }
     });
-    this.searchViewModelProvider = SearchComponentProvider.create(appComponentProvider, poiActorProvider, poiDetailsStateProvider, searchActorProvider, discoverActorProvider, bundleSearchStateProvider, searchStateProvider, poiProductMenuActionProvider, navigationLocationSourceProvider, appStateSourceProvider, cameraStateProvider, navigationStateActionsProvider, routingDataSourceProvider, cameraActionsProvider, searchUserActionCreatorProvider, deviceStateProvider, latLngEntityMapperProvider, routePresenterProvider, stringResolverProvider, historyPlaceManagerProvider, savedPlacesStateHolderProvider, userSessionStateProvider, alarmFreshnessTimerProvider, advertImpressionTrackerProvider, navigationRepositoriesProvider);
-    this.featureEnableServiceProvider = DoubleCheck.provider(ProvideServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.searchViewModelProvider = SearchViewModel_Factory.create(appComponentProvider, poiActorProvider, poiDetailsStateProvider, searchActorProvider, discoverActorProvider, bundleSearchStateProvider, searchStateProvider, poiProductMenuActionProvider, navigationLocationSourceProvider, appStateSourceProvider, cameraStateProvider, navigationStateActionsProvider, routingDataSourceProvider, cameraActionsProvider, searchUserActionCreatorProvider, deviceStateProvider, latLngEntityMapperProvider, routePresenterProvider, stringResolverProvider, historyPlaceManagerProvider, savedPlacesStateHolderProvider, userSessionStateProvider, alarmFreshnessTimerProvider, advertImpressionTrackerProvider, navigationRepositoriesProvider);
+    this.featureEnableServiceProvider = DoubleCheck.provider(FeatureEnableServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.askRepositoryImplProvider = DoubleCheck.provider(AskRepositoryImpl_Factory.create(featureEnableServiceProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.userRegistrationRepositoryProvider = app.di3.DeviceBindingFactory.create(componentBindings, askRepositoryImplProvider);
-    this.askActorProvider = DoubleCheck.provider(DependencyFactory.create(actionDispatcherProvider, scopeProvider, userRegistrationRepositoryProvider, navigationLocationSourceProvider, hasAskStateProvider, dispatcherProvider));
-    this.bundleRequesterProvider = DoubleCheck.provider(SearchComponentFactory.create(navigationLocationSourceProvider, cameraStateProvider, poiActorProvider));
+    this.userRegistrationRepositoryProvider = app.di3.UserRegistrationRepositoryFactory.create(componentBindings, askRepositoryImplProvider);
+    this.askActorProvider = DoubleCheck.provider(AskActorFactory.create(actionDispatcherProvider, scopeProvider, userRegistrationRepositoryProvider, navigationLocationSourceProvider, hasAskStateProvider, dispatcherProvider));
+    this.bundleRequesterProvider = DoubleCheck.provider(BundleRequesterFactory.create(navigationLocationSourceProvider, cameraStateProvider, poiActorProvider));
     this.bundlesViewModelProvider = BundlesViewModelFactory.create(appComponentProvider, bundleSearchStateProvider, savedPlacesStateHolderProvider, appStateSourceProvider, hasAskStateProvider, askActorProvider, configStateProvider, cameraStateProvider, navigationLocationSourceProvider, appInitPresenterProvider, discoverActorProvider, searchActorProvider, genericWebViewActorProvider, bundleRequesterProvider, historyPlaceManagerProvider, stringResolverProvider, analyticsTrackerProvider);
     this.screensMapProvider = DoubleCheck.provider(new dagger.internal.Provider<Map>() {
       @Override
@@ -2859,14 +2859,14 @@ public final class DaggerAppComponent implements AppComponent {
         return new AppScreenNavigator(actionDispatcherProvider.get(), screensMapProvider.get(), appLoggerProvider.get());
       }
     });
-    this.dynamiteActionViewModelProvider = PresenterFactory.create(navigationLocationSourceProvider, configStateProvider, deviceStateProvider, latLngEntityMapperProvider, routePresenterProvider, deepLinkHandlerProvider, deepLinkParserProvider, appScreenNavigatorProvider, navigationRepositoriesProvider);
+    this.dynamiteActionViewModelProvider = DynamiteActionViewModelFactory.create(navigationLocationSourceProvider, configStateProvider, deviceStateProvider, latLngEntityMapperProvider, routePresenterProvider, deepLinkHandlerProvider, deepLinkParserProvider, appScreenNavigatorProvider, navigationRepositoriesProvider);
     this.placesViewModelProvider = PlacesViewModelFactory.create();
     this.layersViewModelProvider = LayersViewModelFactory.create(appComponentProvider, stringResolverProvider, layersStateProvider, mapLayersPresenter2Provider, savedPlacesStateHolderProvider, navigationStateActionsProvider, navigationRepositoriesProvider);
     this.selectRouteActionProvider = DoubleCheck.provider(SelectRouteAction_Factory.create(actionDispatcherProvider));
     this.distanceFormatterProvider = DoubleCheck.provider(DistanceFormatterFactory.create(mapModule, contextProvider));
     this.resourceNameResolverProvider = DoubleCheck.provider(ResourceNameResolverFactory.create(contextProvider));
-    this.navigationRouteActorProvider = DoubleCheck.provider(ServiceBundleFactory.create(actionDispatcherProvider, scopeProvider, navigationHistoryRepositoryProvider, navigationRepositoriesProvider, navigationStateHolder2Provider, savedPlaceRepositoryProvider, routingDataSourceProvider, sessionIdsProvider));
-    this.routePreviewViewModelProvider = SecondaryFactory.create(appComponentProvider, layersStateProvider, stringResolverProvider, selectRouteActionProvider, distanceFormatterProvider, applicationProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, appNavigationActionsProvider, routingActionsProvider, savedPlacesViewModelProvider, routingDataSourceProvider, deviceStateProvider, resourceNameResolverProvider, latLngEntityMapperProvider, navigationStateActionsProvider, navigationRouteActorProvider, navigationLocationSourceProvider, configStateProvider, routePresenterProvider);
+    this.navigationRouteActorProvider = DoubleCheck.provider(NavigationRouteActorFactory.create(actionDispatcherProvider, scopeProvider, navigationHistoryRepositoryProvider, navigationRepositoriesProvider, navigationStateHolder2Provider, savedPlaceRepositoryProvider, routingDataSourceProvider, sessionIdsProvider));
+    this.routePreviewViewModelProvider = RoutePreviewViewModelFactory.create(appComponentProvider, layersStateProvider, stringResolverProvider, selectRouteActionProvider, distanceFormatterProvider, applicationProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, appNavigationActionsProvider, routingActionsProvider, savedPlacesViewModelProvider, routingDataSourceProvider, deviceStateProvider, resourceNameResolverProvider, latLngEntityMapperProvider, navigationStateActionsProvider, navigationRouteActorProvider, navigationLocationSourceProvider, configStateProvider, routePresenterProvider);
     this.warningActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<WarningActionCreator>() {
       @Override
       public WarningActionCreator get() {
@@ -2879,33 +2879,33 @@ public final class DaggerAppComponent implements AppComponent {
         return new LocationActionCreator(actionDispatcherProvider.get());
       }
     });
-    this.spoofCheckApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.spoofCheckApiProvider = DoubleCheck.provider(SpoofCheckApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.geoSubmitServiceProvider = DoubleCheck.provider(ProvideGeoSubmitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.networkLocationRepositoryImplProvider = DoubleCheck.provider(NetworkLocationRepositoryImpl_Factory.create(spoofCheckApiProvider, geoSubmitServiceProvider, dataErrorMapperProvider));
-    this.networkLocationRepositoryProvider = app.di3.DaoFactory.create(componentBindings, networkLocationRepositoryImplProvider);
-    this.cellWifiScannerProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
+    this.networkLocationRepositoryProvider = app.di3.NetworkLocationRepositoryFactory.create(componentBindings, networkLocationRepositoryImplProvider);
+    this.cellWifiScannerProvider = DoubleCheck.provider(CellWifiScannerFactory.create(contextProvider));
     this.networkLocationDataSourceProvider = DoubleCheck.provider(new dagger.internal.Provider<NetworkLocationDataSource>() {
       @Override
       public NetworkLocationDataSource get() {
         return new NetworkLocationDataSource(cellWifiScannerProvider.get());
       }
     });
-    this.radioSourceProviderProvider = DoubleCheck.provider(CallFactoryFactory.create(appProvidersModule, networkLocationDataSourceProvider));
+    this.radioSourceProviderProvider = DoubleCheck.provider(RadioSourceProviderFactory.create(appProvidersModule, networkLocationDataSourceProvider));
     this.radioEvidenceCollectorProvider = DoubleCheck.provider(new dagger.internal.Provider<RadioEvidenceCollector>() {
       @Override
       public RadioEvidenceCollector get() {
         return new zaldadex.RadioEvidenceCollector(radioSourceProviderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), locationTelemetryProvider.get());
       }
     });
-    this.spoofingReportersProvider = DoubleCheck.provider(CoreFactory.create());
+    this.spoofingReportersProvider = DoubleCheck.provider(SpoofingReportersFactory.create());
     this.gnssDiagnosticsReporterProvider = DoubleCheck.provider(new dagger.internal.Provider<GnssDiagnosticsReporter>() {
       @Override
       public GnssDiagnosticsReporter get() {
-        return analytics.SingletonFactory.newInstance();
+        return analytics.GnssDiagnosticsReporterFactory.newInstance();
       }
     });
-    this.gnssMonitorProvider = DoubleCheck.provider(app.di3.ServiceFactory.create(appProvidersModule, gnssDiagnosticsReporterProvider));
-    this.gnssIntegrityFilterImplProvider = DoubleCheck.provider(MapFeatureFactory.create(gnssIntegrityActionCreatorProvider, gnssIntegrityStateHolderProvider, appComponentProvider, elapsedRealtimeSourceProvider, dispatcherProvider, appLoggerProvider, networkLocationRepositoryProvider, radioEvidenceCollectorProvider, spoofingReportersProvider, gnssMonitorProvider, locationTelemetryProvider));
+    this.gnssMonitorProvider = DoubleCheck.provider(app.di3.GnssMonitorFactory.create(appProvidersModule, gnssDiagnosticsReporterProvider));
+    this.gnssIntegrityFilterImplProvider = DoubleCheck.provider(GnssIntegrityFilterImplFactory.create(gnssIntegrityActionCreatorProvider, gnssIntegrityStateHolderProvider, appComponentProvider, elapsedRealtimeSourceProvider, dispatcherProvider, appLoggerProvider, networkLocationRepositoryProvider, radioEvidenceCollectorProvider, spoofingReportersProvider, gnssMonitorProvider, locationTelemetryProvider));
     this.gnssLocationObservationSourceProvider = (dagger.internal.Provider) gnssIntegrityFilterImplProvider;
     this.notificationPermissionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<NotificationPermissionHandler>() {
       @Override
@@ -2921,7 +2921,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.intValueSupplierProvider = DoubleCheck.provider(IntValueSupplierFactory.create(appProvidersModule, signalStrengthListenerProvider));
-    this.logLocationMapperProvider = DoubleCheck.provider(app.data.mapper.ContextFactory.create(contextProvider, commonHeadersProvider, intValueSupplierProvider));
+    this.logLocationMapperProvider = DoubleCheck.provider(app.data.mapper.LogLocationMapperFactory.create(contextProvider, commonHeadersProvider, intValueSupplierProvider));
     this.locationLoggerProvider = DoubleCheck.provider(new dagger.internal.Provider<LocationLogger>() {
       @Override
       public LocationLogger get() {
@@ -2929,7 +2929,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.logLocationRepositoryImplProvider = DoubleCheck.provider(LogLocationRepositoryFactory.create(locationLoggerProvider, logLocationMapperProvider));
-    this.logLocationRepositoryProvider = app.di3.DomainFactoryA.create(componentBindings, logLocationRepositoryImplProvider);
+    this.logLocationRepositoryProvider = app.di3.LogLocationRepository_Factory.create(componentBindings, logLocationRepositoryImplProvider);
     this.logLocationQueueProvider = DoubleCheck.provider(new dagger.internal.Provider<LogLocationQueue>() {
       @Override
       public LogLocationQueue get() {
@@ -2955,17 +2955,17 @@ public final class DaggerAppComponent implements AppComponent {
         return new LocationEngineManager(contextProvider.get());
       }
     });
-    this.fluxLocationEngineProvider = DoubleCheck.provider(EventHandler_Factory.create(appComponentProvider, navigationLocationSourceProvider, locationTelemetryProvider));
+    this.fluxLocationEngineProvider = DoubleCheck.provider(FluxLocationEngineFactory.create(appComponentProvider, navigationLocationSourceProvider, locationTelemetryProvider));
     this.lastKnownLocationPreferencesProvider = DoubleCheck.provider(ContextSettingsStoreFactory.create(contextProvider));
-    this.persistedLastKnownLocationRepositoryImplProvider = DoubleCheck.provider(PreferenceBundleFactory.create(lastKnownLocationPreferencesProvider, dispatcherProvider));
-    this.lastKnownLocationStoreProvider = app.di3.ProvideDaoFactory.create(componentBindings, persistedLastKnownLocationRepositoryImplProvider);
+    this.persistedLastKnownLocationRepositoryImplProvider = DoubleCheck.provider(PersistedLastKnownLocationRepositoryImpl_Factory.create(lastKnownLocationPreferencesProvider, dispatcherProvider));
+    this.lastKnownLocationStoreProvider = app.di3.LastKnownLocationStoreFactory.create(componentBindings, persistedLastKnownLocationRepositoryImplProvider);
     this.lastKnownLocationActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<LastKnownLocationActionCreator>() {
       @Override
       public LastKnownLocationActionCreator get() {
         return new LastKnownLocationActionCreator(actionDispatcherProvider.get(), lastKnownLocationStoreProvider.get());
       }
     });
-    this.locationViewModelProvider = app.alerts.AppComponentFactory.create(applicationProvider, appComponentProvider, warningActionCreatorProvider, locationActionCreatorProvider, appInitPresenterProvider, navigationLocationSourceProvider, userSessionStateProvider, gnssIntegrityStateHolderProvider, gnssLocationObservationSourceProvider, permissionHandlerProvider, locationLogger2Provider, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, locationEngineManagerProvider, fluxLocationEngineProvider, lastKnownLocationActionCreatorProvider, locationTelemetryProvider);
+    this.locationViewModelProvider = app.alerts.LocationViewModelFactory.create(applicationProvider, appComponentProvider, warningActionCreatorProvider, locationActionCreatorProvider, appInitPresenterProvider, navigationLocationSourceProvider, userSessionStateProvider, gnssIntegrityStateHolderProvider, gnssLocationObservationSourceProvider, permissionHandlerProvider, locationLogger2Provider, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, locationEngineManagerProvider, fluxLocationEngineProvider, lastKnownLocationActionCreatorProvider, locationTelemetryProvider);
     this.alertsViewModelProvider = AlertsViewModelFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, warningActionCreatorProvider, appInitPresenterProvider);
     this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
     this.ptGuidanceActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PtGuidanceActor>() {
@@ -2977,11 +2977,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.routeProgressTrackerProvider = DoubleCheck.provider(app.di3.RouteProgressTrackerFactory.create(appProvidersModule, navigationRepositoriesProvider));
     this.walkNavigationViewModelProvider = WalkNavigationViewModelFactory.create(routingDataSourceProvider, ptGuidanceActorProvider, ptRouteStateSourceProvider, routeProgressTrackerProvider, locationEngineManagerProvider, appComponentProvider);
     this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
-    this.exploreListingsMapViewModelProvider = app.di.ContextFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
+    this.exploreListingsMapViewModelProvider = app.di.ExploreListingsMapViewModelFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
     this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
     this.airPollutionServiceProvider = DoubleCheck.provider(AirPollutionServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.airPollutionRepositoryProvider = DoubleCheck.provider(AirPollutionRepositoryFactory.create(airPollutionServiceProvider, dataErrorMapperProvider));
-    this.airPollutionRepository2Provider = app.di3.FeatureBindingFactory.create(componentBindings, airPollutionRepositoryProvider);
+    this.airPollutionRepository2Provider = app.di3.AirPollutionRepository_Factory.create(componentBindings, airPollutionRepositoryProvider);
     this.airPollutionActorProvider = DoubleCheck.provider(new dagger.internal.Provider<AirPollutionActor>() {
       @Override
       public AirPollutionActor get() {
@@ -2989,25 +2989,25 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.airPollutionViewModelProvider = AirPollutionViewModelFactory.create(airPollutionOverlayStateProvider, airPollutionActorProvider, appComponentProvider);
-    this.indoorApiProvider = DoubleCheck.provider(app.di3.ApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.indoorApiProvider = DoubleCheck.provider(app.di3.IndoorApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.indoorRepositoryImplProvider = DoubleCheck.provider(app.repository.IndoorRepositoryImpl_Factory.create(indoorApiProvider));
     this.indoorRepositoryProvider = app.di3.IndoorRepositoryFactory.create(componentBindings, indoorRepositoryImplProvider);
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(actionDispatcherProvider, indoorRepositoryProvider, appComponentProvider);
-    this.indoorViewModelProvider = app.di4.AppModuleFactory.create(applicationProvider, appComponentProvider, indoorPresenterProvider);
-    this.liveLocationApiProvider = DoubleCheck.provider(SyncFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.indoorViewModelProvider = app.di4.IndoorViewModelFactory.create(applicationProvider, appComponentProvider, indoorPresenterProvider);
+    this.liveLocationApiProvider = DoubleCheck.provider(LiveLocationApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(LiveLocationRepositoryFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.liveLocationRepositoryProvider = app.di3.LiveLocationRepositoryFactory.create(componentBindings, liveLocationRepositoryImplProvider);
-    this.liveLocationActionCreatorProvider = DoubleCheck.provider(app.factory2.SecondaryFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
-    this.liveLocationViewModelProvider = app.sheet.ProviderFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
+    this.liveLocationActionCreatorProvider = DoubleCheck.provider(app.factory2.LiveLocationActionCreatorFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
+    this.liveLocationViewModelProvider = app.sheet.LiveLocationViewModelFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
     this.suggestionApiProvider = DoubleCheck.provider(ServiceV0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(SuggestionRepositoryFactory.create(suggestionApiProvider, dataErrorMapperProvider));
     this.suggestionApi2Provider = app.di3.RepositoryVFactory.create(componentBindings, suggestionRepositoryImplProvider);
-    this.suggestionOnAppOpenPresenterProvider = DoubleCheck.provider(app.route.RouteFactory.create(actionDispatcherProvider, navigationRouteActorProvider, suggestionApi2Provider, navigationHistoryRepositoryProvider));
-    this.startDirectlyRouteActionCreatorProvider = DoubleCheck.provider(WalkingRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
+    this.suggestionOnAppOpenPresenterProvider = DoubleCheck.provider(app.route.SuggestionOnAppOpenPresenterFactory.create(actionDispatcherProvider, navigationRouteActorProvider, suggestionApi2Provider, navigationHistoryRepositoryProvider));
+    this.startDirectlyRouteActionCreatorProvider = DoubleCheck.provider(StartDirectlyRouteActionCreatorFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
     this.suggestionOnAppOpenViewModelProvider = SuggestionOnAppOpenViewModelFactory.create(applicationProvider, appComponentProvider, suggestionOnAppOpenPresenterProvider, appStateSourceProvider, appOpenSuggestionStoreProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, startDirectlyRouteActionCreatorProvider, deviceStateProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider, configStateProvider, appStateProvider, navigationLocationSourceProvider, cameraActionsProvider, navigationRouteActorProvider);
     this.poiPhoneActionProvider = DoubleCheck.provider(PoiPhoneActionFactory.create(actionDispatcherProvider, poiRepositoryProvider));
     this.poiPhoneFeedbackViewModelProvider = PoiPhoneFeedbackViewModelFactory.create(appComponentProvider, poiPhoneStateProvider, poiPhoneActionProvider, analyticsTrackerProvider);
-    this.deepLinkViewModelProvider = SettingsProvider.create(stringResolverProvider, appComponentProvider, appStateProvider, deepLinkHandlerProvider, appNavigationActionsProvider);
+    this.deepLinkViewModelProvider = DeepLinkViewModelFactory.create(stringResolverProvider, appComponentProvider, appStateProvider, deepLinkHandlerProvider, appNavigationActionsProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
     this.routingRequesterProvider = DoubleCheck.provider(new dagger.internal.Provider<RoutingRequester>() {
       @Override
@@ -3018,7 +3018,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchViewModel2Provider = SearchViewModelFactory.create(stringResolverProvider, searchUserActionCreatorProvider, appComponentProvider, cameraStateProvider, appStateSourceProvider, indoorStateProvider, bundleRequesterProvider, historyPlaceManagerProvider, historyPlacesPresenterProvider, searchStateProvider, bundleSearchStateProvider, searchActorProvider, poiQuestionActionProvider, routingActionsProvider, poiActorProvider, poiProductMenuActionProvider, navigationRepositoriesProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, exploreListingsViewModelProvider, routingRequesterProvider, savedPlacesViewModelProvider, advertImpressionTrackerProvider, hasAskStateProvider, savedPlacesStoreProvider);
     this.secondStageSearchViewModelProvider = SecondStageSearchViewModelFactory.create(appComponentProvider, searchState2Provider, poiDetailsStateProvider, poiActorProvider, searchStateProvider, navigationLocationSourceProvider, navigationRepositoriesProvider, appStateSourceProvider, searchActorProvider);
     this.filtersViewModelProvider = FiltersViewModelFactory.create(applicationProvider, appComponentProvider, appStateSourceProvider, bundleSearchStateProvider, discoverActorProvider, navigationRepositoriesProvider);
-    this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
+    this.bottomOptionsViewModelProvider = BottomOptionsViewModelFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
     this.poiPreviewViewModelProvider = PoiPreviewViewModelFactory.create(stringResolverProvider, appComponentProvider, poiActorProvider, navigationRepositoriesProvider, navigationLocationSourceProvider, poiDetailsStateProvider, appStateSourceProvider);
     this.poiImageActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiImageActionCreator>() {
       @Override
@@ -3039,7 +3039,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new PoiPostsStore(actionDispatcherProvider.get(), exploreRepositoryProvider.get(), exceptionMapperProvider.get());
       }
     });
-    this.photoGalleryApiProvider = DoubleCheck.provider(RetrofitServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.photoGalleryApiProvider = DoubleCheck.provider(PhotoGalleryApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(GalleryRepositoryFactory.create(photoGalleryApiProvider, dataErrorMapperProvider));
     this.galleryRepositoryProvider = app.di3.GalleryRepositoryFactory.create(componentBindings, galleryRepositoryImplProvider);
     this.galleryActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<GalleryActionCreator>() {
@@ -3054,7 +3054,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new TasterActor(actionDispatcherProvider.get(), poiBundleRepositoryProvider.get(), tasterStateProvider.get(), appStateSourceProvider.get(), scopeProvider.get());
       }
     });
-    this.poiBottomSheetViewModelProvider = app.poi.PresenterFactory.create(applicationProvider, appComponentProvider, distanceFormatterProvider, stringResolverProvider, poiActorProvider, poiDetailsStateProvider, poiProductMenuActionProvider, profileActorProvider, poiReviewViewProvider, navigationStateProvider, contributionsStoreProvider, navigationRepositoriesProvider, latLngEntityMapperProvider, userSessionStateProvider, missingPlacePresenterProvider, poiImageActionCreatorProvider, imageUploadActionCreatorProvider, appNavigationActionsProvider, deviceStateProvider, configStateProvider, navigationLocationSourceProvider, routePresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, savedPlacesViewModelProvider, contributionsViewModelProvider, poiReviewActorProvider, poiQuestionActionProvider, poiPostsStoreProvider, galleryActionCreatorProvider, appStateSourceProvider, navigationRepositoriesProvider, historyPlaceManagerProvider, poiFacilitiesActorProvider, tasterActorProvider, tasterStateProvider);
+    this.poiBottomSheetViewModelProvider = app.poi.PoiBottomSheetViewModelFactory.create(applicationProvider, appComponentProvider, distanceFormatterProvider, stringResolverProvider, poiActorProvider, poiDetailsStateProvider, poiProductMenuActionProvider, profileActorProvider, poiReviewViewProvider, navigationStateProvider, contributionsStoreProvider, navigationRepositoriesProvider, latLngEntityMapperProvider, userSessionStateProvider, missingPlacePresenterProvider, poiImageActionCreatorProvider, imageUploadActionCreatorProvider, appNavigationActionsProvider, deviceStateProvider, configStateProvider, navigationLocationSourceProvider, routePresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, savedPlacesViewModelProvider, contributionsViewModelProvider, poiReviewActorProvider, poiQuestionActionProvider, poiPostsStoreProvider, galleryActionCreatorProvider, appStateSourceProvider, navigationRepositoriesProvider, historyPlaceManagerProvider, poiFacilitiesActorProvider, tasterActorProvider, tasterStateProvider);
     this.contributionsViewModel2Provider = new dagger.internal.Provider<app.injection2.ContributionsViewModel>() {
       @Override
       public app.injection2.ContributionsViewModel get() {
@@ -3073,7 +3073,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new ProfileViewModel2(profileActorProvider.get(), userAccountInteractorProvider.get(), profileStateHolderProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get(), appComponentProvider.get());
       }
     };
-    this.exploreListingsViewModel2Provider = ApplicationDependenciesFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, exploreListingsViewModelProvider, poiActorProvider, navigationLocationSourceProvider, distanceFormatterProvider, navigationRepositoriesProvider, deviceStateProvider, configStateProvider, routePresenterProvider, appStateSourceProvider);
+    this.exploreListingsViewModel2Provider = ExploreListingsViewModelFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, exploreListingsViewModelProvider, poiActorProvider, navigationLocationSourceProvider, distanceFormatterProvider, navigationRepositoriesProvider, deviceStateProvider, configStateProvider, routePresenterProvider, appStateSourceProvider);
     this.communeMessageViewModelProvider = new dagger.internal.Provider<CommuneMessageViewModel>() {
       @Override
       public CommuneMessageViewModel get() {
@@ -3081,7 +3081,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.explorePoiListActionCreatorProvider = DoubleCheck.provider(ExplorePoiListActionCreator_Factory.create(actionDispatcherProvider, exploreRepositoryProvider, exceptionMapperProvider));
-    this.explorePoiListViewModelProvider = app.di.injection.SessionFactory.create(stringResolverProvider, appComponentProvider, explorePoiListActionCreatorProvider, poiListStateHolderProvider, navigationRepositoriesProvider, poiImageActionCreatorProvider, poiActorProvider, navigationLocationSourceProvider);
+    this.explorePoiListViewModelProvider = app.di.injection.ExplorePoiListViewModelFactory.create(stringResolverProvider, appComponentProvider, explorePoiListActionCreatorProvider, poiListStateHolderProvider, navigationRepositoriesProvider, poiImageActionCreatorProvider, poiActorProvider, navigationLocationSourceProvider);
     this.ptRoutingActionsProvider = DoubleCheck.provider(PtRoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, configStateProvider, navigationRepositoriesProvider, exceptionMapperProvider, settingsRepository2Provider));
     this.transitViewModelProvider = new dagger.internal.Provider<TransitViewModel>() {
       @Override
@@ -3101,14 +3101,14 @@ public final class DaggerAppComponent implements AppComponent {
         return new webview.GenericWebViewViewModel(appComponentProvider.get(), genericWebViewActorProvider.get(), dashboardStateHolderProvider.get(), appNavigationActionsProvider.get());
       }
     };
-    this.navigationHistoryRouteActionCreatorProvider = DoubleCheck.provider(OfflineRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
+    this.navigationHistoryRouteActionCreatorProvider = DoubleCheck.provider(NavigationHistoryRouteActionCreatorFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
     this.navigationHistoryViewModelProvider = new dagger.internal.Provider<NavigationHistoryViewModel>() {
       @Override
       public NavigationHistoryViewModel get() {
         return new NavigationHistoryViewModel(appComponentProvider.get(), stringResolverProvider.get(), savedPlacesViewModelProvider.get(), navigationRouteActorProvider.get(), analyticsTrackerProvider.get(), routingActionsProvider.get(), savedPlacesStateHolderProvider.get(), routingDataSourceProvider.get(), navigationHistoryRouteActionCreatorProvider.get(), navigationStateActionCreatorProvider.get(), deviceStateProvider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), searchStateProvider.get(), bundleSearchStateProvider.get());
       }
     };
-    this.pointNavigationInfoActionCreatorProvider = DoubleCheck.provider(RouteInfoFactory.create(routingRepositoryProvider, exceptionMapperProvider, actionDispatcherProvider));
+    this.pointNavigationInfoActionCreatorProvider = DoubleCheck.provider(PointNavigationInfoActionCreatorFactory.create(routingRepositoryProvider, exceptionMapperProvider, actionDispatcherProvider));
     this.navigationViewModel2Provider = di.viewmodel.ViewModelFactory.create(appComponentProvider, applicationProvider, navigationRepositoriesProvider, savedPlacesViewModelProvider, pointNavigationInfoActionCreatorProvider, stringResolverProvider, latLngEntityMapperProvider, distanceFormatterProvider, cameraStateProvider, deleteSavedPlaceActionCreatorProvider, routingDataSourceProvider, savedPlacesStateHolderProvider, appNavigationActionsProvider, appStateSourceProvider, bundleSearchStateProvider);
     this.addSavedPlaceActionCreatorProvider = DoubleCheck.provider(AddSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
     this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider(EditSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
@@ -3129,9 +3129,9 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.savedPlacesViewModel2Provider = app.savedplaces.ui.SavedPlacesViewModelFactory.create(appComponentProvider, addSavedPlaceActionCreatorProvider, getSavedPlacesActionCreatorProvider, editSavedPlaceActionCreatorProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, appStateSourceProvider, routingDataSourceProvider, configStateProvider, userSessionStateProvider, appInitPresenterProvider, navigationRepositoriesProvider, stringResolverProvider, publicPlaceCategoriesActorProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryDetailsActorProvider, cameraStateProvider, savedPlacesViewModelProvider, poiActorProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
     this.publicPlaceCategoryDetailsViewModelProvider = PublicPlaceCategoryDetailsViewModelFactory.create(appComponentProvider, publicPlaceCategoryDetailsActorProvider, publicPlaceCategoryStateHolderProvider, appNavigationActionsProvider, stringResolverProvider, configStateProvider, navigationRouteStoreProvider, userSessionStateProvider, navigationRepositoriesProvider, imageUploadActionCreatorProvider, profileActorProvider, poiActorProvider, savedPlacesViewModelProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
-    this.savedPlaceEditViewModelProvider = MapScreenComponentFactory.create(appComponentProvider, getSavedPlacesActionCreatorProvider, deleteSavedPlaceActionCreatorProvider, editSavedPlaceActionCreatorProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider);
-    this.savedPlacesViewModel3Provider = ScreenComponentFactory.create(appComponentProvider, appStateSourceProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, routingDataSourceProvider, configStateProvider, routePresenterProvider, latLngEntityMapperProvider, navigationRepositoriesProvider, imageUploadActionCreatorProvider, userSessionStateProvider, deviceStateProvider, poiActorProvider, savedPlacesViewModelProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
-    this.savedPlaceCategoryViewModelProvider = app.component.screen.SearchComponentFactory.create(appComponentProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, routingDataSourceProvider, configStateProvider, editSavedPlaceActionCreatorProvider, userSessionStateProvider, appStateSourceProvider, appNavigationActionsProvider, stringResolverProvider, poiActorProvider, savedPlacesViewModelProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
+    this.savedPlaceEditViewModelProvider = SavedPlaceEditViewModelFactory.create(appComponentProvider, getSavedPlacesActionCreatorProvider, deleteSavedPlaceActionCreatorProvider, editSavedPlaceActionCreatorProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider);
+    this.savedPlacesViewModel3Provider = SavedPlacesViewModel_Factory.create(appComponentProvider, appStateSourceProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, routingDataSourceProvider, configStateProvider, routePresenterProvider, latLngEntityMapperProvider, navigationRepositoriesProvider, imageUploadActionCreatorProvider, userSessionStateProvider, deviceStateProvider, poiActorProvider, savedPlacesViewModelProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
+    this.savedPlaceCategoryViewModelProvider = app.component.screen.SavedPlaceCategoryViewModelFactory.create(appComponentProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, routingDataSourceProvider, configStateProvider, editSavedPlaceActionCreatorProvider, userSessionStateProvider, appStateSourceProvider, appNavigationActionsProvider, stringResolverProvider, poiActorProvider, savedPlacesViewModelProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
     this.imageGalleryViewModelProvider = new dagger.internal.Provider<ImageGalleryViewModel>() {
       @Override
       public ImageGalleryViewModel get() {
@@ -3144,7 +3144,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new ReportImageViewModel(appComponentProvider.get(), stringResolverProvider.get(), poiImageStateProvider.get(), poiImageActionCreatorProvider.get(), navigationRepositoriesProvider.get());
       }
     };
-    this.poiReviewsViewModelProvider = FeedbackPresenterFactory.create(appComponentProvider, stringResolverProvider, poiDetailsStateProvider, poiReviewActorProvider, poiImageActionCreatorProvider, profileActorProvider, poiReviewViewProvider, navigationRepositoriesProvider);
+    this.poiReviewsViewModelProvider = PoiReviewsViewModelFactory.create(appComponentProvider, stringResolverProvider, poiDetailsStateProvider, poiReviewActorProvider, poiImageActionCreatorProvider, profileActorProvider, poiReviewViewProvider, navigationRepositoriesProvider);
     this.uploadImageViewModelProvider = new dagger.internal.Provider<UploadImageViewModel>() {
       @Override
       public UploadImageViewModel get() {
@@ -3164,7 +3164,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.appBuildConfigProvider = (dagger.internal.Provider) appBuildInfoProvider;
-    this.sentryInitializerProvider = DoubleCheck.provider(analytics.PreferenceStoreFactory.create(contextProvider, appPreferencesProvider, deviceInfoProvider, sharedPreferencesProvider));
+    this.sentryInitializerProvider = DoubleCheck.provider(analytics.SentryInitializerFactory.create(contextProvider, appPreferencesProvider, deviceInfoProvider, sharedPreferencesProvider));
     this.navSensorCaptureProvider = DoubleCheck.provider(new dagger.internal.Provider<NavSensorCapture>() {
       @Override
       public NavSensorCapture get() {
@@ -3226,7 +3226,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new ZipFileManager(contextProvider.get());
       }
     });
-    this.placeHistoryDaoProvider = DoubleCheck.provider(LocalDaoFactory2.create(databaseModule, appDatabaseProvider));
+    this.placeHistoryDaoProvider = DoubleCheck.provider(PlaceHistoryDaoFactory.create(databaseModule, appDatabaseProvider));
     this.offlineAreaMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<OfflineAreaMapper>() {
       @Override
       public OfflineAreaMapper get() {
@@ -3252,14 +3252,14 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(SnapshotRepositoryFactory.create(snapshotStore2Provider));
-    this.snapshotRepositoryProvider = app.di3.DomainFactoryD.create(componentBindings, snapshotRepositoryImplProvider);
+    this.snapshotRepositoryProvider = app.di3.SnapshotRepository_Factory.create(componentBindings, snapshotRepositoryImplProvider);
     this.navigationSnapshotViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationSnapshotViewModel>() {
       @Override
       public NavigationSnapshotViewModel get() {
         return new NavigationSnapshotViewModel(actionDispatcherProvider.get(), snapshotRepositoryProvider.get());
       }
     });
-    this.stopBundleListApiProvider = DoubleCheck.provider(RetrofitApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.stopBundleListApiProvider = DoubleCheck.provider(StopBundleListApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.stopNavigationRepositoryProvider = DoubleCheck.provider(StopNavigationRepositoryFactory.create(bundleStopApiProvider, stopBundleListApiProvider, routingRemoteDataSourceProvider, pointNavigationMapperProvider, dataErrorMapperProvider));
     this.transitRepositoryProvider = app.di3.RepositoryUFactory.create(componentBindings, stopNavigationRepositoryProvider);
     this.navigationEventStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationEventStore>() {
@@ -3268,8 +3268,8 @@ public final class DaggerAppComponent implements AppComponent {
         return ((java.util.function.Function<ActionDispatcher, app.store.NavigationEventReducer>) d -> { app.store.NavigationEventReducer r = new app.store.NavigationEventReducer(d); d.registerStore(r); return r; }).apply(actionDispatcherProvider.get());
       }
     });
-    this.stopListStoreProvider = DoubleCheck.provider(ClientFactory.create(transitRepositoryProvider, routingRepositoryProvider, navigationEventStoreProvider, exceptionMapperProvider, navigationEventListenerProvider, actionDispatcherProvider));
-    this.navigationViewModel3Provider = app.module.AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, routeFeedbackViewModelProvider, navigationSnapshotViewModelProvider, settingsActorProvider, appNavigationActionsProvider, distanceFormatterProvider, routingActionsProvider, stopListStoreProvider, routingDataSourceProvider, navigationRepositoriesProvider, navigationRouteActorProvider, navigationEventStoreProvider, navigationConfigSourceProvider);
+    this.stopListStoreProvider = DoubleCheck.provider(StopListStoreFactory.create(transitRepositoryProvider, routingRepositoryProvider, navigationEventStoreProvider, exceptionMapperProvider, navigationEventListenerProvider, actionDispatcherProvider));
+    this.navigationViewModel3Provider = app.module.NavigationViewModel_Factory.create(applicationProvider, appComponentProvider, stringResolverProvider, routeFeedbackViewModelProvider, navigationSnapshotViewModelProvider, settingsActorProvider, appNavigationActionsProvider, distanceFormatterProvider, routingActionsProvider, stopListStoreProvider, routingDataSourceProvider, navigationRepositoriesProvider, navigationRouteActorProvider, navigationEventStoreProvider, navigationConfigSourceProvider);
     this.stopsViewModelProvider = new dagger.internal.Provider<StopsViewModel>() {
       @Override
       public StopsViewModel get() {
@@ -3282,7 +3282,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new AlternativeRoutesActionCreator(actionDispatcherProvider.get(), exceptionMapperProvider.get(), routingDataSourceProvider.get(), navigationRouteHelperProvider.get());
       }
     });
-    this.alternativeRouteViewModelProvider = RouteComponentFactory.create(stringResolverProvider, appComponentProvider, exploreStateProvider, alternativeRoutesActionCreatorProvider, navigationLocationSourceProvider, configStateProvider, routingDataSourceProvider, navigationRepositoriesProvider, navigationStateHolder2Provider);
+    this.alternativeRouteViewModelProvider = AlternativeRouteViewModelFactory.create(stringResolverProvider, appComponentProvider, exploreStateProvider, alternativeRoutesActionCreatorProvider, navigationLocationSourceProvider, configStateProvider, routingDataSourceProvider, navigationRepositoriesProvider, navigationStateHolder2Provider);
     this.exploreResetStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<ExploreResetStore>() {
       @Override
       public ExploreResetStore get() {
@@ -3302,9 +3302,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.navigationParkingActorProvider = DoubleCheck.provider(NavigationParkingActor_Factory.create(actionDispatcherProvider, transitRepositoryProvider, navigationConfigSourceProvider, stateHolderProvider, routingDataSourceProvider, navigationLocationSourceProvider));
-    this.navigationParkingViewModelProvider = ServiceBundleProvider.create(appComponentProvider, stateHolderProvider, navigationParkingActorProvider);
-    this.facilitiesViewModelProvider = WiringFactory.create(appComponentProvider, poiFacilitiesActorProvider, facilitiesStateProvider, appNavigationActionsProvider);
-    this.productViewModelProvider = HandlerFactory.create(appComponentProvider, poiProductMenuActionProvider, poiProductMenuStoreProvider, appNavigationActionsProvider);
+    this.navigationParkingViewModelProvider = NavigationParkingViewModelFactory.create(appComponentProvider, stateHolderProvider, navigationParkingActorProvider);
+    this.facilitiesViewModelProvider = FacilitiesViewModelFactory.create(appComponentProvider, poiFacilitiesActorProvider, facilitiesStateProvider, appNavigationActionsProvider);
+    this.productViewModelProvider = ProductViewModelFactory.create(appComponentProvider, poiProductMenuActionProvider, poiProductMenuStoreProvider, appNavigationActionsProvider);
     this.loginSessionViewModelProvider = new dagger.internal.Provider<LoginSessionViewModel>() {
       @Override
       public LoginSessionViewModel get() {
@@ -3312,7 +3312,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.authInteractorProvider = DoubleCheck.provider(AuthInteractorProvider.create(actionDispatcherProvider, exceptionMapperProvider, userAccountApiProvider, userAccountInteractorProvider, settingsActorProvider, cacheRepositoryProvider, savedPlaceRepository2Provider));
-    this.loginViewModelProvider = FeedbackInteractorFactory.create(stringResolverProvider, navigationRepositoriesProvider, appComponentProvider, contributionsViewModelProvider, authInteractorProvider, userSessionStateProvider);
+    this.loginViewModelProvider = LoginViewModelFactory.create(stringResolverProvider, navigationRepositoriesProvider, appComponentProvider, contributionsViewModelProvider, authInteractorProvider, userSessionStateProvider);
     this.notificationsViewModel2Provider = new dagger.internal.Provider<app.notifications.NotificationsViewModel>() {
       @Override
       public app.notifications.NotificationsViewModel get() {
@@ -3327,8 +3327,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.poiQuestionsViewModelProvider = app.poi.questions.ServiceFactory.create(appComponentProvider, poiQuestionStateHolderProvider, poiQuestionActionProvider, profileActorProvider, appNavigationActionsProvider, stringResolverProvider, userSessionStateProvider);
-    this.reportReasonViewModelProvider = app.poi.report.ViewModelFactory.create(appComponentProvider, poiReviewViewProvider, poiReviewActorProvider, stringResolverProvider, navigationRepositoriesProvider);
-    this.galleryViewModelProvider = SearchFactory.create(appComponentProvider, galleryActionCreatorProvider, feedbackStateHolderProvider, poiImageActionCreatorProvider, navigationRepositoriesProvider, appNavigationActionsProvider);
+    this.reportReasonViewModelProvider = app.poi.report.ReportReasonViewModelFactory.create(appComponentProvider, poiReviewViewProvider, poiReviewActorProvider, stringResolverProvider, navigationRepositoriesProvider);
+    this.galleryViewModelProvider = GalleryViewModelFactory.create(appComponentProvider, galleryActionCreatorProvider, feedbackStateHolderProvider, poiImageActionCreatorProvider, navigationRepositoriesProvider, appNavigationActionsProvider);
     this.snapshotViewModelProvider = new dagger.internal.Provider<SnapshotViewModel>() {
       @Override
       public SnapshotViewModel get() {
@@ -3341,7 +3341,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new SupportChatViewModel(applicationProvider.get(), userSessionStateProvider.get(), mapUrlConfigProvider.get(), deviceInfoProvider.get(), supportChatActionsProvider.get(), commonHeadersProvider.get());
       }
     };
-    this.taxiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryA.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.taxiApiProvider = DoubleCheck.provider(TaxiApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.onlineTaxiRepositoryImplProvider = DoubleCheck.provider(OnlineTaxiRepositoryFactory.create(taxiApiProvider));
     this.taxiRepositoryProvider = app.di3.TaxiRepositoryFactory.create(componentBindings, onlineTaxiRepositoryImplProvider);
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<OnlineTaxiActionCreator>() {
@@ -3362,7 +3362,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new UpdateAppViewModel(appInitPresenterProvider.get(), navigationRepositoriesProvider.get());
       }
     };
-    this.ptStopTripsServiceProvider = DoubleCheck.provider(RetrofitServiceFactoryC.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.ptStopTripsServiceProvider = DoubleCheck.provider(PtStopTripsServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.ptPoiRepositoryImplProvider = DoubleCheck.provider(PtPoiRepositoryFactory.create(ptStopTripsServiceProvider, dataErrorMapperProvider));
     this.stopTripsRepositoryProvider = app.di3.RepositoryYFactory.create(componentBindings, ptPoiRepositoryImplProvider);
     this.ptTripsViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<PtTripsViewModel>() {
@@ -3407,7 +3407,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new PublicPlaceCategoriesViewModel(appComponentProvider.get(), publicPlaceCategoriesActorProvider.get(), publicPlaceCategoriesStateHolderProvider.get(), appNavigationActionsProvider.get(), publicPlaceCategoryDetailsActorProvider.get());
       }
     };
-    this.feedbackReportViewModelProvider = ReportPresenterFactory.create(appComponentProvider, pickedLocationStateProvider, routeFeedbackViewModelProvider, pointNavigationInfoActionCreatorProvider);
+    this.feedbackReportViewModelProvider = FeedbackReportViewModelFactory.create(appComponentProvider, pickedLocationStateProvider, routeFeedbackViewModelProvider, pointNavigationInfoActionCreatorProvider);
     this.navigationReportViewModelProvider = new dagger.internal.Provider<NavigationReportViewModel>() {
       @Override
       public NavigationReportViewModel get() {
@@ -3457,7 +3457,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationRerouteViewModelProvider = new dagger.internal.Provider<app.settings2.NavigationRerouteViewModel>() {
       @Override
       public app.settings2.NavigationRerouteViewModel get() {
-        app.di.factory.NavigationProgressActor progressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
+        app.di.factory.NavigationProgressActor progressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationProgressTrackerFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
         return new app.settings2.NavigationRerouteViewModel(appComponentProvider.get(), progressActor, navigationStateHolder2Provider.get(), new app.navigation.config.RerouteOnDemandSettings(navigationConfigSourceProvider.get()));
       }
     };
@@ -3473,7 +3473,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new raldatia.PoiReviewViewModel(appComponentProvider.get(), stringResolverProvider.get(), poiReviewActorProvider.get(), poiReviewViewProvider.get(), userSessionStateProvider.get());
       }
     };
-    this.addEditMissingPlaceViewModelProvider = WebViewPresenterFactory.create(stringResolverProvider, appComponentProvider, contributionsStoreProvider, addPlaceArgumentsProvider, gsonProvider, missingPlacePresenterProvider, appNavigationActionsProvider, contributionsViewModelProvider, poiActorProvider, savedPlacesViewModelProvider, mapUrlConfigProvider, navigationRepositoriesProvider, configStateProvider, userSessionStateProvider);
+    this.addEditMissingPlaceViewModelProvider = AddEditMissingPlaceViewModelFactory.create(stringResolverProvider, appComponentProvider, contributionsStoreProvider, addPlaceArgumentsProvider, gsonProvider, missingPlacePresenterProvider, appNavigationActionsProvider, contributionsViewModelProvider, poiActorProvider, savedPlacesViewModelProvider, mapUrlConfigProvider, navigationRepositoriesProvider, configStateProvider, userSessionStateProvider);
     this.restrictedRoutingActionsProvider = DoubleCheck.provider(RestrictedRoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, settingsActorProvider, offlineRouteProvider, navigationRouteHelperProvider, routingDataSourceProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, mapAdvertActionCreatorProvider, navigationLocationSourceProvider));
     this.restrictionsViewModelProvider = new dagger.internal.Provider<RestrictionsViewModel>() {
       @Override
@@ -3493,7 +3493,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new SearchPoiViewModel(stringResolverProvider.get(), appComponentProvider.get(), searchPoiStateProvider.get(), searchActionCreatorProvider.get(), navigationLocationSourceProvider.get(), cameraStateProvider.get());
       }
     };
-    this.navigationPicInPicActorProvider = DoubleCheck.provider(ContextOnlyFactory.create(actionDispatcherProvider));
+    this.navigationPicInPicActorProvider = DoubleCheck.provider(NavigationPicInPicActorFactory.create(actionDispatcherProvider));
     this.navigationPicInPicViewModelProvider = new dagger.internal.Provider<NavigationPicInPicViewModel>() {
       @Override
       public NavigationPicInPicViewModel get() {
@@ -3514,7 +3514,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new DefaultDynamicActionHandler();
       }
     });
-    this.dynamicActionHandlerProvider = app.di3.MailboxFactory.create(appProvidersModule, defaultDynamicActionHandlerProvider);
+    this.dynamicActionHandlerProvider = app.di3.DynamicActionHandlerFactory.create(appProvidersModule, defaultDynamicActionHandlerProvider);
     this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(networkModule2, contextProvider, okHttpClientProvider));
     this.pagerImageAdapterProvider = DoubleCheck.provider(new dagger.internal.Provider<PagerImageAdapter>() {
       @Override
@@ -3529,7 +3529,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new GrpcLogStorage(perfMetricsGrpcPerfMetricsStubProvider.get());
       }
     });
-    this.storeLogsProvider = DoubleCheck.provider(ModuleFactoryA.create(networkModule2, grpcLogStorageProvider));
+    this.storeLogsProvider = DoubleCheck.provider(StoreLogsFactory.create(networkModule2, grpcLogStorageProvider));
     this.performanceLogRepositoryImplProvider = DoubleCheck.provider(PerformanceLogRepositoryFactory.create(storeLogsProvider));
     this.performanceLogger2Provider = app.di3.PerformanceLoggerFactory.create(componentBindings, performanceLogRepositoryImplProvider);
     this.performanceMetricsBuilderProvider = DoubleCheck.provider(new dagger.internal.Provider<PerformanceMetricsBuilder>() {
@@ -3562,8 +3562,8 @@ public final class DaggerAppComponent implements AppComponent {
         return new PerformanceMetricsReporter(performanceMetricsSenderProvider.get(), appLoggerProvider.get(), mapboxMetricsCollectorProvider.get(), cpuMetricsCollectorProvider.get());
       }
     });
-    this.baladGeolocateDataSourceProvider = DoubleCheck.provider(ProvideGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, gnssIntegrityStateHolderProvider, dispatcherProvider));
+    this.baladGeolocateDataSourceProvider = DoubleCheck.provider(BaladGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.locationEngineProviderProvider = DoubleCheck.provider(LocationEngineProviderFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, gnssIntegrityStateHolderProvider, dispatcherProvider));
     this.syncFcmTokensWorkerFactoryProvider = DoubleCheck.provider(SyncFcmTokensWorkerFactory.create(appConfigRepositoryProvider, sessionTokenStoreProvider, deviceInfoProvider, firebaseMessagingProvider, firebaseMessagingProvider));
     this.logoutWorkerFactoryProvider = DoubleCheck.provider(LogoutWorkerFactory.create(authApiProvider, deviceStateProvider));
     this.grpcEventLoggerProvider = DoubleCheck.provider(new dagger.internal.Provider<GrpcEventLogger>() {
@@ -3572,7 +3572,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new GrpcEventLogger(apiServiceGrpcApiServiceStubProvider.get());
       }
     });
-    this.eventLogger2Provider = DoubleCheck.provider(app.di3.HandlerFactory.create(networkModule2, grpcEventLoggerProvider));
+    this.eventLogger2Provider = DoubleCheck.provider(app.di3.EventLogger_Factory.create(networkModule2, grpcEventLoggerProvider));
     this.eventLogForwarderProvider = DoubleCheck.provider(EventLogForwarderFactory.create(eventLogger2Provider));
     this.eventLogSinkProvider = app.di3.EventLogSinkFactory.create(componentBindings, eventLogForwarderProvider);
     this.logWorkerFactoryProvider = DoubleCheck.provider(LogWorkerFactory.create(eventLogSinkProvider, deviceStateProvider));
@@ -4352,7 +4352,7 @@ public final class DaggerAppComponent implements AppComponent {
               instance.navigationStore = navigationOffRouteStateProvider.get();
               instance.progressStore = navigationStateHolder2Provider.get();
               instance.navigationServiceActor = new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get());
-              instance.navigationProgressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
+              instance.navigationProgressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationProgressTrackerFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
             };
           }
         })

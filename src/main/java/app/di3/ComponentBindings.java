@@ -186,7 +186,7 @@ public class ComponentBindings {
     }
 
     /**
-     * Called by DeviceBindingFactory; renaming it means changing that factory too.
+     * Called by UserRegistrationRepositoryFactory; renaming it means changing that factory too.
      */
     UserRegistrationRepository asDevice(AskRepositoryImpl repository) {
         return repository;
@@ -262,7 +262,7 @@ public class ComponentBindings {
     }
 
     /**
-     * Called by ConfigBindingFactory2.
+     * Called by AppConfigRepositoryFactory.
      */
     AppConfigRepository asConfig(VoiceConfigRepository configRepository) {
         return configRepository;
@@ -277,7 +277,7 @@ public class ComponentBindings {
     }
 
     /**
-     * Called by FeatureBindingFactory.
+     * Called by AirPollutionRepository_Factory.
      */
     AirPollutionRepository asCache(app.repository.AirPollutionRepository networkRepository) {
         return networkRepository;
@@ -325,7 +325,7 @@ public class ComponentBindings {
     }
 
     /**
-     * Called by AnalyticsSourceFactory. PoiDeletion is satisfied by ImpressionRepositoryImpl.
+     * Called by PoiDeletionFactory. PoiDeletion is satisfied by ImpressionRepositoryImpl.
      */
     PoiDeletion asAnalytics(ImpressionRepositoryImpl impressionRepository) {
         return impressionRepository;

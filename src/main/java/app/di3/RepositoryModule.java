@@ -259,7 +259,7 @@ public class RepositoryModule {
     }
 
     /**
-     * Also reached through RemoteDataSourceFactory, which therefore returns this same view model.
+     * Also reached through PoiDetailsStateFactory, which therefore returns this same view model.
      */
     PoiDetailsState bindPoiDetailsState(PoiStateViewModel poiDetailsViewModel) {
         return poiDetailsViewModel;

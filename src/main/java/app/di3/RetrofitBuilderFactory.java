@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Builds the Retrofit.Builder that API factories such as SearchServiceFactory take as input, from
+ * Builds the Retrofit.Builder that API factories such as GeneralApiFactory take as input, from
  * Gson and an OkHttpClient.
  */
 public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Turns AnonymousHeaders into a CommonHeaders via bindInterceptorD. ConfigFactory3 yields the
+ * Turns AnonymousHeaders into a CommonHeaders via bindInterceptorD. CommonHeadersFactory yields the
  * same type from DeviceHeaders through bindInterceptorC.
  */
 public final class SettingsFactory3 implements Factory<CommonHeaders> {

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import ir.obredex.data.source.db.SavedPlaceDao;
 
 /**
- * Produces FavoriteLocationRepositoryImpl backed by SavedPlaceDao. SourceBundleFactory and
+ * Produces FavoriteLocationRepositoryImpl backed by SavedPlaceDao. ExploreRepositoryImplFactory and
  * RoutingRepositoryFactory take the same DAO type.
  */
 public final class FavoriteLocationRepositoryFactory implements Factory<FavoriteLocationRepositoryImpl> {

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds ImpressionRepositoryImpl from the same DynamicUrlApi type that SourceBundleFactory passes
+ * Builds ImpressionRepositoryImpl from the same DynamicUrlApi type that ExploreRepositoryImplFactory passes
  * to ExploreRepositoryImpl.
  */
 public final class ImpressionRepositoryFactory implements Factory<ImpressionRepositoryImpl> {

@@ -78,7 +78,7 @@ import loading.LoadingState
 
 /**
  * The discover results screen (the bundle or submitted search results on the map and in the card
- * list) over the bundle search store (4400). Constructor order is SearchComponentProvider's.
+ * list) over the bundle search store (4400). Constructor order is SearchViewModel_Factory's.
  */
 class SearchViewModel internal constructor(
 	private val flux: AppComponent,
