@@ -20,8 +20,8 @@ class HistoryPoiDelegate(historyActionHandler: HistoryListener) :
     }
 
     /**
-     * Saved places compare on title and saved-place title; other entries compare on title and
-     * subtitle.
+     * Saved places compare on title, address and saved-place title; other entries compare on title
+     * and subtitle.
      */
     override fun areContentsTheSame(oldItem: HistoryPoiItem, newItem: HistoryPoiItem): Boolean {
         // a saved place and a plain history entry never share contents
@@ -31,7 +31,7 @@ class HistoryPoiDelegate(historyActionHandler: HistoryListener) :
         if (oldItem.poi is SavedPlaceHistory) {
             // Holds because the xor above already returned when only one side was a saved place.
             check(newItem.poi is SavedPlaceHistory)
-            return oldItem.poi.title == newItem.poi.title &&
+            return oldItem.poi.title == newItem.poi.title && oldItem.poi.address == newItem.poi.address &&
                 (oldItem.poi as SavedPlaceHistory).savedPlaceTitle == (newItem.poi as SavedPlaceHistory).savedPlaceTitle
         }
         // The old item is not a saved place here, and the xor rules out a mixed pair.
