@@ -37,9 +37,9 @@ class HistoryPoiDelegate(
             // The xor test above already rules out a mixed pair, so both items are saved places
             // here.
             check(newItem.data is SavedPlaceHistory)
-            // Saved places match on title plus saved title; other entries match on title plus
-            // address.
-            oldItem.title == newItem.title &&
+            // Saved places match on title, address and saved title; other entries match on title
+            // plus address.
+            oldItem.title == newItem.title && oldItem.address == newItem.address &&
                     (oldItem.data as SavedPlaceHistory).savedPlaceTitle == (newItem.data as SavedPlaceHistory).savedPlaceTitle
         } else {
             check(newItem.data !is SavedPlaceHistory)
