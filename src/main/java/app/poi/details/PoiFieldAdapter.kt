@@ -12,8 +12,13 @@ class PoiFieldAdapter : RecyclerView.Adapter<PoiFieldViewHolder>() {
     /**
      * Until a listener is supplied, a row click reports an error instead of failing silently.
      */
-    private var onItemClickListener: (PoiFieldEntity) -> Unit = ::onDefaultItemClick
+    var onItemClickListener: (PoiFieldEntity) -> Unit = ::onDefaultItemClick
 
+    fun setItems(fields: List<PoiFieldEntity>) {
+        poiFields.clear()
+        poiFields.addAll(fields)
+        notifyDataSetChanged()
+    }
 
     private fun onDefaultItemClick(poiFieldEntity: PoiFieldEntity) {
         reportError("Please Implement onPoiDetailsRowItemClickListener($poiFieldEntity)")

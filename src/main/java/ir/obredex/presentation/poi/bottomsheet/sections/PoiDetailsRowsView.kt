@@ -8,9 +8,12 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.poi.details.PoiFieldAdapter
+import app.poi.model.ShowingPoiDetails
 import app.res.DrawableRes
 import app.ui.binding.LinearListBinding
 import decoration.DrawableDividerDecoration
+import ir.obredex.domain.entity.poi.PoiEntity
+import ir.obredex.domain.entity.poi.PoiFieldEntity
 
 class PoiDetailsRowsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -37,5 +40,13 @@ class PoiDetailsRowsView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         )
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.visibility = View.VISIBLE
+    }
+
+    /**
+     * Only a Details entity carries field rows; any other entity clears the list.
+     */
+    fun bind(details: ShowingPoiDetails, onRowItemClick: (PoiFieldEntity) -> Unit) {
+        rowsAdapter.onItemClickListener = onRowItemClick
+        rowsAdapter.setItems((details.poiEntity as? PoiEntity.Details)?.poiRowEntities.orEmpty())
     }
 }
