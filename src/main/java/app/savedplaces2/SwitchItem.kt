@@ -28,8 +28,6 @@ class SwitchItem(
         get() = { parent -> createViewHolder(parent) as BaseViewHolder<BaseItem> }
 
     private fun createViewHolder(parent: ViewGroup): SwitchViewHolder = SwitchViewHolder(
-        onClick = onClick,
-        onCheckedChange = onCheckedChange,
         binding = SwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 }

@@ -10,28 +10,30 @@ import app.extensions.showIf
 import androidx.core.content.ContextCompat
 
 /**
- * Callbacks are fixed when the holder is created, not per bind. A null change callback hides the
- * switch.
+ * Callbacks are read from the bound item, so a recycled holder acts on its current row. A null
+ * change callback hides the switch.
  */
 class SwitchViewHolder(
-    private val onClick: () -> Unit,
-    private val onCheckedChange: ((Boolean) -> Unit)?,
     private val binding: SwitchBinding
 ) : BaseViewHolder<SwitchItem>(binding) {
+
+    private lateinit var item: SwitchItem
 
     init {
         binding.root.setOnClickListener(::handleClick)
     }
 
     private fun handleClick(view: View) {
-        onClick.invoke()
+        item.onClick.invoke()
     }
 
     private fun handleCheckedChange(btnView: CompoundButton, isChecked: Boolean) {
-        // Attached only when onCheckedChange is non-null, so the !! holds.
-        onCheckedChange!!.invoke(isChecked)
+        // The switch is shown, and so toggled, only when the bound item has onCheckedChange, so the
+        // !! holds.
+        item.onCheckedChange!!.invoke(isChecked)
     }
     override fun bind(item: SwitchItem) {
+        this.item = item
         binding.ivIcon.setImageDrawable(ContextCompat.getDrawable(binding.ivIcon.context, item.iconRes))
         binding.tvTitle.text = binding.tvTitle.context.getText(item.textRes)
         binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.context, item.colorRes))
@@ -42,9 +44,9 @@ class SwitchViewHolder(
                 PorterDuff.Mode.SRC_IN
             )
         )
-        binding.optionSwitch.showIf(onCheckedChange != null)
+        binding.optionSwitch.showIf(item.onCheckedChange != null)
         // The checked state and listener are applied only when the switch is shown.
-        if (onCheckedChange != null) {
+        if (item.onCheckedChange != null) {
             binding.optionSwitch.setOnCheckedChangeListener(null)
             binding.optionSwitch.isChecked = item.checked
             binding.optionSwitch.setOnCheckedChangeListener(::handleCheckedChange)
