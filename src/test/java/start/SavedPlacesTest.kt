@@ -53,6 +53,19 @@ class SavedPlacesTest {
         assertTrue(MainScreen.idleUntil { places.getSavedPlaceCategories().blockingGet().map { it.name } == listOf("Favorites") })
     }
 
+    // Making a category public marks it public and leaves it on the map.
+    @Test
+    fun aCategoryMadePublicIsPublicAndStaysOnTheMap() {
+        MainScreen.startWithWorkManager()
+        val places = fromComponent("savedPlaceRepository2Provider") as app.data.repository.SavedPlaceRepository2
+        assertTrue(MainScreen.idleUntil { places.getSavedPlaceCategories().blockingGet().size == 2 })
+        val wantToGo = places.getSavedPlaceCategories().blockingGet()[1]
+        (fromComponent("editSavedPlaceActionCreatorProvider") as app.routing.EditSavedPlaceActionCreator)
+            .setCategoryPublic(wantToGo.id, true)
+        assertTrue(MainScreen.idleUntil { places.getSavedPlaceCategories().blockingGet()[1].isPublic })
+        assertEquals(2, places.getOnMapCategoryIds().blockingGet().size)
+    }
+
     // What the app's root component's provider of [field] gives.
     private fun fromComponent(field: String): Any {
         val component = (RuntimeEnvironment.getApplication() as ir.obredex.RaahApp).appComponent

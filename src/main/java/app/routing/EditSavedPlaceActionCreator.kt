@@ -115,7 +115,8 @@ class EditSavedPlaceActionCreator constructor(
     }
 
     fun setCategoryPublic(categoryId: String, isPublic: Boolean) {
-        savedPlacesRepository.updateCategoryVisibility(categoryId, isPublic)
+        // getSavedPlaceCategory stores the public flag; updateCategoryVisibility is the show-on-map flag.
+        savedPlacesRepository.getSavedPlaceCategory(categoryId, isPublic)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<SavedPlaceCategoryEntity>() {
