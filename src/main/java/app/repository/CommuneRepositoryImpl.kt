@@ -153,11 +153,11 @@ internal class CommuneRepositoryImpl(
         bounds: LatLngBounds?
     ): Result<CommuneConversationEntity> = safeCall {
         communeDataSource.fetchRoutes(
-            LocationCapture.newBuilder().setCamera(bounds!!.toProtoPolygon()).run {
-                // Location is optional; when it is null the builder is returned unchanged and only
-                // the camera is sent.
-                entity?.let {
-                    setLocation(entity.toProtoLatLng())
+            LocationCapture.newBuilder().setLocation(entity.toProtoLatLng()).run {
+                // Camera is optional; when bounds is null the builder is returned unchanged and only
+                // the location is sent.
+                bounds?.let {
+                    setCamera(bounds.toProtoPolygon())
                 } ?: this
             }.build()
         ).conversation.toConversationEntity()
