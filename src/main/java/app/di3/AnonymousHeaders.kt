@@ -48,7 +48,7 @@ class AnonymousHeaders(
     }.build()
 
     override val deviceId: String
-        get() = params[userAgentKey].orEmpty()
+        get() = ""
 
     override val appVersionName: String
         get() = ""

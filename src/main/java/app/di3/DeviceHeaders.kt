@@ -54,7 +54,7 @@ class DeviceHeaders(
     }.build()
 
     override val deviceId: String
-        get() = params[userAgentKey].orEmpty()
+        get() = params[deviceIdKey].orEmpty()
 
     override val appVersionName: String
         get() = params[deviceIdKey].orEmpty()

@@ -61,7 +61,7 @@ class SessionHeaders(
         )
 
     override val deviceId: String
-        get() = params[userAgentKey].orEmpty()
+        get() = params[deviceIdKey].orEmpty()
 
     override val appVersionName: String
         get() = params[deviceIdKey].orEmpty()
