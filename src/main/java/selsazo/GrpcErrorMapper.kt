@@ -152,8 +152,8 @@ fun StatusRuntimeException.toBaladException(): BaladException {
         ?: return BaladException(null, this)
     return ServerException(
         ApiErrorEntity(
-            farsiMessage,
             status.description,
+            farsiMessage,
             code.name
         ),
         code.value()

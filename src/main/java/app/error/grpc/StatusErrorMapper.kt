@@ -87,8 +87,8 @@ fun StatusRuntimeException.toBaladException(): BaladException {
     }
     return ServerException(
         ApiErrorEntity(
-            getErrorMessage(this) ?: return BaladException(null, this),
             this.status.description,
+            getErrorMessage(this) ?: return BaladException(null, this),
             this.status.code.name,
         ),
         this.status.code.value(),
