@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.resource.ids.NotificationStrings
+import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Date
 import java.util.Locale
@@ -17,10 +18,11 @@ object TimeFormatter {
 
 
   /**
-   * Computed on first use and never cleared, so later calls get the same sun times whatever the
-   * location or date.
+   * Kept for the date and position in sunCalcKey, and computed again when a call asks for another
+   * date or location.
    */
   private var sunCalc: org.shredzone.commons.suncalc.SunTimes? = null
+  private var sunCalcKey: Triple<LocalDate, Double, Double>? = null
 
   data class FormattedTime(val time: String, val suffix: String) {
     /**
@@ -186,7 +188,9 @@ object TimeFormatter {
     location: Location,
     dateTime: ZonedDateTime,
   ): org.shredzone.commons.suncalc.SunTimes? {
-    if (sunCalc == null) {
+    val key = Triple(dateTime.toLocalDate(), location.latitude, location.longitude)
+    if (sunCalc == null || sunCalcKey != key) {
+      sunCalcKey = key
       sunCalc = org.shredzone.commons.suncalc.SunTimes.compute()
         .on(Date.from(dateTime.toInstant())).midnight()
         .at(location.latitude, location.longitude).execute()
