@@ -59,13 +59,12 @@ internal class ExploreMapController(
     }
 
     private fun animateToRegion(regionGeometry: Pair<Geometry, String>) {
-        val latLngBounds = LatLngBounds.Builder()
-            .includes(regionGeometry.first.geometryToLatLngs())
-            .build()
-
         // Any failure while building or starting the camera move is reported with the listing
         // title and not rethrown.
         try {
+            val latLngBounds = LatLngBounds.Builder()
+                .includes(regionGeometry.first.geometryToLatLngs())
+                .build()
             val paddingStandard = activity.resources.getDimension(DimenRes.region_listing_padding).toInt()
             // Padding is left, top, right, bottom. For example, standard 32 px and extra 48 px
             // give a top of 80 px. The animation lasts 1500 ms.
