@@ -76,13 +76,13 @@ public class IndoorMapController {
       }
     }
 
-    // The observers are registered before indoorView is assigned, so they must not fire
-    // synchronously during registration.
+    // indoorView is assigned before the observers are registered, since they fire synchronously
+    // during registration when the activity is already started and a value is held.
+    indoorView = new FloorChooserHandler(rootView, viewModel::selectFloor);
+
     viewModel.getDetailsLiveData().observe(activity, this::onIndoorDetailsChanged);
 
     viewModel.getFloorLiveData().observe(activity, this::onLevelChanged);
-
-    indoorView = new FloorChooserHandler(rootView, viewModel::selectFloor);
   }
 
   /**
