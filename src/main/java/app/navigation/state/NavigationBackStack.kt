@@ -95,9 +95,11 @@ abstract class NavigationBackStack {
 
     open fun popBackStackUntil(popUpTo: NavBackStackEntry, inclusive: Boolean) {
         lock.withLock {
-            // Keeps only the entries before the first one equal to popUpTo. If none is equal, the
-            // stack is unchanged.
-            backStack.value = backStack.value.takeWhile { it != popUpTo }
+            // Keeps only the entries before the first one equal to popUpTo, and that entry too when
+            // inclusive is false. If none is equal, the stack is unchanged.
+            val stack = backStack.value
+            val kept = stack.takeWhile { it != popUpTo }
+            backStack.value = if (inclusive || kept.size == stack.size) kept else stack.take(kept.size + 1)
         }
     }
 
