@@ -36,7 +36,8 @@ class SettingsSerializer() {
             "KEY_RESTRICTION_POLLUTION_AVOIDED",
             "isVoiceMutedKey",
             "KEY_DEBUG_BLOCK_LIVE_GPS",
-            "KEY_IS_SIMULATE_ROUTE" -> {
+            "KEY_IS_SIMULATE_ROUTE",
+            "KEY_IS_SNAPSHOTS_ENABLED" -> {
                 SettingsEntity(key, value.toBoolean())
             }
             "key_navigation_marker",
