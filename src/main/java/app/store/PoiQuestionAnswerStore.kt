@@ -36,6 +36,7 @@ class PoiQuestionAnswerStore(dispatcher: ActionDispatcher) :
         const val STATUS_SUBMIT_POI_QUESTION_SUCCESS = 11
         const val STATUS_POI_QUESTION_ANSWER_FLAG_SUCCESS = 12
         const val STATUS_POI_QUESTION_ANSWER_FLAG_ERROR = 13
+        const val STATUS_OPEN_POI_SUBMIT_QUESTION = 14
     }
 
     override fun run(action: BaladAction<*>) {
@@ -50,8 +51,7 @@ class PoiQuestionAnswerStore(dispatcher: ActionDispatcher) :
                 state = state.copy(
                     selectedPoiToken = action.payload as String
                 )
-                // Shares the same status code as ACTION_OPEN_POI_QUESTIONS.
-                sendWithCode(STATUS_OPEN_POI_QUESTIONS)
+                sendWithCode(STATUS_OPEN_POI_SUBMIT_QUESTION)
             }
             "ACTION_SUBMIT_POI_QUESTION_ERROR" -> {
                 // All error actions write this single error field, so the latest error overwrites
