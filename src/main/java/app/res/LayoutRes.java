@@ -704,6 +704,7 @@ public final class LayoutRes {
     public static int buttonProgress = ir.obredex.R.layout.button_progress;
     public static int dividerFourText = ir.obredex.R.layout.divider_four_text;
     public static int imageText = ir.obredex.R.layout.image_text;
+    public static int iconTextRow = ir.obredex.R.layout.icon_text_row;
     public static int savedPlaceNameRow = ir.obredex.R.layout.saved_place_name_row;
     public static int imageTextField = ir.obredex.R.layout.image_text_field;
     public static int linearToolbarList = ir.obredex.R.layout.linear_toolbar_list;

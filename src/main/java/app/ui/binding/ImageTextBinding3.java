@@ -14,7 +14,7 @@ import app.res.LayoutRes;
 import app.res.ResourceIds;
 
 /**
- * Holds the image and text views of the imageText layout. The constructor is private, so instances
+ * Holds the image and text views of the iconTextRow layout. The constructor is private, so instances
  * come only from bind or inflate.
  */
 public final class ImageTextBinding3 implements ViewBinding {
@@ -55,7 +55,7 @@ public final class ImageTextBinding3 implements ViewBinding {
     public static ImageTextBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflated without attaching so that bind receives the new view, not the parent. root may
         // be null only when attachToRoot is false.
-        View view = inflater.inflate(LayoutRes.imageText, root, false);
+        View view = inflater.inflate(LayoutRes.iconTextRow, root, false);
         if (attachToRoot) root.addView(view);
         return bind(view);
     }
