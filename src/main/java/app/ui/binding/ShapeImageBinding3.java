@@ -36,7 +36,7 @@ public final class ShapeImageBinding3 implements androidx.viewbinding.ViewBindin
   @NonNull
   public static ShapeImageBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.shapeImage, parent, false);
+    View root = inflater.inflate(LayoutRes.shapeableImageLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
