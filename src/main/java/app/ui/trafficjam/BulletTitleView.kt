@@ -113,7 +113,7 @@ class BulletTitleView(
             (marginBottom + bulletPadding + (if (outerBubblePosition == ArrowPosition.Bottom) arrowLength else 0f)).toInt()
         )
 
-        measureChild(titleView, widthMeasureSpec, heightMeasureSpec)
+        measureChildWithMargins(titleView, widthMeasureSpec, 0, heightMeasureSpec, 0)
 
         // Add up the arrow length if the arrow position is Left or Right
         val longPadding =
