@@ -38,4 +38,8 @@ data class PoiRecommendEntity(
     reviewCount = rating?.count,
     rateAverage = rating?.score,
     poiBadges = poiBadges
-    )
+    ) {
+    // Gson fills rating without running the constructor, so both are read from it.
+    override val reviewCount: Int? get() = rating?.count
+    override val rateAverage: Float? get() = rating?.score
+}
