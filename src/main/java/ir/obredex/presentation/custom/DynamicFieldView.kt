@@ -16,7 +16,7 @@ class DynamicFieldView @JvmOverloads constructor(
     private val binding =
         LinearActionsBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var currentEntity: PoiFieldEntity? = null
+    var currentEntity: PoiFieldEntity? = null
 
     init {
         this.setOnClickListener { view ->
