@@ -22,6 +22,8 @@ import ir.obredex.presentation.poi.adapter.PoiImageAdapter;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Full-screen image pager. Its view model is obtained from the activity, so the same instance is
  * shared with other fragments of that activity.
@@ -39,8 +41,10 @@ public class PoiImageGalleryFragment extends app.history2.BaseFragment {
     @BindView(R.id.rv_images_pager)
     RecyclerView rvImagesPager;
 
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
 
+    @Inject
     PoiImageAdapter adapter;
 
     LinearLayoutManager layoutManager;

@@ -25,14 +25,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
- * viewModelFactory and adapter are not set in this class. adapter must be assigned before the view
- * is created, since showImages and scrollToPosition use it.
+ * viewModelFactory and adapter are injected at attach, before the view is created, since
+ * showImages and scrollToPosition use adapter.
  */
 public class PoiImageGalleryFragment extends BaseFragment {
 
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
     PoiImageGalleryViewModel viewModel;
+    @Inject
     PoiImageGalleryAdapter adapter;
     LinearLayoutManager layoutManager;
     GallerySnapHelper snapHelper;
