@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RecyclerOnlyBinding
 import ir.obredex.domain.entity.poi.PoiRecommendEntity
 import app.poi.recommend.PoiRecommendAdapter
+import app.poi2.PoiRecommendItem
 
 /**
  * The only constructor takes attributes, so the view is meant to be created from a layout.
@@ -30,5 +31,12 @@ class PoiRecommendView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         )
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.adapter = adapter
+    }
+
+    /**
+     * Replaces the listed recommendations; a tapped one goes to onPoiClickListener.
+     */
+    fun setItems(items: List<PoiRecommendEntity>) {
+        adapter.submitItems(items.map { PoiRecommendItem(it, onPoiClickListener, null) })
     }
 }
