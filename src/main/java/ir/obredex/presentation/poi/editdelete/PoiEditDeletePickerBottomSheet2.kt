@@ -39,19 +39,19 @@ class PoiEditDeletePickerBottomSheet2 private constructor(context: Context) :
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     internal fun closeDialog() {
         this.dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.rl_delete)
     internal fun deleteOnClick() {
         // With no listener set, the choice is dropped and the sheet just closes.
         listener?.onDeleteSelected()
         this.dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.rl_rectification)
     internal fun rectificationOnClick() {
         listener?.onEditSelected()
         this.dismiss()

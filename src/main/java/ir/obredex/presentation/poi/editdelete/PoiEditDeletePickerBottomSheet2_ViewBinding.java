@@ -20,9 +20,9 @@ public class PoiEditDeletePickerBottomSheet2_ViewBinding implements Unbinder {
 
     public PoiEditDeletePickerBottomSheet2_ViewBinding(PoiEditDeletePickerBottomSheet2 poiEditDeletePickerBottomSheet2, View view) {
         this.target = poiEditDeletePickerBottomSheet2;
-        // Throws if the layout lacks R.id.btnClose; the string names the handler in that error
+        // Throws if the layout lacks R.id.iv_close; the string names the handler in that error
         // message.
-        View findRequiredView = Utils.findRequiredView(view, R.id.btnClose, "method 'closeDialog$balad_v4_35_1_productionAppPlayRelease'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.iv_close, "method 'closeDialog$balad_v4_35_1_productionAppPlayRelease'");
         this.closeButton = findRequiredView;
         // Repeat taps arriving before the next main-thread frame are dropped, so one double tap
         // cannot call the handler twice.
@@ -32,7 +32,7 @@ public class PoiEditDeletePickerBottomSheet2_ViewBinding implements Unbinder {
                 poiEditDeletePickerBottomSheet2.closeDialog$balad_v4_35_1_productionAppPlayRelease();
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.btnEdit, "method 'rectificationOnClick$balad_v4_35_1_productionAppPlayRelease'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.rl_rectification, "method 'rectificationOnClick$balad_v4_35_1_productionAppPlayRelease'");
         this.editButton = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class PoiEditDeletePickerBottomSheet2_ViewBinding implements Unbinder {
                 poiEditDeletePickerBottomSheet2.rectificationOnClick$balad_v4_35_1_productionAppPlayRelease();
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.btnDelete, "method 'deleteOnClick$balad_v4_35_1_productionAppPlayRelease'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.rl_delete, "method 'deleteOnClick$balad_v4_35_1_productionAppPlayRelease'");
         this.deleteButton = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
