@@ -188,8 +188,8 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
                 updatePtVersion();
                 updateTabPosition(appState.getRoutingStore().getTabPosition());
                 // originLatLng is only ever set from the store's getDestination() or cleared to
-                // null, and destinationLatLng only from getOrigin(). requestRoutes and getOrigin()
-                // follow the same pairing.
+                // null, and destinationLatLng only from getOrigin(). getOrigin() follows the same
+                // pairing.
                 originLatLng.a(latLngMapper.toLatLng(appState.getRoutingStore().getDestination()));
                 // The custom-origin marker is shown only in map states 2 and 14, with a custom
                 // origin set and non-null; in every other case it is cleared.
@@ -486,10 +486,9 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     }
 
     public void requestRoutes() {
-        LatLngEntity origin = appState.getRoutingStore().getDestination();
-        LatLngEntity destination = appState.getRoutingStore().getOrigin();
-        // The store's destination is sent as the origin and its origin as the destination, the
-        // same pairing used for the markers. Passing disposables ties the fetch to b().
+        LatLngEntity origin = appState.getRoutingStore().getOrigin();
+        LatLngEntity destination = appState.getRoutingStore().getDestination();
+        // Passing disposables ties the fetch to b().
         RoutingDataEntity routingData = new RoutingDataEntity(origin, destination, 0.0, 180.0);
         routingDataInteractor.fetchRoutes(routingData, disposables);
     }
