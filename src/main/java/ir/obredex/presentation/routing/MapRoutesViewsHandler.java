@@ -594,11 +594,11 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
      * RecyclerView Callbacks
      */
     private void onRouteAccepted(RouteItem route) {
-        rejectRoute();
+        acceptRoute();
     }
 
     private void onRouteDismissed(RouteItem route) {
-        acceptRoute();
+        rejectRoute();
     }
 
     public void resetRouteCamera() {
