@@ -22,8 +22,17 @@ import util.ViewUtils
 import app.permission.BadgeDrawable
 import app.history2.BaseBottomSheetFragment
 
-class UpdateAppBottomSheetDialogFragment(private val updateAppModel: UpdateAppModel) :
+class UpdateAppBottomSheetDialogFragment :
     BaseBottomSheetFragment() {
+
+    // Read back from the arguments, so the fragment the framework recreates (rotation, process
+    // restore) shows the same prompt.
+    private val updateAppModel: UpdateAppModel by lazy {
+        val arguments = requireArguments()
+        val intent = arguments.getParcelable<Intent>("intent")!!
+        if (arguments.getBoolean("mandatory")) UpdateAppModel.Mandatory(arguments.getInt("titleRes"), intent)
+        else UpdateAppModel.Optional(arguments.getInt("titleRes"), intent)
+    }
 
     /**
      * Lazy, so the view model is built on first use, after factory has been injected.
@@ -37,7 +46,13 @@ class UpdateAppBottomSheetDialogFragment(private val updateAppModel: UpdateAppMo
 
     companion object {
         fun newInstance(updateAppModel: UpdateAppModel): UpdateAppBottomSheetDialogFragment {
-            return UpdateAppBottomSheetDialogFragment(updateAppModel)
+            return UpdateAppBottomSheetDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("mandatory", updateAppModel is UpdateAppModel.Mandatory)
+                    putInt("titleRes", updateAppModel.titleRes)
+                    putParcelable("intent", updateAppModel.intent)
+                }
+            }
         }
     }
 

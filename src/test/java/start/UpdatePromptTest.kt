@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -54,6 +55,17 @@ class UpdatePromptTest {
     }
 
     @Test
+    fun forcedUpdatePromptComesBackAfterRotation() {
+        val splash = splashController(latest = 9000, minSupported = 8000)
+        waitFor { updatePrompt(splash.get()) }
+        splash.recreate()
+        idle()
+        val prompt = updatePrompt(splash.get())!!
+        assertFalse(prompt.isCancelable)
+        assertEquals(View.GONE, prompt.binding.btnNegative.visibility)
+    }
+
+    @Test
     fun optionalUpdateLetsTheUserGoOn() {
         val splash = launchSplash(latest = 9000, minSupported = 100)
         waitFor { splash.isFinishing.takeIf { it } }
@@ -69,12 +81,14 @@ class UpdatePromptTest {
         assertTrue(main.findViewById<View>(ResourceIds.mapView).isShown)
     }
 
-    private fun launchSplash(latest: Int, minSupported: Int): Activity {
+    private fun launchSplash(latest: Int, minSupported: Int): Activity = splashController(latest, minSupported).get()
+
+    private fun splashController(latest: Int, minSupported: Int): ActivityController<SplashActivity> {
         MainScreen.pointAppAtLocalServer()
         LocalServer.setReleasedVersions(latest, minSupported)
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity::class.java.name)
-        return Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        return Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
     }
 
     private fun updatePrompt(activity: Activity) = (activity as FragmentActivity).supportFragmentManager

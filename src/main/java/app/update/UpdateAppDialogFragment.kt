@@ -22,7 +22,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * A bottom-sheet update prompt. For a mandatory model, the update button is the only way out.
  */
-class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : BaseBottomSheetFragment() {
+class UpdateAppDialogFragment : BaseBottomSheetFragment() {
+
+    // Read back from the arguments, so the fragment the framework recreates (rotation, process
+    // restore) shows the same prompt.
+    private val updateAppModel: UpdateAppModel by lazy {
+        val arguments = requireArguments()
+        val intent = arguments.getParcelable<Intent>("intent")!!
+        if (arguments.getBoolean("mandatory")) UpdateAppModel.MandatoryUpdate(arguments.getInt("messageResId"), intent)
+        else UpdateAppModel.OptionalUpdate(arguments.getInt("messageResId"), intent)
+    }
 
     /**
      * This must be assigned before viewModel is first read, because the lazy getter uses it.
@@ -141,7 +150,13 @@ class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : Base
 
     companion object {
         fun newInstance(updateAppModel: UpdateAppModel): UpdateAppDialogFragment {
-            return UpdateAppDialogFragment(updateAppModel)
+            return UpdateAppDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("mandatory", updateAppModel is UpdateAppModel.MandatoryUpdate)
+                    putInt("messageResId", updateAppModel.messageResId)
+                    putParcelable("intent", updateAppModel.intent)
+                }
+            }
         }
     }
 
