@@ -537,8 +537,8 @@ class NavigationViewModel(
             val routingDataEntity = RoutingDataEntity(
                     getOriginPoint(),
                     routingData.destinationPoint,
-                    routingData.angle,
                     routingData.tolerance,
+                    routingData.angle,
                     routingData.additionalOptions,
                     appComponent.locationStore.latestPointsWithBearing,
                     false,
@@ -567,8 +567,8 @@ class NavigationViewModel(
         val routingDataEntity = RoutingDataEntity(
                 originPoint,
                 destination,
-                angle,
                 tolerance,
+                angle,
                 additionalOptions,
                 avoidList,
                 false,
