@@ -5,10 +5,11 @@ import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 
 object RouteSelectionDiffCallback : DiffUtil.ItemCallback<RouteDetailsItem>() {
     /**
-     * Reports true for every pair, so the selected flag plays no part in this callback.
+     * Compares the route and the current-route flag that the card shows; the selected flag plays
+     * no part in this callback.
      */
     override fun areContentsTheSame(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
-        return true
+        return oldItem.route == newItem.route && oldItem.isSameAsCurrentRoute == newItem.isSameAsCurrentRoute
     }
 
     override fun areItemsTheSame(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
