@@ -3,6 +3,7 @@ package app.dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
@@ -75,9 +76,12 @@ open class SheetDialog(
     private fun onShowExpand(di: DialogInterface) {
         val sheet = (di as BottomSheetDialog)
             .findViewById<View>(R.id.design_bottom_sheet)
-        sheet?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBehavior(sheet)
-        }
+        sheet?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                sheet.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                expandBehavior(sheet)
+            }
+        })
     }
 
     private fun expandBehavior(view: View) {
