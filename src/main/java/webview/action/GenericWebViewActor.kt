@@ -65,7 +65,8 @@ class GenericWebViewActor(dispatcher: ActionDispatcher?,
                     }
                     // Callers must request a forced login when the user is not signed in
                     if (!hasToken && !forceRequireLogin) {
-                        throw IllegalStateException("Login required for car services, force user to log in")
+                        onError(IllegalStateException("Login required for car services, force user to log in"))
+                        return
                     }
                     execute(BaladAction(
                             "ACTION_INFO_RETRIEVED_FOR_CAR_SERVICES",
