@@ -256,7 +256,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     @Override
     protected void b() {
         super.b();
-        appContainer.register(this);
+        appContainer.unregister(this);
         disposables.clear();
         // The player is stopped and released so it does not outlive the view model.
         if (mediaPlayer != null) {
