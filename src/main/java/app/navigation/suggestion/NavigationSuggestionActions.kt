@@ -156,7 +156,7 @@ class NavigationSuggestionActions(
     }
 
     fun rejectSuggestion(id: String) {
-        suggestionRepository.logSessionMeta(id)
+        suggestionRepository.logSuggestionRejected(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(RejectSuggestionObserver())
     }
@@ -167,7 +167,7 @@ class NavigationSuggestionActions(
 
 
     fun markSuggestionShown(id: String) {
-        suggestionRepository.logSuggestionRejected(id)
+        suggestionRepository.logSuggestionShown(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(ShowSuggestionObserver())
     }
