@@ -150,7 +150,7 @@ class NavigationSuggestionActions(
             .subscribe(RemoveSuggestionObserver())
     }
     fun acceptSuggestion(id: String) {
-        suggestionRepository.logSessionTag(id)
+        suggestionRepository.logSuggestionClicked(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(AcceptSuggestionObserver())
     }
