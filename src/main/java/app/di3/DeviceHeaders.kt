@@ -57,7 +57,7 @@ class DeviceHeaders(
         get() = params[deviceIdKey].orEmpty()
 
     override val appVersionName: String
-        get() = params[deviceIdKey].orEmpty()
+        get() = params[userAgentKey].orEmpty()
 
     override val market: String
         get() = params[sessionKey].orEmpty()

@@ -64,7 +64,7 @@ class SessionHeaders(
         get() = params[deviceIdKey].orEmpty()
 
     override val appVersionName: String
-        get() = params[deviceIdKey].orEmpty()
+        get() = params[userAgentKey].orEmpty()
 
     override val market: String
         get() = params[sessionKey].orEmpty()

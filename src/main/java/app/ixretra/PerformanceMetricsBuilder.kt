@@ -15,12 +15,12 @@ class PerformanceMetricsBuilder(
 ) {
 
     /**
-     * Arguments in order: app version name, a fixed string, the current session id, and the
+     * Arguments in order: device id, a fixed string, the current session id, and the
      * metrics.
      */
     fun buildLog(metrics: List<PerformanceMetricEntity>): PerformanceLogsEntity {
         return PerformanceLogsEntity(
-            baladHeaders.appVersionName,
+            baladHeaders.deviceId,
             "7210",
             appSessionProvider.sessionId,
             metrics.toMutableList()

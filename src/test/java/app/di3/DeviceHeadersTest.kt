@@ -44,4 +44,10 @@ class DeviceHeadersTest {
         assertEquals("public-id", session.deviceId)
         assertEquals("", AnonymousHeaders(deviceInfo).deviceId)
     }
+
+    @Test
+    fun appVersionNameIsTheUserAgentWithTheVersionNotTheDeviceId() {
+        assertEquals("Android-com.example.maps-4.86.1", DeviceHeaders(deviceInfo).appVersionName)
+        assertEquals("Android-com.example.maps-4.86.1", SessionHeaders(loggedOut, deviceInfo).appVersionName)
+    }
 }
