@@ -82,9 +82,9 @@ class DynamiteActionViewModel(
     }
 
     private fun handleNavigation(routingPoint: RoutingPointEntity): Boolean {
-        // When isGpsEnabled is false, the destination is emitted together with noConnection, and
-        // the action counts as not handled.
-        if (connectivityStateStore.isGpsEnabled()) {
+        // When isInternetConnected is false, the destination is emitted together with noConnection,
+        // and the action counts as not handled.
+        if (connectivityStateStore.isInternetConnected()) {
 
             val locationProvider = locationStore.freshLocation
             // With no raw location and location turned off, locationDisabled is reported.
