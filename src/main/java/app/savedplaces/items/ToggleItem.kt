@@ -15,8 +15,8 @@ class ToggleItem(
         val titleRes: Int,
         val iconRes: Int,
         val isChecked: Boolean = false,
-        val textTintColorRes: Int = R.drawable.ic_close_in_circle,
-        val iconTintColorRes: Int = R.drawable.ic_chevron,
+        val textTintColorRes: Int = R.color.text_default,
+        val iconTintColorRes: Int = R.color.icon_default,
         private val onCheckChanged: ((Boolean) -> Unit)? = null,
         private val onClick: () -> Unit
 ) : ListItem() {
