@@ -27,8 +27,8 @@ class BaladTelemetryWorker(context: Context, workerParameters: WorkerParameters)
         const val OPERATOR_KEY      = "operatorId"
     }
 
-    @Synchronized
     override fun doWork(): Result {
+        synchronized(BaladTelemetry.instance) {
         if (queue != null && !queue.isEmpty)
         {
             Log.d(TAG, "Queue size ${queue.size()}")
@@ -79,5 +79,6 @@ class BaladTelemetryWorker(context: Context, workerParameters: WorkerParameters)
         }
         // An empty queue also reports success.
         return Result.success()
+        }
     }
 }
