@@ -66,6 +66,18 @@ class SavedPlacesTest {
         assertEquals(2, places.getOnMapCategoryIds().blockingGet().size)
     }
 
+    // A place picked as home checks the home row, so saving it also adds the home copy.
+    @Test
+    fun aPlacePickedAsHomeChecksTheHomeRow() {
+        MainScreen.startWithWorkManager()
+        val viewModel = fromComponent("savedPlacesViewModel2Provider") as app.savedplaces.ui.SavedPlacesViewModel
+        viewModel.getItems().observeForever {}
+        fun homeRow() = viewModel.getItems().value?.filterIsInstance<app.savedplaces.items.SavedPlaceNameItem>()?.singleOrNull()
+        assertTrue(MainScreen.idleUntil { homeRow() != null })
+        viewModel.cameraState.onPickHomeLocation(ir.obredex.domain.entity.LatLngEntity(35.7001, 51.3890))
+        assertTrue(MainScreen.idleUntil { homeRow()!!.isSelected() })
+    }
+
     // What the app's root component's provider of [field] gives.
     private fun fromComponent(field: String): Any {
         val component = (RuntimeEnvironment.getApplication() as ir.obredex.RaahApp).appComponent

@@ -296,11 +296,13 @@ class SavedPlacesViewModel(
             val loc = place.locationType
             when (loc) {
                 0 -> {
+                    homeItem.select()
                     selectedItem.postValue(homeItem)
                     showCategorySheet.postValue(true)
                 }
 
                 1 -> {
+                    workItem.select()
                     selectedItem.postValue(workItem)
                     showCategorySheet.postValue(true)
                 }
