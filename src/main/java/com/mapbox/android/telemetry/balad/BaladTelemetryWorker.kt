@@ -29,56 +29,56 @@ class BaladTelemetryWorker(context: Context, workerParameters: WorkerParameters)
 
     override fun doWork(): Result {
         synchronized(BaladTelemetry.instance) {
-        if (queue != null && !queue.isEmpty)
-        {
-            Log.d(TAG, "Queue size ${queue.size()}")
+            if (queue != null && !queue.isEmpty)
+            {
+                Log.d(TAG, "Queue size ${queue.size()}")
 
-            // Moves pending events into queueToSend, where they stay until an upload succeeds.
-            queue.flush().forEach {
-                queueToSend?.push(it)
+                // Moves pending events into queueToSend, where they stay until an upload succeeds.
+                queue.flush().forEach {
+                    queueToSend?.push(it)
+                }
             }
-        }
 
-        if (queueToSend != null && !queueToSend.isEmpty) {
-            val count = queueToSend.size()
-            BaladTelemetry.instance.workerLogger.logWorkState( WorkerLogger.WorkState.Started(count) )
-            Log.d(TAG, "Queue to send size ${queueToSend.size()}")
-            // Missing input data falls back to UNDEFINED instead of failing the run.
-            val deviceId = inputData.getString( DEVICE_ID_KEY ) ?: UNDEFINED
-            val appSession = inputData.getString( APP_SESSION_KEY ) ?: UNDEFINED
-            val operator = inputData.getString( OPERATOR_KEY ) ?: UNDEFINED
-            baladEventWrapper = BaladEventWrapper( deviceId, appSession, operator )
-            val gson = GsonBuilder().create()
-            val parsedWrapper = gson.toJson( baladEventWrapper )
+            if (queueToSend != null && !queueToSend.isEmpty) {
+                val count = queueToSend.size()
+                BaladTelemetry.instance.workerLogger.logWorkState( WorkerLogger.WorkState.Started(count) )
+                Log.d(TAG, "Queue to send size ${queueToSend.size()}")
+                // Missing input data falls back to UNDEFINED instead of failing the run.
+                val deviceId = inputData.getString( DEVICE_ID_KEY ) ?: UNDEFINED
+                val appSession = inputData.getString( APP_SESSION_KEY ) ?: UNDEFINED
+                val operator = inputData.getString( OPERATOR_KEY ) ?: UNDEFINED
+                baladEventWrapper = BaladEventWrapper( deviceId, appSession, operator )
+                val gson = GsonBuilder().create()
+                val parsedWrapper = gson.toJson( baladEventWrapper )
 
-            val jsonParser = JsonParser()
-            // The wrapper is serialized without records, the records are added as a JSON array,
-            // and the result is parsed back into a Gson object for sendLogs.
-            val jsonObject = JSONObject( parsedWrapper )
+                val jsonParser = JsonParser()
+                // The wrapper is serialized without records, the records are added as a JSON array,
+                // and the result is parsed back into a Gson object for sendLogs.
+                val jsonObject = JSONObject( parsedWrapper )
 
-            jsonObject.put("records", JSONArray( gson.toJson( queueToSend.toList() ) ) )
+                jsonObject.put("records", JSONArray( gson.toJson( queueToSend.toList() ) ) )
 
-            val element = jsonParser.parse(jsonObject.toString())
-            val jsonObj = element.asJsonObject
+                val element = jsonParser.parse(jsonObject.toString())
+                val jsonObj = element.asJsonObject
 
-            // Blocking call that runs on the worker's background thread.
-            val calledApi = BaladTelemetryApiProvider.getBaladServiceInstance().sendLogs( jsonObj ).execute()
+                // Blocking call that runs on the worker's background thread.
+                val calledApi = BaladTelemetryApiProvider.getBaladServiceInstance().sendLogs( jsonObj ).execute()
 
-            return if (calledApi.isSuccessful) {
-                BaladTelemetry.instance.workerLogger.logWorkState( WorkerLogger.WorkState.Success(count) )
-                Log.d(TAG, "$count Log(s) sent successfully")
-                // The queue is cleared only on success, so events from a failed call are kept.
-                queueToSend.flush()
-                Result.success() }
-            else {
-                BaladTelemetry.instance.workerLogger.logWorkState( WorkerLogger.WorkState.Failure() )
-                Log.d(TAG, "Error in sending logs to server: ${calledApi.errorBody()?.string()}")
-                // The events stay in queueToSend for the next run.
-                Result.failure()
+                return if (calledApi.isSuccessful) {
+                    BaladTelemetry.instance.workerLogger.logWorkState( WorkerLogger.WorkState.Success(count) )
+                    Log.d(TAG, "$count Log(s) sent successfully")
+                    // The queue is cleared only on success, so events from a failed call are kept.
+                    queueToSend.flush()
+                    Result.success() }
+                else {
+                    BaladTelemetry.instance.workerLogger.logWorkState( WorkerLogger.WorkState.Failure() )
+                    Log.d(TAG, "Error in sending logs to server: ${calledApi.errorBody()?.string()}")
+                    // The events stay in queueToSend for the next run.
+                    Result.failure()
+                }
             }
-        }
-        // An empty queue also reports success.
-        return Result.success()
+            // An empty queue also reports success.
+            return Result.success()
         }
     }
 }
