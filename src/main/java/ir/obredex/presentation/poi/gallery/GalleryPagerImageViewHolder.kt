@@ -28,7 +28,7 @@ class GalleryPagerImageViewHolder(
             .inflate(R.layout.viewholder_gallery_pager_image, parent, false)
     ) {
 
-    @BindView(R.id.ivImage)
+    @BindView(R.id.iv_image)
     internal lateinit var ivImage: ImageView
 
     init {
