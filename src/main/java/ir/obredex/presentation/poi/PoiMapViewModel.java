@@ -157,8 +157,8 @@ public class PoiMapViewModel extends BaladViewModel implements AppEventListener 
             updateSelectedPoi();
         } else {
             this.mapAnimateTarget.setValue(null);
-            poiOpen.setValue(false);
             hidePoi();
+            poiOpen.setValue(false);
         }
 
         // Runs after the hidePoi() above, so the leaving POI is still emitted before the selection
