@@ -135,13 +135,13 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     }
 
     private List toFeatureList(OfflineAreaEntity offlineAreaEntity) {
-        // unsupportedLinks and staticMeta are replaced only when the entity carries unsupported
-        // links; otherwise the previous values are kept.
+        // unsupportedLinks are replaced only when the entity carries unsupported links; otherwise
+        // the previous values are kept.
         if (offlineAreaEntity.getUnsupportedLinks() != null) {
             unsupportedLinks.clear();
             unsupportedLinks.addAll(offlineAreaEntity.getUnsupportedLinks());
-            staticMeta = offlineAreaEntity.getStaticMeta();
         }
+        staticMeta = offlineAreaEntity.getStaticMeta();
         return parseFeatures(offlineAreaEntity.getFeatureCollection());
     }
 
