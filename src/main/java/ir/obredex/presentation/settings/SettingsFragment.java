@@ -28,16 +28,18 @@ import ir.obredex.presentation.settings.recycler.SettingsAdapter;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Settings screen. It shows a list of items driven by SettingsViewModel, with confirmation dialogs
  * for clearing search history and for logging out.
  */
 public class SettingsFragment extends BaseFragment {
 
-  ViewModelProvider.Factory viewModelFactory;
+  @Inject ViewModelProvider.Factory viewModelFactory;
   SettingsViewModel viewModel;
   SettingsAdapter adapter;
-  DownloadManager downloadManager;
+  @Inject DownloadManager downloadManager;
 
   @BindView(R.id.rv_content)
   RecyclerView rvContent;
