@@ -21,12 +21,15 @@ import ir.obredex.presentation.util.MarkerItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists the marker choices from SelectMarkerViewModel. A pick is passed to the view model, and a
  * finish event pops back.
  */
 public class SelectMarkerFragment extends BaseFragment {
 
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
 
     private SelectMarkerViewModel viewModel;
