@@ -65,4 +65,21 @@ class UrlSettingsTest {
         assertEquals(listOf(LocalServer.otherBaseUrl() + "v1/air-pollution/"),
             LocalServer.requestedUrls().filter { it.endsWith("/v1/air-pollution/") })
     }
+
+    @Test
+    fun savingTheDialogKeepsSpoofingSimulationOn() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        MainScreen.pointAppAtLocalServer()
+        MainScreen.component("appComponentImplProvider") // registers the stores
+        (MainScreen.component("gnssIntegrityActionCreatorProvider") as gnss.GnssIntegrityActionCreator).setSpoofingSimulationEnabled(true)
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        MainScreen.idle()
+
+        splash.supportFragmentManager.fragments.filterIsInstance<SplashSettingsDialog>().single().requireView()
+            .findViewById<View>(ResourceIds.saveButton).performClick()
+        assertTrue((MainScreen.component("gnssIntegrityStateHolderProvider") as app.store.GnssIntegrityStateHolder)
+            .state.isSpoofingSimulationEnabled)
+    }
 }

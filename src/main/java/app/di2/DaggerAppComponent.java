@@ -6654,6 +6654,7 @@ public final class DaggerAppComponent implements AppComponent {
       SplashSettingsDialogInjector.injectAppPreferences(instance, appComponent.appPreferencesProvider.get());
       SplashSettingsDialogInjector.injectGnssIntegrityActionCreator(instance, appComponent.gnssIntegrityActionCreatorProvider.get());
       SplashSettingsDialogInjector.injectMapUrlConfig(instance, appComponent.mapUrlConfigProvider.get());
+      SplashSettingsDialogInjector.injectGnssIntegrityStateHolder(instance, appComponent.gnssIntegrityStateHolderProvider.get());
       return instance;
     }
   }

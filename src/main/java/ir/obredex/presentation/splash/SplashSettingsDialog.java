@@ -28,6 +28,8 @@ import app.data.repository.BuildConfigProvider;
 
 import app.data.repository.AppConfigRepository;
 
+import app.store.GnssIntegrityStateHolder;
+
 /**
  * Full-screen dialog for overriding service URLs and two switches. Save writes the fields back to
  * MapUrlConfig, and dismissal notifies the listener set by the host.
@@ -35,7 +37,8 @@ import app.data.repository.AppConfigRepository;
 public class SplashSettingsDialog extends BaseDialogFragment {
 
     /**
-     * When saving, its checked state is passed to setSpoofingSimulation.
+     * Filled from the current spoofing simulation state; when saving, its checked state is passed
+     * to setSpoofingSimulation.
      */
     SwitchMaterial autoLoginSwitch;
 
@@ -128,6 +131,8 @@ public class SplashSettingsDialog extends BaseDialogFragment {
     BuildConfigProvider buildConfigProvider;
 
     AppConfigRepository appConfigRepository;
+
+    GnssIntegrityStateHolder gnssIntegrityStateHolder;
 
     /**
      * Cleared after the first dismissal, so a later onDismiss does not invoke it again.
@@ -325,6 +330,7 @@ public class SplashSettingsDialog extends BaseDialogFragment {
         carAuthUrl.setText(mapUrlConfig.getCarAuthUrl());
         supportUrl.setText(mapUrlConfig.getSupportUrl());
         askUrl.setText(mapUrlConfig.getAskUrl());
+        autoLoginSwitch.setChecked(gnssIntegrityStateHolder.getState().isSpoofingSimulationEnabled());
 
         // Keep this check in step with saveSettings, which reads locationSwitch only in production
         // builds. When hidden, the switch is neither filled nor saved.

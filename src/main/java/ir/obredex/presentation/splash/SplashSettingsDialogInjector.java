@@ -10,10 +10,12 @@ import ir.obredex.data.source.device.preference.AppPreferences;
 
 import gnss.GnssIntegrityActionCreator;
 
+import app.store.GnssIntegrityStateHolder;
+
 /**
  * Setters for each injected dependency of SplashSettingsDialog. They write package-private fields,
  * so they must stay in the same package. All must run before onViewCreated, which reads
- * mapUrlConfig, buildConfigProvider and appPreferences.
+ * mapUrlConfig, buildConfigProvider, appPreferences and gnssIntegrityStateHolder.
  */
 public final class SplashSettingsDialogInjector {
     public static void injectBuildConfigProvider(
@@ -49,5 +51,12 @@ public final class SplashSettingsDialogInjector {
             MapUrlConfig mapUrlConfig
     ) {
         splashSettingsDialog.mapUrlConfig = mapUrlConfig;
+    }
+
+    public static void injectGnssIntegrityStateHolder(
+            SplashSettingsDialog splashSettingsDialog,
+            GnssIntegrityStateHolder gnssIntegrityStateHolder
+    ) {
+        splashSettingsDialog.gnssIntegrityStateHolder = gnssIntegrityStateHolder;
     }
 }
