@@ -47,14 +47,18 @@ class FeedMediaAdapter(
 		// Recomputed before notifying so rebound holders size their blurhash placeholders with the
 		// new ratio.
 		aspectRatio = PostViewHolder.imageSizeFor(mediaAspectRatio)
-		// The list is replaced at once even when the notification below is deferred.
-		this.images.clear()
-		this.images.addAll(images)
+		// The list is replaced together with the notification, so a deferred one keeps the old list
+		// until then.
+		val replace = {
+			this.images.clear()
+			this.images.addAll(images)
+			notifyDataSetChanged()
+		}
 		// Notifying while the RecyclerView computes its layout is not allowed, so defer it
 		if (recyclerView?.isComputingLayout == true)
-            recyclerView.post { notifyDataSetChanged() }
+            recyclerView.post { replace() }
 		else
-            notifyDataSetChanged()
+            replace()
 	}
 
 	class MediaViewHolder(
