@@ -17,7 +17,6 @@ import com.mapbox.services.android.navigation.v5.navigation.offline.BaladOffline
 import com.mapbox.services.android.navigation.v5.utils.BaladLogger;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -699,11 +698,14 @@ public class BaladDirections {
       } catch (Exception e) {
         BaladLogger.getInstance().logException(e);
       }
-        // Origin and destination must both be set. The route points come only from them, so
-        // waypoints added with addWaypoint or coordinates pass the size check above but never
-        // reach the route request. All restriction options are also forwarded unchanged as hints.
+        // The route points are the full coordinate list: origin, the added waypoints in call
+        // order, then destination. All restriction options are also forwarded unchanged as hints.
+        List<GHPoint> points = new ArrayList<>();
+        for (Point point : coordinates) {
+          points.add(new GHPoint(point.latitude(), point.longitude()));
+        }
         GHRouteRequestData ghRouteRequestData = new GHRouteRequestData()
-        .setPoints(Arrays.asList(new GHPoint(origin.latitude(), origin.longitude()), new GHPoint(destination.latitude(), destination.longitude())))
+        .setPoints(points)
         .setAvoidDailyRestriction(avoidDailyRestriction)
         .setAvoidEvenRestriction(avoidEvenRestriction)
         .setAvoidOddRestriction(avoidOddRestriction)
