@@ -101,6 +101,9 @@ class BaladTelemetry : FullQueueCallback {
 
   override fun onFullQueue(queueSnapshot: MutableList<Event>?) {
     if ( !isBaladTelemetryEnabled ) return
+    synchronized(this) {
+      queueSnapshot?.forEach { queueToSend.push( it ) }
+    }
     startOneTimeWorker()
   }
 
