@@ -12,7 +12,7 @@ import app.store.SnapshotState
 import ir.obredex.domain.entity.SnapshotEntity
 
 class SnapshotViewModel(
-    flux: AppComponent,
+    private val flux: AppComponent,
     private val snapshotStore: SnapshotState,
     private val snapshotActor: NavigationSnapshotViewModel
 ) : ViewModel(),
@@ -27,6 +27,11 @@ class SnapshotViewModel(
         // load instead.
         handleStoreEvent(0)
         flux.register(this)
+    }
+
+    override fun onCleared() {
+        flux.unregister(this)
+        super.onCleared()
     }
 
     private fun startLoading() {
