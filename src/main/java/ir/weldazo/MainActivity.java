@@ -885,8 +885,10 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     /**
      * Order matters. An open drawer closes first. Next comes the exit dialog when the user store
      * asks for it, then state-specific handling. In AddEditMissingPlace and the web view states, a
-     * missing fragment is logged and falls through to the generic handling below. In TasterReview,
-     * only a dismissed popup consumes the press. The first back press may inflate the drawer.
+     * missing fragment is logged and falls through to the generic handling below. In the web view
+     * states, a page with history goes back one page; otherwise the press falls through. In
+     * TasterReview, only a dismissed popup consumes the press. The first back press may inflate
+     * the drawer.
      */
     @Override
     public void onBackPressed() {
@@ -927,8 +929,10 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
                 || appStore.getAppStateStore().getState() == AppState.AskWeb) {
             WebViewFragment f = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("GenericWebviewFragment");
             if (f != null) {
-                f.reloadWebView();
-                return;
+                if (f.webView != null && f.webView.canGoBack()) {
+                    f.webView.goBack();
+                    return;
+                }
             } else {
                 Logger2.error(new IllegalStateException("is in WebView State but fragment not found"));
             }
